@@ -1,0 +1,58 @@
+package com.drarevo.eshot;
+
+import android.app.Application;
+
+import com.androidquery.a.c;
+import com.androidquery.a.e;
+import com.c.a.a.g;
+import com.google.android.gms.analytics.Tracker;
+
+import io.a.a.a.f;
+
+import java.util.HashMap;
+
+public class ESHOT extends Application{
+	/** The Application-level Trackers */
+	HashMap<Object, Tracker> trackers = new HashMap<Object, Tracker>();	
+	public static int counter=0;	 
+	@Override
+	public void onCreate() {	
+		// Any exception from these setup calls is swallowed so that application startup still
+		// continues.
+		try{
+			c.c(8);
+			e.h(20);
+			e.i(40);
+			e.j(160000);
+			e.k(2000000);
+		}catch(Exception e){
+			
+		}
+		// super.onCreate runs only after the calls above have been attempted.
+		super.onCreate();
+        // Initialize Fabric with the crashlytics kits
+        f.a(this, new com.crashlytics.android.a_2(), new com.crashlytics.android.ndk.b_2());   
+        
+        // EMAIL is the only entry in the array handed to the builder below.
+        com.c.a.a.a_2 socialNetwork[] = {com.c.a.a.a_2.EMAIL};
+        
+		com.c.a.a.e.a(
+				new g()
+						.a(getString(R.string.facebook_app_id))
+						.b(getString(R.string.facebook_namespace))
+						.a(socialNetwork)
+						.a()
+		);
+	}
+	
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+		try{
+			// Failures here are ignored so the low-memory callback never throws.
+			e.g();
+		}catch(Exception e){
+			
+		}
+	}
+}

@@ -1,0 +1,167 @@
+package com.drarevo.eshot.account.social;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import a.a.a.a.a.i;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.androidquery.AQuery;
+import com.google.gson.Gson;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.base.BaseFragment;
+import com.drarevo.eshot.utils.AnalyticsTracker;
+import com.drarevo.eshot.utils.MessagePresenter;
+import com.drarevo.eshot.helpers.CustomActionBar;
+import com.drarevo.eshot.helpers.DateUtils;
+import com.drarevo.eshot.helpers.inputmask.MaskedEditText;
+import com.drarevo.eshot.models.BaseObject;
+import com.drarevo.eshot.models.user.UserData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Kullanıcının üyelik bilgileri üzerinde değişiklik yapmasını sağlayan fragment.
+ */
+public class EditProfileFragment extends BaseFragment {
+
+    /**
+     * Loaded in onCreate. Edits are written back to it only after the server confirms them.
+     */
+    UserData user;
+
+    /**
+     * Set only by the picker dialogs, in "yyyy-MM-dd". It stays null if the user never picks a
+     * date.
+     */
+    String birthdate;
+
+    /**
+     * Kullanıcı bilgilerini güncellemek için call atar.
+     */
+    final void submitProfile() {
+        String name = query.a(R.id.editname).g().getText().toString().trim();
+        String surname = query.a(R.id.editsurname).g().getText().toString().trim();
+        String feedback = query.a(R.id.editfeedback).g().getText().toString().trim();
+        // Spaces from the phone mask are stripped, so the server and the length check see digits
+        // only.
+        String phone = query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim();
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("firstname", name);
+        params.put("lastname", surname);
+        params.put("address", feedback);
+        params.put("phonenumber", phone);
+        // Sends the displayed field text, which onViewCreated reorders with "." separators, not
+        // the "yyyy-MM-dd" birthdate field.
+        params.put("birthdate", query.a(R.id.editdt).j().toString());
+        // Gender is not edited here. The stored value is sent unchanged so the update keeps it.
+        params.put("gener", user.getGender());
+
+        String url = getString(R.string.base_url) + getString(R.string.api_post_update_profile);
+        createApiCall(url, params).a();
+    }
+
+    /**
+     * Kullanıcının girdiği bilgilerin uygun olup olmadığını kontrol eder.
+     *
+     * @return <code>true</code> uygun, <code>false</code> uygun değil.
+     */
+    final boolean validateInput() {
+        String name = query.a(R.id.editname).g().getText().toString().trim();
+        String phone = query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim();
+
+        if (name.length() < 2) {
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_name), i.a_3);
+            return false;
+        } else if (phone.length() != 10 && phone.length() != 0) {
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_phone), i.a_3);
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public boolean checkResponse(BaseObject result, Map<String, Object> extra, Map<String, Object> parsers, String apiName) {
+
+        // Refreshes the local user from the current form values, since the request does not return
+        // them.
+        if (result.isStatus()) {
+            //update user information
+            String name = query.a(R.id.editname).g().getText().toString().trim();
+            String surname = query.a(R.id.editsurname).g().getText().toString().trim();
+            String feedback = query.a(R.id.editfeedback).g().getText().toString().trim();
+            String phone = query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim();
+            // If no date was picked this screen, birthdate is null and overwrites the stored
+            // birthdate.
+            user.setBirthdate(birthdate);
+            user.setAdres(feedback);
+            user.setPhone(phone);
+            user.setLastname(surname);
+            user.setFirstname(name);
+
+            new Gson();
+            new SweetAlertDialog(getActivity()).a(getString(R.string.success)).b(result.getMessage())
+                    .b(new ProfileUpdateConfirmListener(this)).d(getString(R.string.popup_tamam)).show();
+        }
+
+        // Always returns false, whatever the response status.
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        user = new UserData(getActivity());
+
+        AnalyticsTracker.trackScreen(getActivity(), "Bilgilerimi Duzenle Ekrani");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_edit_profile_form, container, false);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // add custom text to actionbar
+        CustomActionBar bar = new CustomActionBar(getActivity(), getSupportActionBar());
+        bar.setTitle(getString(R.string.bilgilerimi_duzenle));
+
+        MaskedEditText maskedEditTextPhone = (MaskedEditText) getView().findViewById(R.id.editphone);
+        char placeholder = "#".charAt(0);
+        maskedEditTextPhone.setCharRepresentation(placeholder);
+        maskedEditTextPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
+
+        query = new AQuery(getActivity(), view);
+
+        query.a(R.id.btn_send).a(new SubmitProfileListener(this));
+        query.a(R.id.row_gender).a(new OpenGenderRowListener(this));
+        query.a(R.id.editgender).a(new OpenGenderFieldListener(this));
+        query.a(R.id.editdt).a(new BirthdatePickListener(this));
+
+        query.a(R.id.editphone).a(user.getPhone());
+        query.a(R.id.editname).a(user.getFirstname());
+        query.a(R.id.editsurname).a(user.getLastname());
+        // Stored dates use "-" and are shown with ".".
+        query.a(R.id.editdt).a(DateUtils.reorderDateParts(user.getBirthdate(), "-", "."));
+        query.a(R.id.editfeedback).a(user.getAdres());
+
+        // Any gender value other than "female" or "male" leaves the gender field and icon unset.
+        if (user.getGender().equals("female")) {
+            query.a(R.id.editgender).a(getString(R.string.kadin));
+            query.a(R.id.image_gender).d(R.drawable.icon_profile_female);
+        } else if (user.getGender().equals("male")) {
+            query.a(R.id.editgender).a(getString(R.string.erkek));
+            query.a(R.id.image_gender).d(R.drawable.icon_profile_male);
+        }
+    }
+}

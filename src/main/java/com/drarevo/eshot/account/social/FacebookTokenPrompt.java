@@ -1,0 +1,28 @@
+package com.drarevo.eshot.account.social;
+
+import android.content.Context;
+
+import com.c.a.a.b.n;
+import com.drarevo.eshot.utils.PushTokenRequest;
+
+/**
+ * Passes the Facebook response and the push token to the fragment.
+ */
+class FacebookTokenPrompt extends PushTokenRequest {
+
+    final FacebookGraphCallback outer;
+    final n response;
+
+    FacebookTokenPrompt(FacebookGraphCallback outer, Context context, n response) {
+        super(context);
+        this.outer = outer;
+        this.response = response;
+    }
+
+    @Override
+    public void onTokenReceived(String token, boolean isValid) {
+        // An invalid token is sent as an empty string, so the login still goes ahead without a
+        // push token.
+        outer.fragment.onFacebookLogin(response, isValid ? token : "");
+    }
+}

@@ -1,0 +1,150 @@
+package com.drarevo.eshot.account.social;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import a.a.a.a.a.i;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.androidquery.AQuery;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.base.BackStackFragment;
+import com.drarevo.eshot.base.BaseFragment;
+import com.drarevo.eshot.utils.AnalyticsTracker;
+import com.drarevo.eshot.utils.MessagePresenter;
+import com.drarevo.eshot.helpers.CustomActionBar;
+import com.drarevo.eshot.models.BaseObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Kullanıcının şifresini unuttuğunda yeni bir şifre almasını sağlayan fragment.
+ */
+public class ForgotPasswordFragment extends BaseFragment {
+
+    /**
+     * Shared by both requests and cleared before each one, so keys from a previous request are
+     * never resent.
+     */
+    private Map<String, Object> params;
+    private Typeface typeface;
+
+    private void bindButtons() {
+        params = new HashMap<>();
+
+        // AQuery binds the buttons by method name through reflection. Renaming send_email or
+        // set_password breaks the click.
+        query.a(R.id.btn_send_code).a(this, "send_email").a(typeface);
+        query.a(R.id.btn_setPassword).a(this, "set_password").a(typeface);
+    }
+
+    private boolean validateEmail() {
+        String email = query.a(R.id.edt_email).g().getText().toString().trim();
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches() || email.length() < 5) {
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), i.a_3);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The password must be 6 to 20 characters after trimming and match the repeat field. The raw,
+     * untrimmed text is what gets sent.
+     */
+    private boolean validatePasswords() {
+        // check passwords matching
+        String pass = query.a(R.id.edt_password).g().getText().toString().trim();
+        String pass2 = query.a(R.id.edt_password_again).g().getText().toString().trim();
+
+        // passwords should be 6 to 20 chars long
+        if (pass.length() < 6 || pass.length() > 20) {
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass), i.a_3);
+            return false;
+        } else if (!pass.equals(pass2)) {
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass_match), i.a_3);
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public boolean checkResponse(BaseObject result, Map<String, Object> extra, Map<String, Object> parsers, String apiName) {
+        // A successful code request locks the email field and reveals the code and new-password
+        // rows. Step two reuses that same email.
+        if (apiName.equals(getString(R.string.api_post_forgot_password)) && result.isStatus()) {
+            query.a(R.id.edt_email).g().setSelected(false);
+            query.a(R.id.edt_email).g().setEnabled(false);
+            query.a(R.id.edt_email).g().setFocusable(false);
+
+            query.a(R.id.btn_send_code).e(View.GONE);
+            query.a(R.id.edt_email).a(false);
+            query.a(R.id.rl_code).e(View.VISIBLE);
+            query.a(R.id.rl_pass).e(View.VISIBLE);
+            query.a(R.id.rl_pass_again).e(View.VISIBLE);
+            query.a(R.id.btn_setPassword).e(View.VISIBLE);
+
+            new SweetAlertDialog(getActivity(), 2).a(getString(R.string.warn)).b(result.getMessage()).d(getString(R.string.popup_tamam)).show();
+        } else if (apiName.equals(getString(R.string.api_post_confirm_code))) {
+            new MessagePresenter().showMessage(getActivity(), result.getMessage(), i.b);
+            ((BackStackFragment) getParentFragment()).popFragment();
+        }
+
+        // Always returns true, whatever the response status.
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AnalyticsTracker.trackScreen(getActivity(), "Sifremi Unuttum Ekrani");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
+
+        query = new AQuery(getActivity(), view);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // bind
+        bindButtons();
+
+        // add custom text for custom actionbar
+        CustomActionBar bar = new CustomActionBar(getActivity(), getSupportActionBar());
+        bar.setTitle(getString(R.string.sifremi_unuttum));
+    }
+
+    public void send_email(View v) {
+        if (validateEmail()) {
+            params.clear();
+            // Sends the untrimmed text, although validateEmail checked the trimmed value.
+            params.put("email", query.a(R.id.edt_email).g().getText().toString());
+            String url = getString(R.string.base_url) + getString(R.string.api_post_forgot_password);
+            createApiCall(url, params).a();
+        }
+    }
+
+    public void set_password(View v) {
+        if (validatePasswords()) {
+            params.clear();
+            params.put("email", query.a(R.id.edt_email).g().getText().toString());
+            params.put("password", query.a(R.id.edt_password).g().getText().toString());
+            params.put("password2", query.a(R.id.edt_password_again).g().getText().toString());
+            params.put("code", query.a(R.id.edt_code).g().getText().toString());
+
+            String url = getString(R.string.base_url) + getString(R.string.api_post_confirm_code);
+            createApiCall(url, params).a();
+        }
+    }
+}

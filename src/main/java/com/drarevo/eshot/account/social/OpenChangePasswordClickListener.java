@@ -1,0 +1,23 @@
+package com.drarevo.eshot.account.social;
+
+import android.view.View;
+
+import com.drarevo.eshot.base.BackStackFragment;
+
+/**
+ * Opens the change-password screen on the parent back stack. The parent must be a
+ * BackStackFragment.
+ */
+class OpenChangePasswordClickListener implements View.OnClickListener {
+
+    final ProfileFragment fragment;
+
+    OpenChangePasswordClickListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((BackStackFragment) fragment.getParentFragment()).addFragment(new ChangePasswordFragment(), true);
+    }
+}

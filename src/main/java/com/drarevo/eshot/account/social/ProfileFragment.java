@@ -1,0 +1,755 @@
+package com.drarevo.eshot.account.social;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.androidquery.AQuery;
+import com.github.gorbin.asne.core.persons.SocialPerson;
+import com.github.gorbin.asne.twitter.TwitterPerson;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.plus.Plus;
+import com.google.gson.Gson;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.base.BaseFragment;
+import com.drarevo.eshot.holders.SharedInstanceHolderD;
+import com.drarevo.eshot.holders.SharedInstanceHolderE;
+import com.drarevo.eshot.holders.SharedInstanceHolderF;
+import com.drarevo.eshot.holders.SharedInstanceHolderG;
+import com.drarevo.eshot.helpers.CustomActionBar;
+import com.drarevo.eshot.helpers.DateUtils;
+import com.drarevo.eshot.listeners.OnFavBusStopsUpdate;
+import com.drarevo.eshot.listeners.OnFavBusesUpdate;
+import com.drarevo.eshot.listeners.OnGooglePlusLoginListener;
+import com.drarevo.eshot.listeners.OnSmartCardUpdate;
+import com.drarevo.eshot.models.BaseObject;
+import com.drarevo.eshot.models.GooglePlusUser;
+import com.drarevo.eshot.models.MSetup;
+import com.drarevo.eshot.models.user.ESRegister;
+import com.drarevo.eshot.models.user.UserData;
+import com.drarevo.eshot.utils.AnalyticsTracker;
+import com.drarevo.eshot.utils.DeviceInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * <p/>
+ * Profile Fragment
+ */
+public class ProfileFragment extends BaseFragment implements com.github.gorbin.asne.core.a.a_2,
+        com.github.gorbin.asne.core.a.b_2, com.github.gorbin.asne.core.f {
+
+    /**
+     * Local profile store; its state "active" decides between linking a network and registering a
+     * new account.
+     */
+    UserData userData;
+    private com.github.gorbin.asne.core.b_2 socialNetwork;
+    /**
+     * Static and shared: it holds the manager found on, or attached to, the current activity, and
+     * every instance of this fragment overwrites it.
+     */
+    public static com.github.gorbin.asne.core.e socialManager;
+    com.c.a.a.e facebookSession;
+    com.c.a.a.c.c facebookLoginListener = new FacebookLoginListener(this);
+    com.c.a.a.c.e facebookProfileListener = new FacebookProfileListener(this);
+
+
+    private void connectNetwork(int networkID) {
+        // Stores the requested network and registers this fragment for its login results before
+        // starting login with x().
+        socialNetwork = socialManager.a(networkID);
+        socialNetwork.a((com.github.gorbin.asne.core.a.b_2) this);
+        socialNetwork.x();
+    }
+
+
+    @Override
+    public void a() {
+        // Re-registers this fragment on every network known to the manager.
+        for (com.github.gorbin.asne.core.b_2 network : socialManager.a()) {
+            network.b(this);
+        }
+    }
+
+    @Override
+    public void a(int id) {
+        connectNetwork(id);
+    }
+
+    @Override
+    public void a(int id, String errorsJSON, String errorMessage, Object data) {
+        // Every network error is shown to the user as a long toast with the raw message.
+        Toast.makeText(getActivity(), "ERROR: " + errorMessage, Toast.LENGTH_LONG).show();
+    }
+
+    private GoogleApiClient buildGoogleClient() {
+        // A fresh, unconnected client built with Plus login scope; callers must connect it
+        // themselves.
+        return new GoogleApiClient.Builder(getActivity()).addApi(Plus.API,
+                Plus.PlusOptions.builder().build()).addScope(Plus.SCOPE_PLUS_LOGIN).build();
+    }
+
+    /**
+     * Guest setup: takes the user id and state from the response and fills in placeholder guest
+     * names.
+     */
+    private void applyGuestSetup(BaseObject responseObj, String itemName) {
+        Gson gson = new Gson();
+        MSetup setup = gson.fromJson(String.valueOf(responseObj.getData()), MSetup.class);
+
+        userData.setUserId(setup.user.getUser_id());
+        userData.setState(setup.user.getState());
+        userData.setFirstname(getString(R.string.guest));
+        userData.setLastname(getString(R.string.user));
+
+        // Apply and notify new settings.
+        SharedInstanceHolderE.getInstance().c(
+                new OnFavBusesUpdate(new ArrayList<>()));
+        SharedInstanceHolderD.getInstance().c(
+                new OnFavBusStopsUpdate(new ArrayList<>()));
+        SharedInstanceHolderF.getInstance().c(
+                new OnSmartCardUpdate(new ArrayList<>()));
+
+        // Update views after notifying the emptied favourites and cards.
+        updateViews();
+    }
+
+
+    @Override
+    public void a(int id, SocialPerson socialPerson) {
+        // Twitter profile results go to a prompt instead of straight to the server.
+        new TwitterPersonPrompt(this, getActivity(), socialPerson);
+    }
+
+
+    /*
+    Social Network Callbacks
+     */
+    public void onFacebookLogin(com.c.a.a.b.n user, String Token) {
+        Map<String, Object> params = new HashMap<>();
+
+        // A null last location is sent as the string "0", while a known one is sent as a double.
+        Location lastLocation = io.nlopez.smartlocation.d.a(getActivity()).a().a().b();
+        params.put("lat", lastLocation == null ? "0" : lastLocation.getLatitude());
+        params.put("lng", lastLocation == null ? "0" : lastLocation.getLongitude());
+        params.put("deviceId", DeviceInfo.getAndroidId(getActivity()));
+        params.put("device", DeviceInfo.getDeviceName());
+        params.put("token_type", getString(R.string.token_type));
+        params.put("osType", DeviceInfo.getOsType());
+        params.put("osVersion", DeviceInfo.getOsVersion());
+        params.put("app_version", DeviceInfo.getAppVersion(getActivity()));
+        params.put("token", Token);
+        params.put("firstname", user.c());
+        params.put("lastname", user.d());
+        params.put("environment", "android");
+
+        params.put("auth_type", "facebook");
+        params.put("auth_id", user.a());
+        params.put("gender", user.e());
+
+        // The full provider user object is sent as text for the server to read.
+        params.put("meta", user.toString());
+
+        // An active user links the network to the current account; anyone else registers a new
+        // social account.
+        if (userData.getState().equals("active")) {
+            // This is check for already logged in user, so user is linking a facebook account to
+            // current user.
+            params.put("auth_name", user.b());
+
+            createApiCall(getString(R.string.base_url) + getString(R.string.api_post_link_social_account), params)
+                    .a();
+        } else {
+            // This is check for details for registration of an unauthorized/guest user.
+            params.put("facebook_name", user.b());
+
+            try {
+                // Location is optional; if reading it fails for any reason, an empty string is
+                // sent.
+                params.put("location", user.h().a());
+            } catch (Exception ex) {
+                params.put("location", "");
+            }
+
+            // Only dates longer than 8 characters are reordered and sent; shorter values are left
+            // out.
+            if (user.f().length() > 8) {
+                DateUtils utils = new DateUtils();
+                params.put("birthdate", utils.reorderDateParts(user.f(), "/", "-"));
+            }
+
+            try {
+                // Register directly when an email is available, otherwise prompt for one.
+                if (!user.g().equals("null")) {
+                    params.put("email", user.g());
+                    params.put("input_type", "social");
+
+                    String apiName = "";
+                    // Always false here, because this branch runs only for non-active users, so
+                    // register is used.
+                    if (userData.getState().equals("active")) {
+                        apiName = getString(R.string.api_post_link_social_account);
+                    } else {
+                        apiName = getString(R.string.api_post_register_social);
+                    }
+
+                    createApiCall(getString(R.string.base_url) + apiName, params)
+                            .a();
+                } else {
+                    // No email came from Facebook, so ask the user for one.
+                    new LinkAccountEmailPromptThird(this, getActivity(), params);
+                }
+            } catch (Exception ex) {
+                // Any failure while reading the email also falls back to prompting for one.
+                new LinkAccountEmailPromptFourth(this, getActivity(), params);
+            }
+        }
+    }
+
+    /**
+     * Same flow as the Facebook login, using Twitter fields and the Twitter prompt classes.
+     */
+    public void onTwitterLogin(TwitterPerson user, String Token) {
+        DeviceInfo info = new DeviceInfo();
+        Map<String, Object> params = new HashMap<>();
+
+        Location lastLocation = io.nlopez.smartlocation.d.a(getActivity()).a().a().b();
+        params.put("lat", lastLocation == null ? "0" : lastLocation.getLatitude());
+        params.put("lng", lastLocation == null ? "0" : lastLocation.getLongitude());
+        params.put("deviceId", info.getAndroidId(getActivity()));
+        params.put("device", info.getDeviceName());
+        params.put("token_type", getString(R.string.token_type));
+        params.put("osType", info.getOsType());
+        params.put("osVersion", info.getOsVersion());
+        params.put("app_version", info.getAppVersion(getActivity()));
+        params.put("token", Token);
+        params.put("firstname", user.b);
+        params.put("environment", "android");
+        params.put("auth_type", "twitter");
+        params.put("auth_id", user.a);
+        params.put("meta", user.toString());
+
+
+        if (userData.getState().equals("active")) {
+            // This is checked for already logged in user, so user is linking a twitter account
+            // to current user.
+            params.put("auth_name", user.m);
+
+            createApiCall(getString(R.string.base_url) + getString(R.string.api_post_link_social_account), params)
+                    .a();
+        } else {
+            // This is check for details for registration of an unauthorized/guest user.
+            params.put("twitter_name", user.m);
+
+            try {
+                // Register directly when an email is available, otherwise prompt for one.
+                if (!user.e.equals("null")) {
+                    params.put("email", user.e);
+                    params.put("input_type", "social");
+
+                    String apiName = "";
+                    // Can't be active here, because this branch runs only for non-active users.
+                    if (userData.getState().equals("active")) {
+                        apiName = getString(R.string.api_post_link_social_account);
+                    } else {
+                        apiName = getString(R.string.api_post_register_social);
+                    }
+
+                    createApiCall(getString(R.string.base_url) + apiName, params)
+                            .a();
+                } else {
+                    // No email came from Twitter, so ask the user for one.
+                    new LinkAccountEmailPromptFirst(this, getActivity(), params);
+                }
+            } catch (Exception ex) {
+                new LinkAccountEmailPromptSecond(this, getActivity(), params);
+            }
+        }
+    }
+
+
+    /**
+     * GooglePlus authorization was passed successfully.
+     * Use this to register passed user info to App Server
+     *
+     * @param user  User info
+     * @param email Email address, or null when it is not available.
+     * @param Token Access token for future operations
+     */
+    public void onGooglePlusAuth(GooglePlusUser user, String email, String Token) {
+
+        DeviceInfo info = new DeviceInfo();
+        Map<String, Object> params = new HashMap<>();
+
+        // These parameters must be put for both Register and Link API to App Server
+        params.put("deviceId", info.getAndroidId(getActivity()));
+        params.put("device", info.getDeviceName());
+        params.put("token_type", getString(R.string.token_type));
+        params.put("osType", info.getOsType());
+        params.put("osVersion", info.getOsVersion());
+        params.put("app_version", info.getAppVersion(getActivity()));
+        params.put("token", Token);
+        params.put("firstname", user.name);
+        params.put("environment", "android");
+        params.put("auth_id", user.id);
+        params.put("auth_type", "google");
+
+        Location lastLocation = io.nlopez.smartlocation.d.a(getActivity()).a().a().b();
+        params.put("lat", lastLocation == null ? "0" : lastLocation.getLatitude());
+        params.put("lng", lastLocation == null ? "0" : lastLocation.getLongitude());
+        // Unlike the other providers, the user object itself is put in meta, not its text form.
+        params.put("meta", user);
+
+        if (userData.getState().equals("active")) {
+            // This is checked for already logged in user, so user is linking a google account
+            // to current user.
+            params.put("auth_name", user.name);
+
+            createApiCall(getString(R.string.base_url) + getString(R.string.api_post_link_social_account), params)
+                    .a();
+        } else {
+            // This is check for details for registration of an unauthorized/guest user.
+            params.put("google_name", user.name);
+
+            try {
+                // Register directly when an email is available, otherwise prompt for one.
+                if (email != null) {
+                    params.put("email", email);
+                    params.put("input_type", "social");
+
+                    String apiName = "";
+                    if (userData.getState().equals("active")) {
+                        apiName = getString(R.string.api_post_link_social_account);
+                    } else {
+                        apiName = getString(R.string.api_post_register_social);
+                    }
+
+                    createApiCall(getString(R.string.base_url) + apiName, params)
+                            .a();
+                } else {
+                    // No email came from Google, so ask the user for one.
+                    new LinkAccountEmailPromptFifth(this, getActivity(), params);
+                }
+            } catch (Exception ex) {
+                new LinkAccountEmailPromptSixth(this, getActivity(), params);
+            }
+        }
+    }
+
+    /**
+     * Posts the logout request to the backend.
+     *
+     * @param token Access token
+     */
+    public void postLogout(String token) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", token);
+        params.put("token_type", getString(R.string.token_type));
+
+        // This sends the OS type as "environment", where login sends the literal "android".
+        params.put("environment", DeviceInfo.getOsType());
+        params.put("deviceId", DeviceInfo.getAndroidId(getActivity()));
+        params.put("device", DeviceInfo.getDeviceName());
+        params.put("osType", DeviceInfo.getOsType());
+        params.put("osVersion", DeviceInfo.getOsVersion());
+        params.put("app_version", DeviceInfo.getAppVersion(getActivity()));
+
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_logout), params)
+                .a();
+    }
+
+
+    @Override
+    public boolean checkResponse(BaseObject responseObj, Map<String, Object> requestData,
+                                 Map<String, Object> callbackData, String itemName) {
+
+        // All four responses are routed by API resource name; the returned status is passed back
+        // to the caller.
+        if (itemName.equals(getString(R.string.api_post_register_social))) {
+            if (responseObj.isStatus()) {
+
+                Gson gson = new Gson();
+                ESRegister setup = gson.fromJson(String.valueOf(responseObj.getData()), ESRegister.class);
+
+                userData.setGeneralNotify(setup.settings.general_notify_close);
+                userData.setFavNotify(setup.settings.fav_notify_close);
+                // The server's opening page name is stored as its page code.
+                userData.setOpenPage(this.pageCodeFor(setup.settings.openpage));
+                userData.setState(setup.user.getState());
+                userData.setEmail(setup.user.getEmail());
+                userData.setUserId(setup.user.getUser_id());
+                userData.setGender(setup.user.getGender());
+                userData.setGoogleId(setup.user.getGoogle_id());
+                userData.setFacebookId(setup.user.getFacebook_id());
+                userData.setTwitterId(setup.user.getTwitter_id());
+                userData.setGPUsername(setup.user.getGoogle_name());
+                userData.setTWUsername(setup.user.getTwitter_name());
+                userData.setFBUsername(setup.user.getFacebook_name());
+                userData.setFirstname(setup.user.getFirstname());
+                userData.setLastname(setup.user.getLastname());
+                userData.setAdres(setup.user.getAddress());
+                userData.setPhone(setup.user.getPhonenumber());
+                userData.setBirthdate(setup.user.getBirthdate());
+
+                // Runs once before the favourites are posted and once after, so both the profile
+                // and the lists show current data.
+                updateViews();
+
+                // A missing list is posted as an empty one, so subscribers never receive null.
+                if (setup.bus_fav != null) {
+                    SharedInstanceHolderE.getInstance().c(new OnFavBusesUpdate(setup.bus_fav));
+                } else {
+                    SharedInstanceHolderE.getInstance().c(
+                            new OnFavBusesUpdate(new ArrayList<>()));
+                }
+
+                if (setup.busstop_fav != null) {
+                    SharedInstanceHolderD.getInstance().c(
+                            new OnFavBusStopsUpdate(setup.busstop_fav));
+                } else {
+                    SharedInstanceHolderD.getInstance().c(
+                            new OnFavBusStopsUpdate(new ArrayList<>()));
+                }
+
+                if (setup.kentkart_fav != null) {
+                    SharedInstanceHolderF.getInstance().c(
+                            new OnSmartCardUpdate(setup.kentkart_fav));
+                } else {
+                    SharedInstanceHolderF.getInstance().c(
+                            new OnSmartCardUpdate(new ArrayList<>()));
+                }
+
+                // Update views again after notifying BusStops, BusFavs and SmartCards.
+                updateViews();
+            }
+        }
+        else if (itemName.equals(getString(R.string.api_post_link_social_account))) {
+            if (responseObj.isStatus()) {
+                Gson gson = new Gson();
+                ESRegister setup = gson.fromJson(String.valueOf(responseObj.getData()), ESRegister.class);
+
+                userData.setState(setup.user.getState());
+                userData.setEmail(setup.user.getEmail());
+                userData.setUserId(setup.user.getUser_id());
+                userData.setGender(setup.user.getGender());
+                userData.setTWUsername(setup.user.getTwitter_name());
+                userData.setGPUsername(setup.user.getGoogle_name());
+                userData.setFBUsername(setup.user.getFacebook_name());
+                userData.setGoogleId(setup.user.getGoogle_id());
+                userData.setFacebookId(setup.user.getFacebook_id());
+                userData.setTwitterId(setup.user.getTwitter_id());
+                userData.setAdres(setup.user.getAddress());
+                userData.setPhone(setup.user.getPhonenumber());
+                userData.setBirthdate(setup.user.getBirthdate());
+                userData.setFirstname(setup.user.getFirstname());
+                userData.setLastname(setup.user.getLastname());
+
+                updateViews();
+            }
+        }
+        else if (itemName.equals(getString(R.string.api_post_logout))) {
+
+            if (responseObj.isStatus()) {
+
+                // Shown first; the sign-out steps below each run even if an earlier one fails.
+                new SocialObjectPrompt(this, getActivity(), responseObj);
+
+                try {
+                    // Closes the Facebook session only if it is open; errors are ignored.
+                    if (this.facebookSession.c()) {
+                        this.facebookSession.a(new EmptyCallback(this));
+                    }
+                } catch (Exception ex) {
+
+                }
+
+                try {
+                    // Network id 1 is the Twitter network registered in onCreateView.
+                    com.github.gorbin.asne.core.b_2 twitterNetwork = socialManager.a(1);
+                    if(!twitterNetwork.t()) {
+                        twitterNetwork.v();
+                    }
+                } catch (Exception ex) {
+
+                }
+
+                // Clears the profile and social fields locally; the state, names and email are
+                // left unchanged here.
+                userData.setTWUsername("");
+                userData.setGPUsername("");
+                userData.setFBUsername("");
+                userData.setFacebookId("");
+                userData.setTwitterId("");
+                userData.setGoogleId("");
+                userData.setGender("");
+                userData.setAdres("");
+                userData.setPhone("");
+                userData.setBirthdate("");
+
+                try {
+                    // Remove google plus connection.
+
+                    GoogleApiClient client = buildGoogleClient();
+                    // Asynchronous, so clear and revoke may run before the client is connected;
+                    // any exception is swallowed.
+                    client.connect();
+                    Plus.AccountApi.clearDefaultAccount(client);
+                    Plus.AccountApi.revokeAccessAndDisconnect(client);
+                } catch (Exception ex) {
+                    // Do nothing.
+                }
+
+            }
+        } else if (itemName.equals(getString(R.string.api_post_register_guest))) {
+            // Same as applyGuestSetup, but it also clears the stored gender.
+            if (responseObj.isStatus()) {
+
+                Gson gson = new Gson();
+                MSetup setup = gson.fromJson(String.valueOf(responseObj.getData()), MSetup.class);
+
+                userData.setUserId(setup.user.getUser_id());
+                userData.setState(setup.user.getState());
+                userData.setFirstname(getString(R.string.guest));
+                userData.setLastname(getString(R.string.user));
+                userData.setGender("");
+
+                // Apply and notify new settings.
+                SharedInstanceHolderE.getInstance().c(
+                        new OnFavBusesUpdate(new ArrayList<>()));
+                SharedInstanceHolderD.getInstance().c(
+                        new OnFavBusStopsUpdate(new ArrayList<>()));
+                SharedInstanceHolderF.getInstance().c(
+                        new OnSmartCardUpdate(new ArrayList<>()));
+
+                updateViews();
+            }
+        }
+        return responseObj.isStatus();
+    }
+
+    /**
+     * Builds fields for getting details on 'first place' level information
+     * from Facebook's Graph Request API.
+     *
+     * @return the built field properties
+     */
+    public com.c.a.a.b.t buildFacebookFields() {
+        // Asks the Graph API for exactly the fields the Facebook login handler reads.
+        return new com.c.a.a.b.u()
+                .a("id")
+                .a("first_name")
+                .a("last_name")
+                .a("gender")
+                .a("birthday")
+                .a("name")
+                .a("email")
+                .a("location")
+                .a();
+    }
+
+
+    /**
+     * OnCreate event for fragment
+     *
+     * @param savedInstanceState saved state
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        userData = new UserData(getActivity());
+
+        if (userData.getState().equals("active")) {
+            AnalyticsTracker.trackScreen(getActivity(), "Profil Ekrani");
+        } else {
+            AnalyticsTracker.trackScreen(getActivity(), "Konuk Kullanici Profil Ekrani");
+        }
+
+        // Takes the current Facebook session used later during logout.
+        this.facebookSession = com.c.a.a.e.a();
+
+        // Subscribe to Google Plus login results.
+        SharedInstanceHolderG.getInstance().a(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Unsubscribe from Google Plus login results.
+        SharedInstanceHolderG.getInstance().b(this);
+    }
+
+    @com.b.a.l
+    public void onGooglePlusLogin(OnGooglePlusLoginListener googleData) {
+        // Results without a profile are ignored.
+        if (googleData.profile != null) {
+            new GooglePlusEmailPrompt(this, getActivity(), googleData);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        final String consumerKey = getActivity().getString(R.string.twitter_consumer_key);
+        final String consumerSecret = getActivity().getString(R.string.twitter_consumer_secret);
+
+        // Reuse the social network manager already attached to the activity, if any.
+        socialManager = (com.github.gorbin.asne.core.e)
+                getActivity().f().a("SocialIntegrationMain.SOCIAL_NETWORK_TAG");
+        if (socialManager == null) {
+            socialManager = new com.github.gorbin.asne.core.e();
+            com.github.gorbin.asne.twitter.b_2 twitter = new com.github.gorbin.asne.twitter.b_2(this,
+                    consumerKey, consumerSecret, "oauth://ESHOT");
+            socialManager.a(twitter);
+            // A new manager is attached to the activity under the same tag, so later views reuse
+            // it.
+            getActivity().f().a().a(socialManager, "SocialIntegrationMain.SOCIAL_NETWORK_TAG").a();
+            socialManager.a(this);
+        } else if (!socialManager.a().isEmpty()) {
+            //Initiate every network from social manager
+            for (com.github.gorbin.asne.core.b_2 network : socialManager.a()) {
+                network.b(this);
+            }
+        }
+
+        return inflater.inflate(R.layout.fragment_profile, container, false);
+    }
+
+    private void updateViews() {
+        // Active users see the profile and logout rows; everyone else sees the logo and guest
+        // rows.
+        if (userData.getState().equals("active")) {
+            ((AQuery) query.a(R.id.logo)).c();
+            ((AQuery) query.a(R.id.relative_guest)).c();
+
+            ((AQuery) query.a(R.id.rl_logout)).e();
+            ((AQuery) query.a(R.id.relative_profile)).e();
+            ((AQuery) query.a(R.id.txt_name)).a(userData.getFirstname().equals(getString(R.string.guest)) ?
+                    userData.getTwitterId().equals("") ?
+                            userData.getFirstname() + " " + userData.getLastname() :
+                            "@" + userData.getTwitterId()
+                    : userData.getFirstname() + " " + userData.getLastname());
+
+        } else {
+            ((AQuery) query.a(R.id.relative_profile)).c();
+            ((AQuery) query.a(R.id.logo)).e();
+            ((AQuery) query.a(R.id.rl_logout)).c();
+            ((AQuery) query.a(R.id.relative_guest)).e();
+            ((AQuery) query.a(R.id.txt_name)).a(userData.getFirstname() + " " + userData.getLastname());
+        }
+
+
+        ((AQuery) query.a(R.id.title_fb)).a(userData.getState().equals("guest") ?
+                getString(R.string.facebook_ile_giris_yap)
+                :
+                userData.getFacebookId().equals("") ?
+                        getString(R.string.facebook_ile_baglan)
+                        :
+                        userData.getFBUsername()
+        );
+        ((AQuery) query.a(R.id.title_tw)).a(userData.getState().equals("guest") ?
+                getString(R.string.twitter_ile_giris_yap)
+                :
+                userData.getTwitterId().equals("") ?
+                        getString(R.string.twitter_ile_baglan)
+                        :
+                        "@" + userData.getTWUsername()
+        );
+        ((AQuery) query.a(R.id.title_gp)).a(userData.getState().equals("guest") ?
+                getString(R.string.google_ile_giris_yap)
+                :
+                userData.getGPUsername().equals("") ?
+                        getString(R.string.google_ile_baglan)
+                        :
+                        userData.getGPUsername()
+        );
+
+        // Already connected networks are disabled so they can't be linked twice; rows are never
+        // turned back on here.
+        if (userData.getState().equals("active")) {
+            // Disable the segment if user already got that connection on.
+            if (!userData.getFacebookId().equals("")) {
+                ((AQuery) query.a(R.id.row_fb)).a(false);
+            }
+
+            if (!userData.getTwitterId().equals("")) {
+                ((AQuery) query.a(R.id.row_tw)).a(false);
+            }
+
+            if (!userData.getGoogleId().equals("")) {
+                ((AQuery) query.a(R.id.row_gp)).a(false);
+            }
+        }
+    }
+
+
+    /**
+     * Maps an opening page name to its page code.
+     *
+     * @param activeName name of the opening page
+     * @return page code, "0" when the name is unknown
+     */
+    private String pageCodeFor(String activeName) {
+        // Unknown or null names map to "0", the same code as "Favorilerim".
+        String code = "0";
+
+        switch (activeName == null ? "" : activeName) {
+            case "Favorilerim":
+                code = "0";
+                break;
+            case "Yakınımdakiler":
+                code = "1";
+                break;
+            case "Akıllıkart":
+                code = "2";
+                break;
+            case "Fazlası":
+                code = "3";
+                break;
+        }
+
+        return code;
+    }
+
+
+    /**
+     * On View Created event for fragment
+     *
+     * @param view               created view
+     * @param savedInstanceState saved state
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Must be set before updateViews, which reads every view through query.
+        query = new AQuery(getActivity(), view);
+
+        CustomActionBar header = new CustomActionBar(getActivity(), getSupportActionBar());
+        header.setTitle(getString(R.string.profil));
+
+
+        updateViews();
+
+        ((AQuery) query.a(R.id.row_register)).a(new OpenRegisterClickListener(this));
+
+        ((AQuery) query.a(R.id.row_login)).a(new OpenLoginClickListener(this));
+
+        ((AQuery) query.a(R.id.row_mail)).a(new OpenPasswordResetClickListener(this));
+        ((AQuery) query.a(R.id.row_pass)).a(new OpenChangePasswordClickListener(this));
+        ((AQuery) query.a(R.id.row_gender)).a(new OpenGenderClickListener(this));
+
+        ((AQuery) query.a(R.id.row_fb)).a(new FacebookLoginClickListener(this));
+        ((AQuery) query.a(R.id.row_tw)).a(new TwitterLoginClickListener(this));
+        ((AQuery) query.a(R.id.row_gp)).a(new GooglePlusLoginClickListener(this));
+
+        ((AQuery) query.a(R.id.row_logout)).a(new LogoutClickListener(this));
+    }
+}

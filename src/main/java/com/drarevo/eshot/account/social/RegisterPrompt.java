@@ -1,0 +1,25 @@
+package com.drarevo.eshot.account.social;
+
+import android.content.Context;
+
+import com.drarevo.eshot.utils.PushTokenRequest;
+
+class RegisterPrompt extends PushTokenRequest {
+
+    final RegisterClickListener parent;
+
+    RegisterPrompt(RegisterClickListener parent, Context context) {
+        super(context);
+        this.parent = parent;
+    }
+
+    @Override
+    public void onTokenReceived(String token, boolean isValid) {
+        // An invalid token is replaced by "" so that registration still goes ahead.
+        if (isValid) {
+            parent.fragment.registerUser(token);
+        } else {
+            parent.fragment.registerUser("");
+        }
+    }
+}

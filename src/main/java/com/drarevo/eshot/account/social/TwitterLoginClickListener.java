@@ -1,0 +1,36 @@
+package com.drarevo.eshot.account.social;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.github.gorbin.asne.core.b_2;
+import com.drarevo.eshot.utils.AnalyticsTracker;
+
+class TwitterLoginClickListener implements View.OnClickListener {
+
+    final ProfileFragment fragment;
+
+    TwitterLoginClickListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.userData.getState().equals("active")) {
+            AnalyticsTracker.trackEvent(fragment.getActivity(), "Profil Ekrani", "Twitter hesabini bagla Butonu");
+        } else {
+            AnalyticsTracker.trackEvent(fragment.getActivity(), "Konuk Kullanici Profil Ekrani", "Twitter ile giris yap Butonu");
+        }
+        // Network id 1 is the network handled here as Twitter.
+        b_2 socialNetwork = ProfileFragment.socialManager.a(1);
+        // If the network is not yet connected, this starts the connection. Otherwise it uses the
+        // profile already connected.
+        if (!socialNetwork.t()) {
+            socialNetwork.u();
+            Toast.makeText(fragment.getActivity(), "loading", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(fragment.getActivity(), "Wrong startProfile", Toast.LENGTH_LONG).show();
+            fragment.onTwitterConnected(socialNetwork.w());
+        }
+    }
+}

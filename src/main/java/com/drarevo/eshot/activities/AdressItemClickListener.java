@@ -1,0 +1,31 @@
+package com.drarevo.eshot.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.drarevo.eshot.events.EventBusProvider;
+import com.drarevo.eshot.listeners.OnAdressUpdate;
+
+/**
+ * Sends the picked address back through the event bus, not setResult, then closes the screen.
+ */
+class AdressItemClickListener implements AdapterView.OnItemClickListener {
+  final SearchByAdressActivity activity;
+  AdressItemClickListener(SearchByAdressActivity activity){
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+    com.b.a.b_2 bus = EventBusProvider.getInstance();
+    Intent adressData = new Intent();
+    // Position i indexes the filtered list, which is the list the adapter shows.
+    adressData.putExtra("id", activity.filteredAdresses.get(i).Id);
+    adressData.putExtra("name", activity.filteredAdresses.get(i).Name);
+    bus.c(new OnAdressUpdate(activity.requestCode, Activity.RESULT_OK, adressData));
+    activity.finish();
+  }
+
+}

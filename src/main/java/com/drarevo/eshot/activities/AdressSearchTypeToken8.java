@@ -1,0 +1,16 @@
+package com.drarevo.eshot.activities;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarevo.eshot.models.ESAdressSearch;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the generic list type for Gson; the activity field is not read here.
+ */
+class AdressSearchTypeToken8 extends TypeToken<ArrayList<ESAdressSearch>> {
+  final SearchByAdressActivity activity;
+  AdressSearchTypeToken8(SearchByAdressActivity activity ){
+    this.activity = activity;
+  }
+}

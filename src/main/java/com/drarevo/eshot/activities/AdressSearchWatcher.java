@@ -1,0 +1,46 @@
+package com.drarevo.eshot.activities;
+
+import android.annotation.SuppressLint;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.utils.KeyboardHelper;
+
+/**
+ * Refilters addresses whose normalized, lower-cased name contains the typed text anywhere.
+ */
+class AdressSearchWatcher implements TextWatcher {
+  final SearchByAdressActivity activity;
+  AdressSearchWatcher(SearchByAdressActivity activity){
+    this.activity = activity;
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+  }
+
+  @Override
+  @SuppressLint("DefaultLocale")
+  public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    String query = charSequence.toString().toLowerCase();
+    // Cleared first, so empty text matches every address.
+    activity.filteredAdresses.clear();
+    for (int j = 0; j < activity.allAdresses.size(); j++) {
+      String s1 = KeyboardHelper.normalize(activity.allAdresses.get(j).Name).toLowerCase();
+      // Does not depend on j, so the result is the same on every pass of the loop.
+      String s2 = KeyboardHelper.normalize(query).toLowerCase();
+      if (s1.contains(s2)) {
+        activity.filteredAdresses.add(activity.allAdresses.get(j));
+      }
+    }
+    activity.query.a(R.id.lv_bus_info).a(activity.adressAdapter);
+    activity.adressAdapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void afterTextChanged(Editable editable) {
+
+  }
+}

@@ -1,0 +1,51 @@
+package com.drarevo.eshot.activities;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import com.androidquery.AQuery;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.utils.AnalyticsTracker;
+import com.drarevo.eshot.helpers.CustomActionBar;
+import com.drarevo.eshot.helpers.Side;
+
+public class Hint extends android.support.v7.a.e{
+
+	AQuery query;
+	CustomActionBar tutorial;
+
+	/**
+	 * Page titles in display order, which does not follow the resource numbering. The first entry
+	 * is also the initial action bar title.
+	 */
+	int[] hintTitles = {
+			R.string.hint1_title,
+			R.string.hint2_title,
+			R.string.hint6_title,
+			R.string.hint3_title,
+			R.string.hint4_title,
+			R.string.hint5_title,
+			R.string.hint7_title
+	};
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.hint);
+		AnalyticsTracker.trackScreen(Hint.this, "Yardim Ekrani");
+		tutorial = new HintDoneButtonHandler(this, this, g())
+		.setTitle(getString(hintTitles[0]))
+		.setButton(Side.RIGHT, "X")
+		.build();
+		HintPagerAdapter adapter = new HintPagerAdapter(this, this);
+		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager.setAdapter(adapter);
+		viewPager.setOnPageChangeListener(new HintPageChangeListener(this));
+	}
+}

@@ -1,0 +1,206 @@
+package com.drarevo.eshot.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.androidquery.AQuery;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.adapter.AddressSearchAdapter;
+import com.drarevo.eshot.base.BaseActivity;
+import com.drarevo.eshot.helpers.CustomActionBar;
+import com.drarevo.eshot.helpers.Fonts;
+import com.drarevo.eshot.models.BaseObject;
+import com.drarevo.eshot.models.ESAdressSearch;
+import com.drarevo.eshot.utils.DateUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Drill-down address search. Type "1" lists counties, "2" districts of county "no", "3" streets of
+ * district "no", "4" door numbers of street "no". Each level opens a new instance of this activity
+ * with the next type.
+ */
+public class SearchByAdressActivity extends BaseActivity {
+
+	AddressSearchAdapter resultsAdapter;
+	ArrayList<ESAdressSearch> items, suggestionItems;
+	/**
+	 * onCreate calls equals on this, so a missing "type" extra throws there.
+	 */
+	String type;
+	String selectedId;
+	
+	private void loadCounties(){
+		Map<String,Object> params = new HashMap<String, Object>();
+
+		createApiCall(
+				getString(R.string.base_url)+getString(R.string.api_get_counties),
+				params).execute();
+	}
+	
+	private void loadDistricts(){
+		Map<String,Object> params = new HashMap<String, Object>();
+		params.put("county_id",selectedId);
+
+		createApiCall(
+				getString(R.string.base_url)+getString(R.string.api_get_districst),
+				params).execute();
+	}
+	
+	private void loadStreets(){
+		Map<String,Object> params = new HashMap<String, Object>();
+		params.put("district_id",selectedId);
+
+		createApiCall(
+				getString(R.string.base_url)+getString(R.string.api_get_streets),
+				params).execute();
+	}
+	
+	private void loadDoorNumbers(){
+		Map<String,Object> params = new HashMap<String, Object>();
+		params.put("street_id",selectedId);
+
+		createApiCall(
+				getString(R.string.base_url)+getString(R.string.api_get_door_numbers),
+				params).execute();
+	}
+
+	@Override
+	public boolean checkResponse(BaseObject response, Map<String, Object> request, Map<String, Object> events, String result) {
+		// The list under the data key for the current type is added to items, the full set, and to
+		// suggestionItems, which the adapter shows. So every row is visible until the user types.
+		boolean status = response.isStatus();
+		if(status){
+			Gson gson = new Gson();
+			if(type.equals("1")){
+				// A missing key becomes the string "null", which parses to null, so nothing is
+				// added.
+				if (gson.fromJson(String.valueOf(response.getData().get("counties")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()) != null) {
+					items.addAll((ArrayList<ESAdressSearch>)gson.fromJson(String.valueOf(response.getData().get("counties")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()));
+					suggestionItems.addAll((ArrayList<ESAdressSearch>)gson.fromJson(String.valueOf(response.getData().get("counties")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()));
+				}
+			}else if(type.equals("2")){
+				if (gson.fromJson(String.valueOf(response.getData().get("districts")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()) != null) {
+					items.addAll((ArrayList<ESAdressSearch>)gson.fromJson(String.valueOf(response.getData().get("districts")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()));
+					suggestionItems.addAll((ArrayList<ESAdressSearch>)gson.fromJson(String.valueOf(response.getData().get("districts")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()));
+				}
+			}else if(type.equals("3")){
+				if (gson.fromJson(String.valueOf(response.getData().get("streets")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()) != null) {
+					items.addAll((ArrayList<ESAdressSearch>)gson.fromJson(String.valueOf(response.getData().get("streets")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()));
+					suggestionItems.addAll((ArrayList<ESAdressSearch>)gson.fromJson(String.valueOf(response.getData().get("streets")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()));
+				}
+			}else if(type.equals("4")){
+				if (gson.fromJson(String.valueOf(response.getData().get("doornumbers")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()) != null) {
+					items.addAll((ArrayList<ESAdressSearch>)gson.fromJson(String.valueOf(response.getData().get("doornumbers")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()));
+					suggestionItems.addAll((ArrayList<ESAdressSearch>)gson.fromJson(String.valueOf(response.getData().get("doornumbers")), new TypeToken<ArrayList<ESAdressSearch>>() {}.getType()));
+				}
+			}
+
+			
+			query.a(R.id.lv_bus_info).a(resultsAdapter).i().setOnItemClickListener(new OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					Intent i = null;
+					// The next level comes from the id: "street_42" opens type "3" with no "42".
+					// Door numbers pass the name instead. Any other id is final and opens Main
+					// with its coordinates.
+					if(items.get(position).id.contains("district")){
+						i = new Intent(SearchByAdressActivity.this, SearchByAdressActivity.class);
+						i.putExtra("type", "2");
+						i.putExtra("no", items.get(position).id.replace("district_", ""));
+					}else if(items.get(position).id.contains("street")){
+						i = new Intent(SearchByAdressActivity.this, SearchByAdressActivity.class);
+						i.putExtra("type", "3");
+						i.putExtra("no", items.get(position).id.replace("street_", ""));
+					}
+					else if(items.get(position).id.contains("doornumber")){
+						i = new Intent(SearchByAdressActivity.this, SearchByAdressActivity.class);
+						i.putExtra("type", "4");
+						i.putExtra("no", items.get(position).name);
+					}else{
+						i = new Intent(SearchByAdressActivity.this, Main.class);
+						i.putExtra("latittude", String.valueOf(items.get(position).lat));
+						i.putExtra("longitude", String.valueOf(items.get(position).lng));
+						i.putExtra("data", true);
+						i.putExtra("value", items.get(position).name);
+					}
+					startActivity(i);
+					finish();
+					if(!items.get(position).id.contains("doornumber"))
+						finish();
+				}
+
+			});
+		}
+		return status;
+	}
+	
+	public void bindSearchField(){
+		query.a(R.id.edt_search).a(Fonts.getSemiBoldFont(this)).g().addTextChangedListener(new TextWatcher() {
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				// Suggestions are rebuilt from items on every edit. A case-insensitive contains
+				// uses the app locale, so "AB" matches "cab". Empty text leaves no suggestions.
+				suggestionItems.clear();
+				if(s.length() > 0){
+					for(ESAdressSearch bStop : items) {
+						if(bStop.name.toLowerCase(DateUtils.getLocale(SearchByAdressActivity.this)).contains(s.toString().toLowerCase(DateUtils.getLocale(SearchByAdressActivity.this)))) {
+							suggestionItems.add(bStop);
+						}
+					}
+				}
+
+				resultsAdapter.notifyDataSetChanged();
+
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+			@Override
+			public void afterTextChanged(Editable s) { }
+
+		});
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_search_adress);
+
+		new CustomActionBar(SearchByAdressActivity.this, g()).showLogo();
+
+		query = new AQuery(this);
+		items = new ArrayList<ESAdressSearch>();
+		suggestionItems = new ArrayList<ESAdressSearch>();
+		resultsAdapter = new AddressSearchAdapter(this, suggestionItems);
+		
+		type = getIntent().getStringExtra("type");
+		
+		// Any other type loads nothing.
+		if(type.equals("1")){
+			loadCounties();
+		}else if(type.equals("2")){
+			selectedId = getIntent().getStringExtra("no");
+			loadDistricts();
+		}else if(type.equals("3")){
+			selectedId = getIntent().getStringExtra("no");
+			loadStreets();
+		}else if(type.equals("4")){
+			selectedId = getIntent().getStringExtra("no");
+			loadDoorNumbers();
+		}
+		
+		bindSearchField();
+	}
+}

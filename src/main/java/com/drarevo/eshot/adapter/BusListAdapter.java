@@ -1,0 +1,120 @@
+package com.drarevo.eshot.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.helpers.Fonts;
+import com.drarevo.eshot.models.ESBus;
+
+import java.util.ArrayList;
+
+/**
+ * Lists buses, with connector lines between rows and an icon colour that depends on favorite
+ * status.
+ */
+public class BusListAdapter extends BaseAdapter {
+	private static LayoutInflater inflater = null;
+	
+	private ArrayList<ESBus> buses;
+	private BusListViewHolder holder = null;
+	private com.androidquery.AQuery query;
+	private Context context;
+	
+	public BusListAdapter(Context context, ArrayList<ESBus> buses) {
+		this.context = context;
+		this.buses = buses;
+		
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+	
+	public ESBus getBus(int position) {
+		return buses.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return buses.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getBus(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {		
+		View vi = convertView;
+		
+		try {		
+			if(convertView != null) {
+				holder = (BusListViewHolder)convertView.getTag();
+			} else {
+				// Inflated with no parent, so the root layout params in the row layout are not
+				// applied.
+				vi = inflater.inflate(R.layout.row_list, null);
+				holder = new BusListViewHolder(this);
+				
+				holder.titleView = (TextView)vi.findViewById(R.id.row_title);
+				holder.lineUp = (RelativeLayout)vi.findViewById(R.id.line_up);
+				holder.lineDown = (RelativeLayout)vi.findViewById(R.id.line_down);
+				holder.subtitleView = (TextView)vi.findViewById(R.id.row_subtitle);
+				holder.selectedIcon = (ImageView)vi.findViewById(R.id.icon_selected);
+				vi.setTag(holder);
+			}
+	    } catch (Exception e) {
+	    	return vi;
+	    }
+		
+		try {
+			query = new com.androidquery.AQuery(context);
+			
+			// A single row hides both lines. Otherwise the first row hides its upper line, the
+			// last row hides its lower line, and middle rows show both. All three cases are set
+			// because rows are recycled.
+			if(buses.size() == 1) {
+				query.a(holder.lineUp).d();
+				query.a(holder.lineDown).d();
+			} else {
+				if(position == 0) { // Ilk Liste
+					query.a(holder.lineUp).d();
+					query.a(holder.lineDown).e();
+				}
+				if(position == buses.size() - 1) { // Son Liste
+					query.a(holder.lineUp).e();
+					query.a(holder.lineDown).d();
+				}
+				if(position != buses.size() - 1 && position != 0) { // Ilk ve Son Liste Disindaki Satirlar
+					query.a(holder.lineUp).e();
+					query.a(holder.lineDown).e();
+				}			
+			}
+			// A red icon marks a favorite, a blue one a non-favorite. Both branches set it so
+			// recycled rows do not keep the old icon.
+			if(buses.get(position).isFavorite) {
+				query.a(holder.selectedIcon).d(R.drawable.icon_bus_red);
+			} else {
+				query.a(holder.selectedIcon).d(R.drawable.icon_bus_blue);
+			}
+			query.a(holder.titleView).a(buses.get(position).HatNo + " : " + buses.get(position).HatAdi).a(Fonts.getSemiBoldFont(context));
+			query.a(holder.subtitleView).c();
+		} catch (Exception e) {
+			// a row that fails to bind is still shown
+		}
+		return vi;
+	}
+
+}

@@ -1,0 +1,192 @@
+package com.drarevo.eshot.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.helpers.Fonts;
+import com.drarevo.eshot.models.KKActiveBus;
+import com.drarevo.eshot.models.KKBusStopInfo;
+import com.drarevo.eshot.models.KKPassiveBus;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+
+/**
+ * One list in two header groups. Approaching buses come first, then the routes passing the stop.
+ * When there are no approaching buses, a single placeholder row takes position 0.
+ */
+public class BusStopDetailAdapter extends BaseAdapter implements StickyListHeadersAdapter {
+	private static LayoutInflater inflater = null;
+	
+	private KKBusStopInfo busStopInfo;
+	private BusStopDetailViewHolder holder = null;
+	int count;
+	private com.androidquery.AQuery query;
+	private Context context;
+	
+	public BusStopDetailAdapter(Context context, KKBusStopInfo busStopInfo) {
+		this.context = context;
+		this.busStopInfo = busStopInfo;
+		
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		
+		// With no buses there is still one extra row for the placeholder. For example, 0 buses and
+		// 3 routes give 4 rows.
+		if(busStopInfo.buslist.size() == 0) {
+			count = busStopInfo.routelist.size() + 1;
+		} else {
+			count = busStopInfo.buslist.size() + busStopInfo.routelist.size();
+		}
+	}
+
+	@Override
+	public long getHeaderId(int position) {
+		  // Header 1 (routes) starts at the first position after the buses. The placeholder row at
+		  // 0 stays under header 0 even though its position is not below the bus count.
+		  if (position >= busStopInfo.buslist.size() && (busStopInfo.buslist.size() != 0 || position != 0)) {
+		    return 1;
+		  } else {
+		    return 0;
+		  }
+	}
+
+	@Override
+	public View getHeaderView(int position, View convertView, ViewGroup parent) {
+		BusStopHeaderHolder holder;
+
+		  if (convertView == null) {
+		    holder = new BusStopHeaderHolder(this);
+
+		    convertView = inflater.inflate(R.layout.list_item_header, parent, false);
+		    holder.titleView = (TextView) convertView.findViewById(R.id.header);
+		    convertView.setTag(holder);
+		  } else {
+		    holder = (BusStopHeaderHolder) convertView.getTag();
+		  }
+
+		  holder.titleView.setTypeface(Fonts.getSemiBoldFont(context));
+		  // This test must match getHeaderId, or a header title would not fit its group.
+		  if (position >= busStopInfo.buslist.size() && (busStopInfo.buslist.size() != 0 || position != 0)) {
+			    holder.titleView.setText(context.getString(R.string.duraktan_gecen_otobusler));
+		  } else {
+			    holder.titleView.setText(context.getString(R.string.yaklasan_otobusler));
+		  }
+
+		  return convertView;
+	}
+
+	@Override
+	public int getCount() {
+		return count;
+	}
+
+	/**
+	 * The placeholder position 0 with no buses is not a route index. Calling this with it returns
+	 * routelist.get(-1) and throws.
+	 */
+	@Override
+	public Object getItem(int position) {
+		Object item;
+		
+		if(position < busStopInfo.buslist.size()) {
+			item = busStopInfo.buslist.get(position);
+		} else {
+			// Route index is position minus the bus count, or minus 1 for the placeholder. For
+			// example, 0 buses and position 2 give route 1.
+			item = busStopInfo.routelist.get(position - (busStopInfo.buslist.size() == 0 ? 1 : busStopInfo.buslist.size()));
+		}
+		
+		return item;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {		
+		View vi = convertView;
+		
+		try {		
+			if(convertView != null) {
+				holder = (BusStopDetailViewHolder)convertView.getTag();
+			} else {
+				vi = inflater.inflate(R.layout.row_busstop_detail, parent, false);
+				holder = new BusStopDetailViewHolder(this);
+				
+				holder.titleView = (TextView)vi.findViewById(R.id.row_title);
+				holder.noBusView = (TextView)vi.findViewById(R.id.no_bus);
+				holder.routeCodeView = (TextView)vi.findViewById(R.id.txt_bus_no);
+				holder.busRouteLayout = (LinearLayout)vi.findViewById(R.id.bus_route);
+				holder.timeView = (TextView)vi.findViewById(R.id.txt_time);
+				holder.busStopView = (TextView)vi.findViewById(R.id.txt_busstop);
+				holder.subtitleView = (TextView)vi.findViewById(R.id.row_subtitle);
+				holder.disabledIcon = (ImageView)vi.findViewById(R.id.iv_disabled);
+				holder.lineUpView = (RelativeLayout)vi.findViewById(R.id.line_up);
+				holder.lineDownView = (RelativeLayout)vi.findViewById(R.id.line_down);	
+				holder.rowLayout = (LinearLayout)vi.findViewById(R.id.row);
+				holder.lineView = (View)vi.findViewById(R.id.line);
+				vi.setTag(holder);
+			}
+	    } catch (Exception e) {
+	    	return vi;
+	    }
+		
+		try {
+			query = new com.androidquery.AQuery(context);
+			
+			// The placeholder check must come first. With no buses, position 0 would otherwise
+			// fall into the route branch and call getItem on it.
+			if(busStopInfo.buslist.size() == 0 && position == 0) {
+				query.a(holder.rowLayout).c();
+				query.a(holder.lineView).c();
+				query.a(holder.noBusView).e();
+			} else if(position < busStopInfo.buslist.size()) { // Yaklasan otobusler
+				query.a(holder.rowLayout).e();
+				query.a(holder.noBusView).c();
+				query.a(holder.lineView).e();
+				query.a(holder.busRouteLayout).e();
+				
+				KKActiveBus bus = (KKActiveBus)getItem(position);
+				
+				query.a(holder.titleView).c();
+				query.a(holder.routeCodeView).a(bus.display_route_code).a(Fonts.getSemiBoldFont(context));
+				query.a(holder.busStopView).a(bus.getDuration() + " " + context.getString(R.string.drk)).a(Fonts.getSemiBoldFont(context));
+				query.a(holder.subtitleView).a(bus.display_name).a(Fonts.getSemiBoldFont(context));
+				
+				// Only the exact string "1" shows the disabled icon. A null value throws, and the
+				// catch leaves the row partly bound.
+				if(bus.EngelliMi.equals("1")) {
+					query.a(holder.disabledIcon).e();
+				} else {
+					query.a(holder.disabledIcon).d();
+				}
+			} else {
+				// Every branch sets visibility on the views it uses, because recycled rows keep
+				// the state of whatever row they last showed.
+				query.a(holder.lineView).e();
+				query.a(holder.rowLayout).e();
+				query.a(holder.noBusView).c();
+				query.a(holder.busRouteLayout).c();
+				query.a(holder.titleView).c();
+				
+				KKPassiveBus bus = (KKPassiveBus)getItem(position);
+				
+				query.a(holder.subtitleView).a(bus.display_route_code + " : " + bus.display_name).a(Fonts.getSemiBoldFont(context)).c(R.color.black);
+			}
+		} catch (Exception e) {
+			// a row that fails to bind is still shown
+		}
+		return vi;
+	}
+}

@@ -1,0 +1,24 @@
+package com.drarevo.eshot.adapter;
+
+import android.view.View;
+
+/**
+ * Tapping the card number requests the balance of the card at the captured position, passing
+ * false.
+ */
+class FavNumberClickListener implements View.OnClickListener {
+
+	final int position;
+	final FavSmartCardAdapter adapter;
+
+	FavNumberClickListener(FavSmartCardAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		adapter.fragment.requestBalance(adapter.cards.get(position).alias,
+				false);
+	}
+}

@@ -1,0 +1,23 @@
+package com.drarevo.eshot.adapter;
+
+import android.view.View;
+
+/**
+ * Tapping the label requests the balance of the card at the captured position, passing false.
+ */
+class FavRemoveClickListener implements View.OnClickListener {
+
+	final int position;
+	final FavSmartCardAdapter adapter;
+
+	FavRemoveClickListener(FavSmartCardAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		adapter.fragment.requestBalance(adapter.cards.get(position).alias,
+				false);
+	}
+}

@@ -1,0 +1,25 @@
+package com.drarevo.eshot.base;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Key events are consumed only when the fragment handles the back press.
+ */
+class BackKeyListener
+        implements View.OnKeyListener
+{
+    final BaseFragment fragment;
+
+    BackKeyListener(BaseFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event)
+    {
+        // Back key pressed (ACTION_DOWN, KEYCODE_BACK)
+        return (event.getAction() == 0) && (keyCode == 4) && (this.fragment.handleBackPressed());
+    }
+}

@@ -1,0 +1,36 @@
+package com.drarevo.eshot.base;
+
+import android.app.Activity;
+
+import com.drarevo.eshot.models.BaseObject;
+import com.drarevo.eshot.utils.ApiRequest;
+
+import java.util.Map;
+
+/**
+ * Passes ApiRequest results back to the owning fragment's onApiResult and checkResponse hooks.
+ */
+class FragmentApiCall extends ApiRequest
+{
+    final BaseFragment owner;
+
+    FragmentApiCall(BaseFragment owner, Activity activity)
+    {
+        super(activity);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(String url, Map<String, Object> header)
+    {
+        // Errors go to onApiResult, which does nothing unless the fragment overrides it.
+        owner.onApiResult(url, header);
+    }
+
+    @Override
+    public boolean onSuccess(BaseObject response, Map<String, Object> params,
+                             Map<String, Object> header, String url)
+    {
+        return owner.checkResponse(response, params, header, url);
+    }
+}

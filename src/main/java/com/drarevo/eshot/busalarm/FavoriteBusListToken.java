@@ -1,0 +1,20 @@
+package com.drarevo.eshot.busalarm;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarevo.eshot.models.ESFavBus;
+
+import java.util.ArrayList;
+
+/**
+ * Gson type token for deserialising an ArrayList of ESFavBus.
+ */
+class FavoriteBusListToken
+        extends TypeToken<ArrayList<ESFavBus>>
+{
+    final BusInfoFragment owner;
+
+    FavoriteBusListToken(BusInfoFragment owner)
+    {
+        this.owner = owner;
+    }
+}

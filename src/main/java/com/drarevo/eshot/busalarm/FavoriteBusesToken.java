@@ -1,0 +1,21 @@
+package com.drarevo.eshot.busalarm;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarevo.eshot.models.ESFavBus;
+
+import java.util.ArrayList;
+
+/**
+ * Gson type token for deserialising an ArrayList of ESFavBus, the same type as
+ * FavoriteBusListToken.
+ */
+class FavoriteBusesToken
+        extends TypeToken<ArrayList<ESFavBus>>
+{
+    final BusInfoFragment owner;
+
+    FavoriteBusesToken(BusInfoFragment owner)
+    {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,93 @@
+package com.drarevo.eshot.contact;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.androidquery.AQuery;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.lists.TabPagerAdapter;
+import com.drarevo.eshot.base.BaseFragment;
+import com.drarevo.eshot.helpers.CustomActionBar;
+import com.drarevo.eshot.helpers.Fonts;
+
+/**
+ * Two tabs: position 0 is the bus tab, position 1 the stop tab.
+ */
+public class ContactTabsFragment extends BaseFragment {
+
+    ViewPager pager;
+    private TabPagerAdapter pagerAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Child fragment manager ties the pages' lifetime to this fragment.
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.fragment_contact, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        new CustomActionBar(getActivity(), getSupportActionBar()).showLogo().reset();
+        setupViews();
+    }
+
+    private void setupViews() {
+        // The query must be set before selectTab, which uses it.
+        query = new AQuery(getActivity(), getView());
+        // Button state is set before the pager exists, so tab 0 shows selected from the start.
+        selectTab(0);
+        pager = (ViewPager) getView().findViewById(R.id.pager);
+        pager.setAdapter(pagerAdapter);
+        pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        pager.setOnPageChangeListener(new ContactPageChangeListener(this));
+        // A limit of 1 keeps the other page alive, since there are only two.
+        pager.setOffscreenPageLimit(1);
+        query.a(R.id.btn_bus).a(Fonts.getSemiBoldFont(getActivity())).h().setOnTouchListener(new BusTabTouchListener(this));
+        query.a(R.id.btn_stop).a(Fonts.getSemiBoldFont(getActivity())).h().setOnTouchListener(new StopTabTouchListener(this));
+    }
+
+    private void updateIndicators(int selected) {
+        // Indicators look inverted: tab 0 makes indicator_bus take d() and indicator_stop take
+        // e().
+        if (selected == 0) {
+            query.a(R.id.indicator_stop).e();
+            query.a(R.id.indicator_bus).d();
+        } else {
+            query.a(R.id.indicator_stop).d();
+            query.a(R.id.indicator_bus).e();
+        }
+    }
+
+    /**
+     * Only 0 and 1 change the buttons; other values update indicators as tab 1 but leave buttons
+     * as they are.
+     */
+    final void selectTab(int selected) {
+
+        updateIndicators(selected);
+
+        switch (selected) {
+            case 0: {
+                query.a(R.id.btn_bus).a(false).h().setPressed(true);
+                query.a(R.id.btn_stop).a(true).h().setPressed(false);
+            }
+            break;
+            case 1: {
+                query.a(R.id.btn_bus).a(true).h().setPressed(false);
+                query.a(R.id.btn_stop).a(false).h().setPressed(true);
+            }
+            break;
+        }
+    }
+}

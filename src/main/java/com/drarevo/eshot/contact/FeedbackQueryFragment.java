@@ -1,0 +1,107 @@
+package com.drarevo.eshot.contact;
+
+import a.a.a.a.a.i;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.androidquery.AQuery;
+import com.google.gson.Gson;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.base.BaseFragment;
+import com.drarevo.eshot.models.ESFeedbackInfo;
+import com.drarevo.eshot.utils.AnalyticsTracker;
+import com.drarevo.eshot.utils.MessagePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Looks up a submitted request by its security code and tracking code.
+ */
+public class FeedbackQueryFragment extends BaseFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AnalyticsTracker.trackScreen(getActivity(), "İstek Oneri Sikayet Sorgula Ekrani");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.fragment_get_contact_form, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        query = new AQuery(getActivity(), view);
+        query.a(R.id.btn_login).a(new FeedbackQueryClickListener(this));
+    }
+
+    /**
+     * The suggestion field is sent under the key code.
+     */
+    final void submitCheck() {
+        String security = query.a(R.id.editsecurity).g().getText().toString().trim();
+        String suggestion = query.a(R.id.editsuggestion).g().getText().toString().trim();
+
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("security", security);
+        params.put("code", suggestion);
+
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_check_info), params).execute();
+    }
+
+    /**
+     * Checks only that both fields are non-empty after trimming, showing the first failing
+     * message.
+     */
+    final boolean validateInput() {
+        String security = query.a(R.id.editsecurity).g().getText().toString().trim();
+        String suggestion = query.a(R.id.editsuggestion).g().getText().toString().trim();
+
+        boolean flag = false;
+        if (security.length() == 0) {
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_security), i.a_3);
+            flag = false;
+        } else if (suggestion.length() == 0) {
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_suggestion), i.a_3);
+            flag = false;
+        } else {
+            flag = true;
+        }
+
+        return flag;
+    }
+
+    @Override
+    public boolean checkResponse(com.drarevo.eshot.models.BaseObject object, Map<String, Object> map, Map<String, Object> map1, String s) {
+        // Replies for other APIs are not handled and only their status is returned.
+        if (s.equals(getString(R.string.api_post_check_info))) {
+            if (object.isStatus()) {
+                // Expects data to hold a basvuru object; a missing one makes the fields below
+                // fail.
+                ESFeedbackInfo esFeedbackInfo = new Gson().fromJson(String.valueOf(object.getData().getAsJsonObject("basvuru")), ESFeedbackInfo.class);
+                // Hides the form and shows the result panel in its place.
+                query.a(R.id.form).c();
+                query.a(R.id.result).e();
+                query.a(R.id.basvuru_no).a(esFeedbackInfo.basvuru_no);
+                query.a(R.id.basvuru_tarihi).a(esFeedbackInfo.basvuru_tarihi);
+                query.a(R.id.basvuran_kisi).a(esFeedbackInfo.kentli_adi_soyadi);
+                query.a(R.id.istek_ozeti).a(esFeedbackInfo.istek_ozeti);
+                query.a(R.id.cevap_ozeti).a(esFeedbackInfo.cevap_ozeti);
+                query.a(R.id.yapilan_islem).a(esFeedbackInfo.yapilan_islem);
+                // Inputs are cleared only after a successful lookup, so a failed one keeps them
+                // for retry.
+                query.a(R.id.editsecurity).a("");
+                query.a(R.id.editsuggestion).a("");
+            }
+        }
+        return object.isStatus();
+    }
+}

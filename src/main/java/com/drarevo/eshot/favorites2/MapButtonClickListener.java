@@ -1,0 +1,23 @@
+package com.drarevo.eshot.favorites2;
+
+import android.view.View;
+
+import com.drarevo.eshot.base.BackStackFragment;
+import com.drarevo.eshot.search.SearchFragment;
+
+/**
+ * The search box is not focusable, so a tap opens the search screen instead of editing.
+ */
+class MapButtonClickListener implements View.OnClickListener {
+    final FavoritesFragment fragment;
+
+    MapButtonClickListener(FavoritesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((BackStackFragment)fragment.getParentFragment()).addFragment(new SearchFragment(), true);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.drarevo.eshot.fragments2;
+
+import android.view.View;
+
+import com.drarevo.eshot.base.BackStackFragment;
+import com.drarevo.eshot.settings.BusAlarmFragment;
+
+class AlarmsClickListener implements View.OnClickListener {
+
+    final private MoreFragment fragment;
+
+    AlarmsClickListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((BackStackFragment) fragment.getParentFragment()).addFragment(new BusAlarmFragment(), true);
+    }
+}

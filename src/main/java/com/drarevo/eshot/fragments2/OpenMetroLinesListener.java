@@ -1,0 +1,26 @@
+package com.drarevo.eshot.fragments2;
+
+import android.view.View;
+
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.base.BackStackFragment;
+
+/**
+ * Opens the transfer lines list with type "1" and the metro title.
+ */
+class OpenMetroLinesListener implements android.view.View.OnClickListener {
+    final MoreFragment fragment;
+
+    OpenMetroLinesListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The type string is what selects which lines the list shows.
+     */
+    @Override
+    public void onClick(View view) {
+        ((BackStackFragment) fragment.getParentFragment()).addFragment(TransferLinesFragment.newInstance("1", fragment.getString(R.string.metro_aktarmali_hatlar)), true);
+
+    }
+}

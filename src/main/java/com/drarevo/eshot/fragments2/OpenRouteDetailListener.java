@@ -1,0 +1,22 @@
+package com.drarevo.eshot.fragments2;
+
+import android.view.View;
+
+import com.drarevo.eshot.base.BackStackFragment;
+import com.drarevo.eshot.announcements.AnnouncementListFragment;
+
+/**
+ * Despite its name, this listener opens the announcements list on the parent back stack.
+ */
+class OpenRouteDetailListener implements android.view.View.OnClickListener {
+    final MoreFragment fragment;
+
+    OpenRouteDetailListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((BackStackFragment) fragment.getParentFragment()).addFragment(new AnnouncementListFragment(), true);
+    }
+}

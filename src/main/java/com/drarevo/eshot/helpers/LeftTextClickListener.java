@@ -1,0 +1,21 @@
+package com.drarevo.eshot.helpers;
+
+import android.view.View;
+
+/**
+ * Sends clicks on the left icon to the owner's onLeftClick hook.
+ */
+class LeftTextClickListener implements View.OnClickListener {
+
+    final CustomActionBar owner;
+
+    LeftTextClickListener(CustomActionBar owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.onLeftClick(v);
+    }
+
+}

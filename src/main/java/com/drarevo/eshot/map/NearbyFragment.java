@@ -1,0 +1,163 @@
+package com.drarevo.eshot.map;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.androidquery.AQuery;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.drarevo.eshot.MainActivity;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.nearby.NearStopsPagerAdapter;
+import com.drarevo.eshot.base.BaseFragment;
+import com.drarevo.eshot.helpers.Fonts;
+import com.drarevo.eshot.helpers.LoadingDialog;
+import com.drarevo.eshot.helpers.Side;
+import com.drarevo.eshot.utils.AnalyticsTracker;
+import com.drarevo.eshot.utils.KeyboardHelper;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import io.nlopez.smartlocation.SmartLocation;
+
+/**
+ * Hosts the shared map and a two-page pager: bus stops at index 0 and card dealers at index 1.
+ */
+public class NearbyFragment extends BaseFragment {
+
+    ViewPager pager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_nearby, container, false);
+    }
+
+    /**
+     * Warns instead of loading when location is off. Map setup errors are swallowed, so a failure
+     * leaves the screen without a map.
+     */
+    final void checkLocationAndLoad() {
+        if (!KeyboardHelper.isLocationEnabled(getActivity())) {
+            new SweetAlertDialog(getActivity(), 3)
+                    .a(getString(R.string.warn))
+                    .b(getString(R.string.alert_location))
+                    .d(getString(R.string.popup_tamam))
+                    .show();
+        } else {
+            try {
+                initMap();
+            } catch (Exception ignored) {}
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        new RefreshClickHandler(this, getActivity(), getSupportActionBar()).
+                setTitle(getString(R.string.yakinimdakiler)).setup().
+                setButton(Side.RIGHT, R.drawable.reload);
+        final Handler handler = new Handler();
+        // The location check runs 50 ms later, after the activity finishes creating.
+        handler.postDelayed(new ShowLocationRunnable(this), 50);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AnalyticsTracker.trackScreen(getActivity(), "Yakindakiler Ekrani");
+        // Touching the third tab clears the parent's child fragments; errors are ignored when the
+        // activity has no such tab.
+        try {
+            ((MainActivity) getActivity()).tabHost.getTabWidget().getChildAt(2).setOnTouchListener(
+                    new PanelTouchListener(this));
+        } catch (Exception ignored) {}
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        query = new AQuery(getActivity(), getView());
+        query = new AQuery(getActivity(), getView());
+        query.a(R.id.close_info).a(new CloseInfoClickListener(this));
+        query.a(R.id.map_large).a(new MapToggleClickListener(this));
+        selectTab(0);
+        pager = (ViewPager) getView().findViewById(R.id.pager);
+        // After a view is recreated, the adapter from an earlier location fix is reattached.
+        if (pagerAdapter != null) pager.setAdapter(pagerAdapter);
+        pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        pager.setOnPageChangeListener(new PageChangeListener(this));
+        // Keeps the page next to the current one alive, so both pages stay in memory.
+        pager.setOffscreenPageLimit(1);
+        query.a(R.id.btn_smartcard).typeface(Fonts.getSemiBoldFont(getActivity())).
+                h().setOnTouchListener(new SmartCardTabTouchListener(this));
+        query.a(R.id.btn_busstop).typeface(Fonts.getSemiBoldFont(getActivity())).
+                h().setOnTouchListener(new BusStopTabTouchListener(this));
+    }
+
+    /**
+     * Index 0 highlights the stop indicator, any other value the card indicator.
+     */
+    private void updateIndicators(int selectedIndex) {
+        if (selectedIndex == 0) {
+            query.a(R.id.indicator_stop).e();
+            query.a(R.id.indicator_bus).d();
+        } else {
+            query.a(R.id.indicator_stop).d();
+            query.a(R.id.indicator_bus).e();
+        }
+    }
+
+    /**
+     * Index 0 or 1 only; other values update the indicators but leave the buttons unchanged.
+     */
+    final void selectTab(int index) {
+        updateIndicators(index);
+        switch (index) {
+            case 0:
+                query.a(R.id.btn_busstop).a(false).h().setPressed(true);
+                query.a(R.id.btn_smartcard).a(true).h().setPressed(false);
+                break;
+            case 1:
+                query.a(R.id.btn_busstop).a(true).h().setPressed(false);
+                query.a(R.id.btn_smartcard).a(false).h().setPressed(true);
+                break;
+        }
+    }
+
+    NearStopsPagerAdapter pagerAdapter;
+    SupportMapFragment mapFragment;
+    GoogleMap map;
+
+    /**
+     * Adds the map fragment only once; later calls just fetch the location again.
+     */
+    final void initMap() {
+        if (mapFragment == null) {
+            mapFragment = SupportMapFragment.newInstance();
+            getChildFragmentManager().a().a(R.id.map_container, mapFragment).b();
+            loadMapLocation();
+        } else loadMapLocation();
+    }
+
+    /**
+     * The first call waits for the map to be ready; later calls only request a new location fix.
+     * Each path shows a loading dialog that its listener dismisses.
+     */
+    private void loadMapLocation() {
+        if (map == null) {
+            map = mapFragment.getMap();
+            LoadingDialog nd = new LoadingDialog(getActivity());
+            nd.show();
+            mapFragment.getMapAsync(new MapReadyCallback(this, nd));
+        } else {
+            LoadingDialog lk = new LoadingDialog(getActivity());
+            lk.show();
+            SmartLocation.with(getActivity()).a().a().start(new LocationFoundListener(this, lk));
+        }
+    }
+}

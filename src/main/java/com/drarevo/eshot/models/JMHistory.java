@@ -1,0 +1,16 @@
+package com.drarevo.eshot.models;
+
+/**
+ * Search history entry; type is an int whose meaning is set by callers.
+ */
+public class JMHistory {
+    public String title;
+    public int type;
+    public String history_id;
+
+    public JMHistory(String t, int type, String id) {
+        this.title = t;
+        this.type = type;
+        this.history_id = id;
+    }
+}

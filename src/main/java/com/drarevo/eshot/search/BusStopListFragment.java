@@ -1,0 +1,137 @@
+package com.drarevo.eshot.search;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.androidquery.AQuery;
+import com.google.gson.Gson;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.base.BaseFragment;
+import com.drarevo.eshot.events.SearchTextBusProvider;
+import com.drarevo.eshot.helpers.ApiCacheDatabase;
+import com.drarevo.eshot.listeners.OnSearchTextUpdate;
+import com.drarevo.eshot.listing.BusStopAdapter;
+import com.drarevo.eshot.models.BaseObject;
+import com.drarevo.eshot.models.JMBusStop;
+import com.drarevo.eshot.models.user.UserData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists every bus stop and filters it with search text posted on the search-text bus; the list is
+ * fetched once and kept for the fragment's life.
+ */
+public class BusStopListFragment extends BaseFragment {
+
+    BusStopAdapter adapter;
+
+    private List<JMBusStop> busStops;
+    private ListView listView;
+    private UserData userData;
+    private ApiCacheDatabase helper;
+
+    /**
+     * Requests all bus stops with no parameters; the reply arrives in checkResponse under the
+     * stop-list caller id.
+     */
+    private void loadBusStops() {
+        HashMap<String, Object> params = new HashMap<>();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_all_busstops), params).a(true).a();
+    }
+
+    /**
+     * Replaces the stop list and adapter only for a successful stop-list reply; other replies are
+     * ignored, and true is returned either way.
+     */
+    @Override
+    public boolean checkResponse(final BaseObject object, final Map<String, Object> params, final Map<String, Object> headers, final String callerId) {
+
+        if (callerId.equals(getString(R.string.api_get_all_busstops)) && object.isStatus()) {
+
+            // Reads the "busstops" array from the reply data and turns it into a list of
+            // JMBusStop.
+            busStops = new Gson().fromJson(String.valueOf(object.getData().get("busstops").getAsJsonArray()), new BusStopTypeToken(this).getType());
+
+            adapter = new BusStopAdapter(getActivity(), R.layout.row_list, busStops);
+
+            listView.setAdapter(adapter);
+
+        }
+
+        return true;
+
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        busStops = new ArrayList<>();
+        helper = new ApiCacheDatabase(getActivity());
+        userData = new UserData(getActivity());
+        // Registers for search-text events here and unregisters in onDestroy, so filtering keeps
+        // working while the view is rebuilt.
+        SearchTextBusProvider.getInstance().a(this);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_buses, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SearchTextBusProvider.getInstance().b(this);
+    }
+
+    /**
+     * Filters the current list with the new search text; a null event is ignored.
+     */
+    @com.b.a.l
+    public void onSearchTextUpdate(final OnSearchTextUpdate object) {
+
+        if (object != null) {
+            // When no adapter exists yet, one is built on the current list, and item clicks then
+            // go through the search-result listener.
+            if (adapter == null) {
+                adapter = new BusStopAdapter(getActivity(), R.layout.row_list, busStops);
+                listView.setAdapter(adapter);
+                adapter.getFilter().filter(object.searchtext);
+
+                listView.setOnItemClickListener(new BusStopSearchResultClickListener(this));
+            } else {
+                adapter.getFilter().filter(object.searchtext);
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        query = new AQuery(getActivity(), view);
+
+        listView = (ListView) getView().findViewById(R.id.lv_fav_buses);
+        listView.setEmptyView(getView().findViewById(R.id.empty));
+        // A new adapter is built over the kept list each time the view is created, so a rebuilt
+        // view shows stops already loaded.
+        adapter = new BusStopAdapter(getActivity(), R.layout.row_list, busStops);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new BusStopItemClickListener(this));
+        listView.setOnTouchListener(new BusStopTouchListener(this));
+
+        // Fetches only when nothing is loaded, so coming back to the view skips a second request.
+        if (busStops.isEmpty()) {
+            loadBusStops();
+        }
+    }
+
+}

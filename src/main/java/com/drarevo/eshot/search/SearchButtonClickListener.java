@@ -1,0 +1,45 @@
+package com.drarevo.eshot.search;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.base.BackStackFragment;
+import com.drarevo.eshot.busstop.BusStopInfoFragment;
+import com.drarevo.eshot.utils.KeyboardHelper;
+import com.drarevo.eshot.utils.MessagePresenter;
+
+/**
+ * Runs a search from the button: empty input shows a message, and the query is then saved to
+ * history.
+ */
+class SearchButtonClickListener implements View.OnClickListener {
+
+    final SearchFragment fragment;
+
+    SearchButtonClickListener(final SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+
+        KeyboardHelper.hideKeyboard(fragment.getActivity());
+
+        String searchText = fragment.query.a(R.id.edt_search).g().getText().toString();
+
+        if (searchText.length() == 0) {
+            new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.lutfen_hat_durak_ismi_giriniz), a.a.a.a.a.i.a_3);
+        } else if (TextUtils.isDigitsOnly(searchText)) {
+            // numbers above 9999 are opened directly as bus stop ids
+            if (Integer.parseInt(searchText) > 9999) {
+                ((BackStackFragment) fragment.getParentFragment()).addFragment(BusStopInfoFragment.newInstance(searchText), true);
+                fragment.addToHistory(searchText, 2);
+            } else {
+                fragment.addToHistory(searchText, 3);
+            }
+        } else {
+            fragment.addToHistory(searchText, 3);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.drarevo.eshot.smartcard;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.helpers.Fonts;
+import com.drarevo.eshot.listeners.FavoriteListener;
+import com.drarevo.eshot.models.KKKentkart;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Balance popup for one card; newInstance must be used so card and showRegister are set before
+ * onViewCreated reads them.
+ */
+public class CardBalanceDialog extends DialogFragment {
+    com.androidquery.AQuery viewQuery;
+    KKKentkart card;
+    private boolean showRegister;
+
+    public static CardBalanceDialog newInstance(final KKKentkart card, final boolean isRegister) {
+        final CardBalanceDialog frag = new CardBalanceDialog();
+        // True shows the register button; false keeps the layout's default visibility for it.
+        frag.showRegister = isRegister;
+        frag.card = card;
+        return frag;
+    }
+
+    /**
+     * Dashes are stripped from the alias so a masked card number is sent as digits only; the
+     * request's success callback dismisses this dialog.
+     */
+    void addFavorite(final String alias, final String title) {
+        final Map<String, Object> params = new HashMap<>();
+        params.put("alias", alias.replace("-", ""));
+        params.put("title", title);
+        new FavoriteAddRequest(this, getActivity()).prepare(getString(R.string.base_url) + getString(R.string.api_post_kk_fav), params, new HashMap<String, Object>()).send();
+    }
+    FavoriteListener favoriteListener;
+
+    public void setFavoriteListener(final FavoriteListener listener) {
+        favoriteListener = listener;
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        // Inflate and set the layout for the dialog
+        final View view = inflater.inflate(R.layout.dialog_current_balance, null);
+        // The title bar has to be dropped here, before the dialog's window shows, or
+        // requestFeature fails.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        final Dialog dialog = getDialog();
+
+        // safety check
+        if (dialog != null) {
+            // A transparent window background lets the layout's own shape be the visible edge of
+            // the popup.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewQuery = new com.androidquery.AQuery(getActivity(), view);
+        // card must be non-null here; every field is rendered with the lira sign appended, so a
+        // null amount shows as "null ₺".
+        viewQuery.a(R.id.txt_balance).a(card.balance + " ₺").a(Fonts.getBoldTlFont(getActivity()));
+        viewQuery.a(R.id.txt_cardNumber).a(card.cardNumber).a(Fonts.getBoldFont(getActivity()));
+        viewQuery.a(R.id.txt_last_fill_amount).a(card.last_fill_amount + " ₺").a(Fonts.getSemiBoldTlFont(getActivity()));
+        viewQuery.a(R.id.txt_last_fill_date).a(card.last_fill_date).a(Fonts.getRegularFont(getActivity()));
+        viewQuery.a(R.id.txt_last_usage_amount).a(card.last_usage_amount + " ₺").a(Fonts.getSemiBoldTlFont(getActivity()));
+        viewQuery.a(R.id.txt_last_usage_date).a(card.last_usage_date).a(Fonts.getRegularFont(getActivity()));
+        viewQuery.a(R.id.txt_last_usage_label).a(Fonts.getRegularFont(getActivity()));
+        viewQuery.a(R.id.txt_last_fill_label).a(Fonts.getRegularFont(getActivity()));
+        viewQuery.a(R.id.txt_card_label).a(Fonts.getBoldFont(getActivity()));
+        viewQuery.a(R.id.btn_close).a(Fonts.getBoldFont(getActivity())).a(new CardBalanceDialogCloseListener(this));
+
+        // The register button is only made visible when asked; its click handler is attached
+        // either way.
+        if (showRegister) {
+            viewQuery.a(R.id.btn_register).c();
+        }
+        viewQuery.a(R.id.btn_register).a(new AliasToggleListener(this));
+        viewQuery.a(R.id.btn_ok).a(new FavNameSaveListener(this));
+    }
+}
