@@ -2,8 +2,8 @@ package com.drarevo.eshot;
 
 import android.app.Application;
 
-import com.androidquery.a.c;
-import com.androidquery.a.e;
+import com.androidquery.callback.AbstractAjaxCallback;
+import com.androidquery.callback.BitmapAjaxCallback;
 import com.c.a.a.g;
 import com.google.android.gms.analytics.Tracker;
 
@@ -20,11 +20,11 @@ public class ESHOT extends Application{
 		// Any exception from these setup calls is swallowed so that application startup still
 		// continues.
 		try{
-			c.c(8);
-			e.h(20);
-			e.i(40);
-			e.j(160000);
-			e.k(2000000);
+			AbstractAjaxCallback.setNetworkLimit(8);
+			BitmapAjaxCallback.setIconCacheLimit(20);
+			BitmapAjaxCallback.setCacheLimit(40);
+			BitmapAjaxCallback.setPixelLimit(160000);
+			BitmapAjaxCallback.setMaxPixelLimit(2000000);
 		}catch(Exception e){
 			
 		}
@@ -50,7 +50,7 @@ public class ESHOT extends Application{
 		super.onLowMemory();
 		try{
 			// Failures here are ignored so the low-memory callback never throws.
-			e.g();
+			BitmapAjaxCallback.clearCache();
 		}catch(Exception e){
 			
 		}

@@ -71,19 +71,19 @@ public class GcmIntentService extends IntentService {
 				intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		
 		  NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-		     .a(R.mipmap.ic_launcher)
-		     .a(title)
-		     .a(new NotificationCompat.BigTextStyle().a(text))
-		     .b(text);
+		     .setSmallIcon(R.mipmap.ic_launcher)
+		     .setContentTitle(title)
+		     .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+		     .setContentText(text);
 
-		  builder.a(true);
+		  builder.setAutoCancel(true);
 		
-		  builder.b(2);
-		  builder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+		  builder.setPriority(2);
+		  builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 		
-		  builder.a(contentIntent);		  
+		  builder.setContentIntent(contentIntent);		  
 		  // The notification id is always 1, so each new message replaces the one already shown.
-		  notificationManager.notify(1, builder.a());
+		  notificationManager.notify(1, builder.build());
 	}
 
 	/**

@@ -45,25 +45,25 @@ public class MainActivity extends BaseActivity {
 	 */
 	void updateTabIndicators(int tabPos){
 		if(tabPos == 0){
-			((AQuery) (query.a(R.id.indicator_fav))).e();
-			((AQuery) (query.a(R.id.indicator_sc))).d();
-			((AQuery) (query.a(R.id.indicator_near))).d();
-			((AQuery) (query.a(R.id.indicator_more))).d();
+			((AQuery) (query.id(R.id.indicator_fav))).visible();
+			((AQuery) (query.id(R.id.indicator_sc))).invisible();
+			((AQuery) (query.id(R.id.indicator_near))).invisible();
+			((AQuery) (query.id(R.id.indicator_more))).invisible();
 		} else if(tabPos == 1){
-			((AQuery) (query.a(R.id.indicator_fav))).d();
-			((AQuery) (query.a(R.id.indicator_sc))).e();
-			((AQuery) (query.a(R.id.indicator_near))).d();
-			((AQuery) (query.a(R.id.indicator_more))).d();	
+			((AQuery) (query.id(R.id.indicator_fav))).invisible();
+			((AQuery) (query.id(R.id.indicator_sc))).visible();
+			((AQuery) (query.id(R.id.indicator_near))).invisible();
+			((AQuery) (query.id(R.id.indicator_more))).invisible();	
 		} else if(tabPos == 2){
-			((AQuery) (query.a(R.id.indicator_fav))).d();
-			((AQuery) (query.a(R.id.indicator_sc))).d();
-			((AQuery) (query.a(R.id.indicator_near))).e();
-			((AQuery) (query.a(R.id.indicator_more))).d();	
+			((AQuery) (query.id(R.id.indicator_fav))).invisible();
+			((AQuery) (query.id(R.id.indicator_sc))).invisible();
+			((AQuery) (query.id(R.id.indicator_near))).visible();
+			((AQuery) (query.id(R.id.indicator_more))).invisible();	
 		} else if(tabPos == 3){
-			((AQuery) (query.a(R.id.indicator_fav))).d();
-			((AQuery) (query.a(R.id.indicator_sc))).d();
-			((AQuery) (query.a(R.id.indicator_near))).d();
-			((AQuery) (query.a(R.id.indicator_more))).e();			
+			((AQuery) (query.id(R.id.indicator_fav))).invisible();
+			((AQuery) (query.id(R.id.indicator_sc))).invisible();
+			((AQuery) (query.id(R.id.indicator_near))).invisible();
+			((AQuery) (query.id(R.id.indicator_more))).visible();			
 		}
 	}
 	
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		socialHelper.a(this, requestCode, resultCode, data);		
 		// Results are also forwarded to the social fragment when it is attached under this tag.
-		Fragment fragment = this.f().a("SocialIntegrationMain.SOCIAL_NETWORK_TAG");
+		Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("SocialIntegrationMain.SOCIAL_NETWORK_TAG");
 		if (fragment!=null)
 			fragment.onActivityResult(requestCode, resultCode, data);
 	    super.onActivityResult(requestCode, resultCode, data);
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		try {
-			Fragment fr = f().a(
+			Fragment fr = getSupportFragmentManager().findFragmentByTag(
 					tabHost.getCurrentTabTag());
 			if (fr != null && fr instanceof BackStackFragment) {
 				if (((BackStackFragment) fr).handleBackPressed()) {
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		socialHelper = e.a(this);
-		g().c();
+		getSupportActionBar().hide();
 				
 		/** instantiate aquery **/
 		query = new AQuery(this);
@@ -172,28 +172,28 @@ public class MainActivity extends BaseActivity {
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 
 		/** initialize tab bar **/
-		tabHost.a(this, f(), R.id.realtabcontent);
+		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 		tabHost.getTabWidget().setDividerDrawable(null);
 
 		/** initialize tabs **/
 		TabHost.TabSpec tabSpec1 = tabHost.newTabSpec("tab1")
 				.setIndicator(createTabIndicator(getString(R.string.favorilerim), R.drawable.icon_tabbar_search));
-		tabHost.a(tabSpec1, TabRootFragment.class, createTabArguments(0));
+		tabHost.addTab(tabSpec1, TabRootFragment.class, createTabArguments(0));
 		
 		/** initialize tab 2 **/
 		TabHost.TabSpec tabSpec2 = tabHost.newTabSpec("tab2")
 				.setIndicator(createTabIndicator(getString(R.string.akilli_kart), R.drawable.icon_tabbar_card));
-		tabHost.a(tabSpec2, TabRootFragment.class, createTabArguments(1));
+		tabHost.addTab(tabSpec2, TabRootFragment.class, createTabArguments(1));
 		
 		/** initialize tab 3 **/
 		TabHost.TabSpec tabSpec3 = tabHost.newTabSpec("tab3")
 				.setIndicator(createTabIndicator(getString(R.string.yakinimdakiler), R.drawable.icon_tabbar_close));
-		tabHost.a(tabSpec3, TabRootFragment.class, createTabArguments(2));
+		tabHost.addTab(tabSpec3, TabRootFragment.class, createTabArguments(2));
 		
 		/** initialize tab 4 **/
 		TabHost.TabSpec tabSpec4 = tabHost.newTabSpec("tab4")
 				.setIndicator(createTabIndicator(getString(R.string.fazlasi), R.drawable.icon_tabbar_more));
-		tabHost.a(tabSpec4, TabRootFragment.class, createTabArguments(3));
+		tabHost.addTab(tabSpec4, TabRootFragment.class, createTabArguments(3));
 				
 		/** initiate tabs **/
 		for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {

@@ -17,7 +17,7 @@ public class PushNotificationActivity extends BaseActivity {
 	 */
 	public void showMessage(){
 		aq = new AQuery(this);
-		aq.a(R.id.content).a(message).a(Fonts.getSemiBoldFont(this)).a(20.0F);
+		aq.id(R.id.content).text(message).typeface(Fonts.getSemiBoldFont(this)).textSize(20.0F);
 				
 	}
 	
@@ -34,7 +34,7 @@ public class PushNotificationActivity extends BaseActivity {
 		}
 		
 		// The action bar shows the logo only.
-		CustomActionBar customActionBar = new CustomActionBar(this, g());
+		CustomActionBar customActionBar = new CustomActionBar(this, getSupportActionBar());
 		customActionBar.showLogo();
 		
 		showMessage();

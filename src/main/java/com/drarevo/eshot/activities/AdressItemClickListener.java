@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drarevo.eshot.events.EventBusProvider;
+import com.drarevo.eshot.holders.SharedInstanceHolderE;
 import com.drarevo.eshot.listeners.OnAdressUpdate;
 
 /**
@@ -19,12 +19,12 @@ class AdressItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-    com.b.a.b_2 bus = EventBusProvider.getInstance();
+    com.squareup.otto.Bus bus = SharedInstanceHolderE.getInstance();
     Intent adressData = new Intent();
     // Position i indexes the filtered list, which is the list the adapter shows.
     adressData.putExtra("id", activity.filteredAdresses.get(i).Id);
     adressData.putExtra("name", activity.filteredAdresses.get(i).Name);
-    bus.c(new OnAdressUpdate(activity.requestCode, Activity.RESULT_OK, adressData));
+    bus.post(new OnAdressUpdate(activity.requestCode, Activity.RESULT_OK, adressData));
     activity.finish();
   }
 

@@ -35,7 +35,7 @@ class AdressSearchWatcher implements TextWatcher {
         activity.filteredAdresses.add(activity.allAdresses.get(j));
       }
     }
-    activity.query.a(R.id.lv_bus_info).a(activity.adressAdapter);
+    activity.query.id(R.id.lv_bus_info).a(activity.adressAdapter);
     activity.adressAdapter.notifyDataSetChanged();
   }
 

@@ -60,7 +60,7 @@ import org.apache.http.util.EntityUtils;
  * Signs the user in with Google+, posts the resulting GooglePlusUser once to
  * SharedInstanceHolderG, then closes.
  */
-public class Gplus extends android.support.v7.a.e implements OnClickListener, OnCheckedChangeListener,
+public class Gplus extends android.support.v7.app.AppCompatActivity implements OnClickListener, OnCheckedChangeListener,
 ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, ResultCallback {
 
 	private static final String TAG = "android-plus-quickstart";
@@ -394,7 +394,7 @@ ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, Result
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.gplus_activity);
-		new CustomActionBar(this, g()).setTitle(getString(R.string.google_ile_giris_yap));
+		new CustomActionBar(this, getSupportActionBar()).setTitle(getString(R.string.google_ile_giris_yap));
 		signInButton = (SignInButton) findViewById(R.id.sign_in_button);
 		signOutButton = (Button) findViewById(R.id.sign_out_button);
 		revokeButton = (Button) findViewById(R.id.revoke_access_button);

@@ -9,7 +9,7 @@ import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.helpers.Side;
 
-public class Hint extends android.support.v7.a.e{
+public class Hint extends android.support.v7.app.AppCompatActivity{
 
 	AQuery query;
 	CustomActionBar tutorial;
@@ -39,7 +39,7 @@ public class Hint extends android.support.v7.a.e{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hint);
 		AnalyticsTracker.trackScreen(Hint.this, "Yardim Ekrani");
-		tutorial = new HintDoneButtonHandler(this, this, g())
+		tutorial = new HintDoneButtonHandler(this, this, getSupportActionBar())
 		.setTitle(getString(hintTitles[0]))
 		.setButton(Side.RIGHT, "X")
 		.build();

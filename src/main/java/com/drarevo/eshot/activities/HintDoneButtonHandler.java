@@ -10,7 +10,7 @@ import com.drarevo.eshot.helpers.CustomActionBar;
  */
 class HintDoneButtonHandler extends CustomActionBar {
   final Hint hint;
-  HintDoneButtonHandler(Hint hint, Context context, android.support.v7.a.a_2 actionBar ){
+  HintDoneButtonHandler(Hint hint, Context context, android.support.v7.app.ActionBar actionBar ){
     super(context, actionBar);
     this.hint = hint;
   }

@@ -1,25 +1,25 @@
 package com.drarevo.eshot.activities;
 
-import android.support.v4.view.cj;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Only a page selection does anything: it sets the title bar from titleIds for that page.
  */
-class HintPageChangeListener implements cj {
+class HintPageChangeListener implements OnPageChangeListener {
   final Hint hint;
   HintPageChangeListener(Hint hint){
     this.hint = hint;
   }
   @Override
-  public void a(int i, float v, int i1) {
+  public void onPageScrolled(int i, float v, int i1) {
   }
 
   @Override
-  public void a(int i) {
+  public void onPageSelected(int i) {
     hint.titleBar.setTitle(hint.getString(hint.titleIds[i]));
   }
 
   @Override
-  public void b(int i) {
+  public void onPageScrollStateChanged(int i) {
   }
 }

@@ -50,7 +50,7 @@ class HintPagerAdapter extends PagerAdapter {
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
     View v = inflater.inflate(R.layout.layout_hint, container, false);
-    hint.pageQuery = new com.androidquery.a_2(hint, v);
+    hint.pageQuery = new com.androidquery.AQuery(hint, v);
 
     // Pages 0 and 1 use the bus layout. Later pages use the hand layout and also show the phone
     // icon.

@@ -44,7 +44,7 @@ public class SearchByAdressActivity extends BaseActivity {
 
 		createApiCall(
 				getString(R.string.base_url)+getString(R.string.api_get_counties),
-				params).execute();
+				params).send();
 	}
 	
 	private void loadDistricts(){
@@ -53,7 +53,7 @@ public class SearchByAdressActivity extends BaseActivity {
 
 		createApiCall(
 				getString(R.string.base_url)+getString(R.string.api_get_districst),
-				params).execute();
+				params).send();
 	}
 	
 	private void loadStreets(){
@@ -62,7 +62,7 @@ public class SearchByAdressActivity extends BaseActivity {
 
 		createApiCall(
 				getString(R.string.base_url)+getString(R.string.api_get_streets),
-				params).execute();
+				params).send();
 	}
 	
 	private void loadDoorNumbers(){
@@ -71,7 +71,7 @@ public class SearchByAdressActivity extends BaseActivity {
 
 		createApiCall(
 				getString(R.string.base_url)+getString(R.string.api_get_door_numbers),
-				params).execute();
+				params).send();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class SearchByAdressActivity extends BaseActivity {
 			}
 
 			
-			query.a(R.id.lv_bus_info).a(resultsAdapter).i().setOnItemClickListener(new OnItemClickListener() {
+			query.id(R.id.lv_bus_info).adapter(resultsAdapter).getListView().setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					Intent i = null;
@@ -145,7 +145,7 @@ public class SearchByAdressActivity extends BaseActivity {
 	}
 	
 	public void bindSearchField(){
-		query.a(R.id.edt_search).a(Fonts.getSemiBoldFont(this)).g().addTextChangedListener(new TextWatcher() {
+		query.id(R.id.edt_search).typeface(Fonts.getSemiBoldFont(this)).getEditText().addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -178,7 +178,7 @@ public class SearchByAdressActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_search_adress);
 
-		new CustomActionBar(SearchByAdressActivity.this, g()).showLogo();
+		new CustomActionBar(SearchByAdressActivity.this, getSupportActionBar()).showLogo();
 
 		query = new AQuery(this);
 		items = new ArrayList<ESAdressSearch>();

@@ -21,18 +21,18 @@ class SectionOneClickListener
     @Override
     public void onClick(View v)
     {
-        if (activity.query.a(R.id.section1).b().getVisibility() == View.VISIBLE)
+        if (activity.query.id(R.id.section1).getView().getVisibility() == View.VISIBLE)
         {
-            activity.query.a(R.id.section1).c();
-            activity.query.a(R.id.section2).e();
+            activity.query.id(R.id.section1).gone();
+            activity.query.id(R.id.section2).visible();
             // Focus moves to the second section's search field so typing goes to the section just
             // shown.
-            activity.query.a(R.id.edt_search_s2).g().requestFocus();
+            activity.query.id(R.id.edt_search_s2).getEditText().requestFocus();
         }
         else
         {
-            activity.query.a(R.id.section1).e();
-            activity.query.a(R.id.section2).c();
+            activity.query.id(R.id.section1).visible();
+            activity.query.id(R.id.section2).gone();
         }
     }
 }

@@ -21,17 +21,17 @@ class SectionTwoClickListener
     @Override
     public void onClick(View v)
     {
-        if (activity.query.a(R.id.section2).b().getVisibility() == View.VISIBLE)
+        if (activity.query.id(R.id.section2).getView().getVisibility() == View.VISIBLE)
         {
-            activity.query.a(R.id.section2).c();
-            activity.query.a(R.id.section1).e();
+            activity.query.id(R.id.section2).gone();
+            activity.query.id(R.id.section1).visible();
             // Focus moves to the first section's search field once that section is shown.
-            activity.query.a(R.id.edt_search_s1).g().requestFocus();
+            activity.query.id(R.id.edt_search_s1).getEditText().requestFocus();
         }
         else
         {
-            activity.query.a(R.id.section1).c();
-            activity.query.a(R.id.section2).e();
+            activity.query.id(R.id.section1).gone();
+            activity.query.id(R.id.section2).visible();
         }
     }
 }

@@ -29,11 +29,11 @@ class SetupActionListener
         {
             // From section one the next button only advances to section two; the favourites are
             // posted only from section two.
-            if (activity.query.a(R.id.section1).b().getVisibility() == View.VISIBLE)
+            if (activity.query.id(R.id.section1).getView().getVisibility() == View.VISIBLE)
             {
-                activity.query.a(R.id.section1).c();
-                activity.query.a(R.id.section2).e();
-                activity.query.a(R.id.edt_search_s2).g().requestFocus();
+                activity.query.id(R.id.section1).gone();
+                activity.query.id(R.id.section2).visible();
+                activity.query.id(R.id.edt_search_s2).getEditText().requestFocus();
             }
             else
             {

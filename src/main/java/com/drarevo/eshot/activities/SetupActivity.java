@@ -76,15 +76,15 @@ public class SetupActivity extends BaseActivity {
     params.put("token_type", getString(R.string.token_type));
     params.put("token", token);
 
-    createApiCall( getString(R.string.base_url) + getString(R.string.api_post_register_guest), params).a();
+    createApiCall( getString(R.string.base_url) + getString(R.string.api_post_register_guest), params).send();
   }
 
   /**
    * Each title tab gets its own listener that receives this activity.
    */
   private void initTitleTabs() {
-    query.a(R.id.title_section1).a(new SectionOneClickListener(this));
-    query.a(R.id.title_section2).a(new SectionTwoClickListener(this));
+    query.id(R.id.title_section1).clicked(new SectionOneClickListener(this));
+    query.id(R.id.title_section2).clicked(new SectionTwoClickListener(this));
   }
 
   /**
@@ -92,7 +92,7 @@ public class SetupActivity extends BaseActivity {
    * picked.
    */
   private void initBottomBar(){
-    bottomBar = new SetupActionListener(this, this, g())
+    bottomBar = new SetupActionListener(this, this, getSupportActionBar())
       .showLogo()
       .setLabel(Side.RIGHT, getString(R.string.atla));
   }
@@ -101,7 +101,7 @@ public class SetupActivity extends BaseActivity {
    * Must run first in onCreate, because every later init step reads query, user or these lists.
    */
   private void initLists(){
-    query = new com.androidquery.a_2(this);
+    query = new com.androidquery.AQuery(this);
     user = new UserData(this);
 
     favBuses = new ArrayList<>();
@@ -120,7 +120,7 @@ public class SetupActivity extends BaseActivity {
     Gson gson = new Gson();
     Map<String, Object> params = new HashMap<>();
     params.put("bus_array", gson.toJson(favBuses).toString());
-    createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_fav_first), params).a();
+    createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_fav_first), params).send();
   }
 
   /**
@@ -130,7 +130,7 @@ public class SetupActivity extends BaseActivity {
     Gson gson = new Gson();
     Map<String, Object> params = new HashMap<>();
     params.put("busstop_array", gson.toJson(favBusStops).toString());
-    createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_stop_fav_first), params).a();
+    createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_stop_fav_first), params).send();
   }
 
   /**
@@ -153,11 +153,11 @@ public class SetupActivity extends BaseActivity {
       // lists and notify.
       busAdapter = new BusListAdapter(this, filteredBuses);
       busStopAdapter = new BusStopListAdapter(this, filteredBusStops);
-      query.a(R.id.lv_bus_setup)
-          .a(busAdapter)
-          .i()
+      query.id(R.id.lv_bus_setup)
+          .adapter(busAdapter)
+          .getListView()
           .setOnItemClickListener(new BusItemClickListener(this));
-      query.a(R.id.lv_busstop_setup)
+      query.id(R.id.lv_busstop_setup)
           .a(busStopAdapter)
           .i()
           .setOnItemClickListener(new SetupBusStopClickListener(this));
@@ -197,15 +197,15 @@ public class SetupActivity extends BaseActivity {
   }
 
   public void bindBusSearch(){
-    query.a(R.id.edt_search_s1)
-        .a(Fonts.getSemiBoldFont(this))
-        .g()
+    query.id(R.id.edt_search_s1)
+        .typeface(Fonts.getSemiBoldFont(this))
+        .getEditText()
         .addTextChangedListener(new SetupBusSearchWatcher(this));
   }
   public void bindBusStopSearch(){
-    query.a(R.id.edt_search_s2)
-        .a(Fonts.getSemiBoldFont(this))
-        .g()
+    query.id(R.id.edt_search_s2)
+        .typeface(Fonts.getSemiBoldFont(this))
+        .getEditText()
         .addTextChangedListener(new SetupBusStopSearchWatcher(this));
   }
   /**

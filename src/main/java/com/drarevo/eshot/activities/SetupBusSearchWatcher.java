@@ -36,7 +36,7 @@ class SetupBusSearchWatcher implements TextWatcher {
             activity.filteredBuses.add(activity.allBuses.get(j));
           }
         }
-        activity.query.a(R.id.lv_bus_setup).a(activity.busAdapter);
+        activity.query.id(R.id.lv_bus_setup).adapter(activity.busAdapter);
         activity.busAdapter.notifyDataSetChanged();
       }
     } catch (Exception ex) {

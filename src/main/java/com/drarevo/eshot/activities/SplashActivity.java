@@ -15,7 +15,7 @@ public class SplashActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
-    g().c();
+    getSupportActionBar().hide();
     new Handler().postDelayed(new SplashNavigator(this), 2000);
   }
 }

@@ -76,7 +76,7 @@ public class AddressSearchAdapter extends BaseAdapter {
 			query = new com.androidquery.AQuery(context);
 
 			// A null Name is passed as is to the text setter.
-			query.a(holder.titleView).a(addresses.get(position).Name).a(Fonts.getSemiBoldFont(context));
+			query.id(holder.titleView).text(addresses.get(position).Name).typeface(Fonts.getSemiBoldFont(context));
 		} catch (Exception e) {
 			// a row that fails to bind is still shown
 		}

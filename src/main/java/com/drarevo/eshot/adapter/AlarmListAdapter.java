@@ -153,11 +153,11 @@ public class AlarmListAdapter extends BaseAdapter {
 		try {
 			query = new com.androidquery.AQuery(context);	
 			
-			query.a(holder.titleView).a(alarms.get(position).bus_id + " : " + alarms.get(position).bus_title).a(Fonts.getSemiBoldFont(context));
-			query.a(holder.subtitleView).a(alarms.get(position).busstop_id + " - " + alarms.get(position).busstop_title).a(Fonts.getSemiBoldFont(context));
+			query.id(holder.titleView).text(alarms.get(position).bus_id + " : " + alarms.get(position).bus_title).typeface(Fonts.getSemiBoldFont(context));
+			query.id(holder.subtitleView).text(alarms.get(position).busstop_id + " - " + alarms.get(position).busstop_title).typeface(Fonts.getSemiBoldFont(context));
 			// Only the first ":00" in each time is removed, so "08:00:00" becomes "08:00".
-			query.a(holder.subtitle2View).a(context.getString(R.string.alert_limit) + ": " + alarms.get(position).checktime.replaceFirst(":00", "") + " - " + alarms.get(position).checktime_last.replaceFirst(":00", "") + "/" + alarms.get(position).timediffer + " " + context.getString(R.string.drk)).a(Fonts.getSemiBoldFont(context));
-			query.a(holder.subtitle3View).a(translateDays(alarms.get(position).days)).a(Fonts.getSemiBoldFont(context));
+			query.id(holder.subtitle2View).text(context.getString(R.string.alert_limit) + ": " + alarms.get(position).checktime.replaceFirst(":00", "") + " - " + alarms.get(position).checktime_last.replaceFirst(":00", "") + "/" + alarms.get(position).timediffer + " " + context.getString(R.string.drk)).typeface(Fonts.getSemiBoldFont(context));
+			query.id(holder.subtitle3View).text(translateDays(alarms.get(position).days)).typeface(Fonts.getSemiBoldFont(context));
 		} catch (Exception e) {
 			// a row that fails to bind is still shown
 		}

@@ -86,31 +86,31 @@ public class BusListAdapter extends BaseAdapter {
 			// last row hides its lower line, and middle rows show both. All three cases are set
 			// because rows are recycled.
 			if(buses.size() == 1) {
-				query.a(holder.lineUp).d();
-				query.a(holder.lineDown).d();
+				query.id(holder.lineUp).invisible();
+				query.id(holder.lineDown).invisible();
 			} else {
 				if(position == 0) { // Ilk Liste
-					query.a(holder.lineUp).d();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).invisible();
+					query.id(holder.lineDown).visible();
 				}
 				if(position == buses.size() - 1) { // Son Liste
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).d();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).invisible();
 				}
 				if(position != buses.size() - 1 && position != 0) { // Ilk ve Son Liste Disindaki Satirlar
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).visible();
 				}			
 			}
 			// A red icon marks a favorite, a blue one a non-favorite. Both branches set it so
 			// recycled rows do not keep the old icon.
 			if(buses.get(position).isFavorite) {
-				query.a(holder.selectedIcon).d(R.drawable.icon_bus_red);
+				query.id(holder.selectedIcon).image(R.drawable.icon_bus_red);
 			} else {
-				query.a(holder.selectedIcon).d(R.drawable.icon_bus_blue);
+				query.id(holder.selectedIcon).image(R.drawable.icon_bus_blue);
 			}
-			query.a(holder.titleView).a(buses.get(position).HatNo + " : " + buses.get(position).HatAdi).a(Fonts.getSemiBoldFont(context));
-			query.a(holder.subtitleView).c();
+			query.id(holder.titleView).text(buses.get(position).HatNo + " : " + buses.get(position).HatAdi).typeface(Fonts.getSemiBoldFont(context));
+			query.id(holder.subtitleView).gone();
 		} catch (Exception e) {
 			// a row that fails to bind is still shown
 		}

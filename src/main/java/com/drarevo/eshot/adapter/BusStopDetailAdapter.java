@@ -148,41 +148,41 @@ public class BusStopDetailAdapter extends BaseAdapter implements StickyListHeade
 			// The placeholder check must come first. With no buses, position 0 would otherwise
 			// fall into the route branch and call getItem on it.
 			if(busStopInfo.buslist.size() == 0 && position == 0) {
-				query.a(holder.rowLayout).c();
-				query.a(holder.lineView).c();
-				query.a(holder.noBusView).e();
+				query.id(holder.rowLayout).gone();
+				query.id(holder.lineView).gone();
+				query.id(holder.noBusView).visible();
 			} else if(position < busStopInfo.buslist.size()) { // Yaklasan otobusler
-				query.a(holder.rowLayout).e();
-				query.a(holder.noBusView).c();
-				query.a(holder.lineView).e();
-				query.a(holder.busRouteLayout).e();
+				query.id(holder.rowLayout).visible();
+				query.id(holder.noBusView).gone();
+				query.id(holder.lineView).visible();
+				query.id(holder.busRouteLayout).visible();
 				
 				KKActiveBus bus = (KKActiveBus)getItem(position);
 				
-				query.a(holder.titleView).c();
-				query.a(holder.routeCodeView).a(bus.display_route_code).a(Fonts.getSemiBoldFont(context));
-				query.a(holder.busStopView).a(bus.getDuration() + " " + context.getString(R.string.drk)).a(Fonts.getSemiBoldFont(context));
-				query.a(holder.subtitleView).a(bus.display_name).a(Fonts.getSemiBoldFont(context));
+				query.id(holder.titleView).gone();
+				query.id(holder.routeCodeView).text(bus.display_route_code).typeface(Fonts.getSemiBoldFont(context));
+				query.id(holder.busStopView).text(bus.getDuration() + " " + context.getString(R.string.drk)).typeface(Fonts.getSemiBoldFont(context));
+				query.id(holder.subtitleView).text(bus.display_name).typeface(Fonts.getSemiBoldFont(context));
 				
 				// Only the exact string "1" shows the disabled icon. A null value throws, and the
 				// catch leaves the row partly bound.
 				if(bus.EngelliMi.equals("1")) {
-					query.a(holder.disabledIcon).e();
+					query.id(holder.disabledIcon).visible();
 				} else {
-					query.a(holder.disabledIcon).d();
+					query.id(holder.disabledIcon).invisible();
 				}
 			} else {
 				// Every branch sets visibility on the views it uses, because recycled rows keep
 				// the state of whatever row they last showed.
-				query.a(holder.lineView).e();
-				query.a(holder.rowLayout).e();
-				query.a(holder.noBusView).c();
-				query.a(holder.busRouteLayout).c();
-				query.a(holder.titleView).c();
+				query.id(holder.lineView).visible();
+				query.id(holder.rowLayout).visible();
+				query.id(holder.noBusView).gone();
+				query.id(holder.busRouteLayout).gone();
+				query.id(holder.titleView).gone();
 				
 				KKPassiveBus bus = (KKPassiveBus)getItem(position);
 				
-				query.a(holder.subtitleView).a(bus.display_route_code + " : " + bus.display_name).a(Fonts.getSemiBoldFont(context)).c(R.color.black);
+				query.id(holder.subtitleView).text(bus.display_route_code + " : " + bus.display_name).typeface(Fonts.getSemiBoldFont(context)).textColor(R.color.black);
 			}
 		} catch (Exception e) {
 			// a row that fails to bind is still shown

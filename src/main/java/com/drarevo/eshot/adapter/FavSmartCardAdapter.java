@@ -90,18 +90,18 @@ public class FavSmartCardAdapter extends BaseAdapter {
 
 			// Each listener captures this row's position and reads the card list when clicked, so
 			// a list that has shrunk since binding can fail on click.
-			queryHelper.a(holder.label).a(Fonts.getBoldFont(fragment.getActivity()))
-					.a(new FavRemoveClickListener(this, position));
+			queryHelper.id(holder.label).typeface(Fonts.getBoldFont(fragment.getActivity()))
+					.clicked(new FavRemoveClickListener(this, position));
 
-			queryHelper.a(holder.title).a(cards.get(position).title)
-					.a(Fonts.getSemiBoldFont(fragment.getActivity()))
-					.a(new FavTitleClickListener(this, position));
+			queryHelper.id(holder.title).text(cards.get(position).title)
+					.typeface(Fonts.getSemiBoldFont(fragment.getActivity()))
+					.clicked(new FavTitleClickListener(this, position));
 
-			queryHelper.a(holder.cardNumber).a(cards.get(position).alias)
-					.a(Fonts.getBoldFont(fragment.getActivity()))
-					.a(new FavNumberClickListener(this, position));
+			queryHelper.id(holder.cardNumber).text(cards.get(position).alias)
+					.typeface(Fonts.getBoldFont(fragment.getActivity()))
+					.clicked(new FavNumberClickListener(this, position));
 
-			queryHelper.a(holder.moreButton).a(
+			queryHelper.id(holder.moreButton).clicked(
 					new FavMoreClickListener(this, position));
 		} catch (Exception e) {
 			// a row that fails to bind is returned as far as it got

@@ -89,11 +89,11 @@ public class OpenPageListAdapter extends BaseAdapter {
 			// The stored page is compared as a decimal string of the position, for example "2" for
 			// the third title. A null stored value throws, and the row is left partly bound.
 			if(userData.getOpenPage().equals("" + position)) {
-				query.a(holder.doneIcon).e();
+				query.id(holder.doneIcon).visible();
 			} else {
-				query.a(holder.doneIcon).d();
+				query.id(holder.doneIcon).invisible();
 			}
-			query.a(holder.titleView).a(pageTitles.get(position)).a(Fonts.getSemiBoldFont(context));
+			query.id(holder.titleView).text(pageTitles.get(position)).typeface(Fonts.getSemiBoldFont(context));
 		} catch (Exception e) {
 			// a row that fails to bind is still shown
 		}

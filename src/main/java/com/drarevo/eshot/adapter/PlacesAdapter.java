@@ -85,24 +85,24 @@ public class PlacesAdapter extends BaseAdapter {
 			// last row hides its lower line, and middle rows show both. The icon is never set, so
 			// it keeps its layout default.
 			if(places.size() == 1) {
-				query.a(holder.lineUp).d();
-				query.a(holder.lineDown).d();
+				query.id(holder.lineUp).invisible();
+				query.id(holder.lineDown).invisible();
 			} else {
 				if(position == 0) { // Ilk Liste
-					query.a(holder.lineUp).d();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).invisible();
+					query.id(holder.lineDown).visible();
 				}
 				if(position == places.size() - 1) { // Son Liste
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).d();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).invisible();
 				}
 				if(position != places.size() - 1 && position != 0) { // Ilk ve Son Liste Disindaki Satirlar
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).visible();
 				}			
 			}
-			query.a(holder.titleView).a(places.get(position).places_name).a(Fonts.getSemiBoldFont(context));
-			query.a(holder.subtitleView).c();
+			query.id(holder.titleView).text(places.get(position).places_name).typeface(Fonts.getSemiBoldFont(context));
+			query.id(holder.subtitleView).gone();
 		} catch (Exception e) {
 			// a row that fails to bind is still shown
 		}

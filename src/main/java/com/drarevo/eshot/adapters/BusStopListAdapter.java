@@ -87,32 +87,32 @@ public class BusStopListAdapter extends BaseAdapter {
 
 			// The connecting line is hidden above the first stop and below the last one
 			if(busStops.size() == 1) {
-				query.a(holder.lineUp).d();
-				query.a(holder.lineDown).d();
+				query.id(holder.lineUp).invisible();
+				query.id(holder.lineDown).invisible();
 			} else {
 				// These three checks never overlap: with two or more stops, position 0 and the
 				// last position differ.
 				if(position == 0) {
-					query.a(holder.lineUp).d();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).invisible();
+					query.id(holder.lineDown).visible();
 				}
 				if(position == busStops.size() - 1) {
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).d();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).invisible();
 				}
 				if(position != busStops.size() - 1 && position != 0) {
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).visible();
 				}
 			}
 
 			// Favourite stops get the red bus icon and all others the blue one.
 			if(busStops.get(position).isFavorite)
-				query.a(holder.icon).d(R.drawable.icon_bus_red);
+				query.id(holder.icon).image(R.drawable.icon_bus_red);
 			else 
-				query.a(holder.icon).d(R.drawable.icon_bus_blue);
-			query.a(holder.title).a(busStops.get(position).busstop_name).a(Fonts.getSemiBoldFont(this.context));
-			query.a(holder.subtitle).a(busStops.get(position).busstop_id).a(Fonts.getSemiBoldFont(this.context));
+				query.id(holder.icon).image(R.drawable.icon_bus_blue);
+			query.id(holder.title).text(busStops.get(position).busstop_name).typeface(Fonts.getSemiBoldFont(this.context));
+			query.id(holder.subtitle).text(busStops.get(position).busstop_id).typeface(Fonts.getSemiBoldFont(this.context));
 		}catch(Exception e){
 
 		}

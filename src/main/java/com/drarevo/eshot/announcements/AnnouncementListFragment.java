@@ -78,7 +78,7 @@ public class AnnouncementListFragment extends BaseFragment {
 
     private void loadAnnouncements() {
         Map<String, Object> params = new HashMap<String, Object>();
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_announcements), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_announcements), params).send();
     }
 
     @Override

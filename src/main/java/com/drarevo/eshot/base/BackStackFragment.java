@@ -13,28 +13,28 @@ public class BackStackFragment
 {
     public void addFragment(Fragment fragment, boolean isBackStack)
     {
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (isBackStack)
         {
             // Back stack entries made here have no name, while other entries are named by
             // fragment.toString().
-            ft.a((String) null);
+            ft.addToBackStack((String) null);
         }
         else
         {
-            ft.a(fragment.toString());
+            ft.addToBackStack(fragment.toString());
         }
-        ft.b(R.id.fragment_container, fragment, fragment.getClass().toString());
-        ft.b();
-        getChildFragmentManager().b();
+        ft.replace(R.id.fragment_container, fragment, fragment.getClass().toString());
+        ft.commitAllowingStateLoss();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     public boolean popFragment()
     {
         // The first entry is always kept, so a tab never pops down to an empty container.
-        if (getChildFragmentManager().d() > 1)
+        if (getChildFragmentManager().getBackStackEntryCount() > 1)
         {
-            getChildFragmentManager().c();
+            getChildFragmentManager().popBackStack();
             return true;
         }
         return false;
@@ -45,9 +45,9 @@ public class BackStackFragment
     {
         // Pops down to the root entry; the bound shrinks with each pop, so with 4 entries only 2
         // pops run.
-        for (int i = 0; i < getChildFragmentManager().d() - 1; i++)
+        for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount() - 1; i++)
         {
-            getChildFragmentManager().c();
+            getChildFragmentManager().popBackStack();
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * Base for activities: holds the AQuery helper and sends API results back to overridable hooks.
  */
 abstract public class BaseActivity
-        extends android.support.v7.a.e
+        extends android.support.v7.app.AppCompatActivity
 {
     public AQuery query;
 
@@ -40,7 +40,7 @@ abstract public class BaseActivity
     {
         super.onCreate(savedInstanceState, persistentState);
         // Runs before query is set, so nothing in this step can use query.
-        g().c();
+        getSupportActionBar().hide();
         query = new AQuery(this);
     }
 }

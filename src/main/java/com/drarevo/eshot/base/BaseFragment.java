@@ -40,9 +40,9 @@ abstract public class BaseFragment
     public void clearChildFragments()
     {
         FragmentManager fm = getChildFragmentManager();
-        for (int i = 0; i < fm.d(); i++)
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++)
         {
-            fm.c();
+            fm.popBackStack();
         }
     }
 
@@ -59,7 +59,7 @@ abstract public class BaseFragment
     {
         // Only works when the host activity extends BaseActivity; any other host throws
         // ClassCastException.
-        return ((BaseActivity) getActivity()).g();
+        return ((BaseActivity) getActivity()).getSupportActionBar();
     }
 
     @Override
@@ -72,7 +72,7 @@ abstract public class BaseFragment
             // onDestroy.
             if (getActivity().isTaskRoot())
             {
-                AQUtility.b(getActivity());
+                AQUtility.cleanCacheAsync(getActivity());
             }
         }
         catch (Exception e) { }

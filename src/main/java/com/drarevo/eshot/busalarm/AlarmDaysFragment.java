@@ -58,7 +58,7 @@ public class AlarmDaysFragment extends BaseFragment {
         listView.setAdapter(daysAdapter);
         listView.setOnItemClickListener(new AlarmDayClickListener(this));
 
-        query.a(R.id.btn_ok).a(new AlarmDaysSaveListener(this));
+        query.id(R.id.btn_ok).clicked(new AlarmDaysSaveListener(this));
 
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.androidquery.AQuery;
-import com.b.a.l;
+import com.squareup.otto.Subscribe;
 import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.base.BackStackFragment;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.events.AlarmBusstopEventBus;
-import com.drarevo.eshot.events.AlarmDaysEventBus;
+import com.drarevo.eshot.holders.SharedInstanceHolderH;
+import com.drarevo.eshot.holders.SharedInstanceHolderI;
 import com.drarevo.eshot.helpers.AlarmScheduler;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.helpers.CustomActionBar;
@@ -91,7 +91,7 @@ public class BusAlarmFragment extends BaseFragment {
         // The selected day values are sent as a JSON array string.
         params.put("days_array", new Gson().toJson(selectedDayValues).toString());
 
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_set_bus_alarm), params).a();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_set_bus_alarm), params).send();
     }
 
     /**
@@ -114,7 +114,7 @@ public class BusAlarmFragment extends BaseFragment {
             if (baseObject.isStatus()) {
                 ((BackStackFragment) getParentFragment()).popFragment();
             } else {
-                query.a(R.id.btn_search_drk).a(true);
+                query.id(R.id.btn_search_drk).enabled(true);
             }
         }
         return false;
@@ -123,24 +123,24 @@ public class BusAlarmFragment extends BaseFragment {
     /**
      * Stops chosen on the stop list arrive here; a null stop is ignored.
      */
-    @l
+    @Subscribe
     public void onAlarmBusstopUpdate(OnAlarmBusstopUpdate update) {
         if (update.mBusstop != null) {
             busstopId = update.mBusstop.busstop_id;
             busstopTitle = update.mBusstop.title;
-            query.a(R.id.title_bas).a(update.mBusstop.title);
+            query.id(R.id.title_bas).text(update.mBusstop.title);
         }
     }
 
-    @l
+    @Subscribe
     public void onAlarmDaysUpdate(OnAlarmDaysUpdate update) {
         // The days list replaces this screen's list, so selectedDayValues is rebuilt from it.
         if (update.days != null) {
             alarmDays = update.days;
             // Falls back to the "select day" text when no day is checked.
-            query.a(R.id.title_ilce).a(daysToText(update.days).equals("") ? getString(R.string.gun_seciniz) : daysToText(update.days));
+            query.id(R.id.title_ilce).text(daysToText(update.days).equals("") ? getString(R.string.gun_seciniz) : daysToText(update.days));
             selectedDayValues = collectDayValues();
-            query.a(R.id.done2).e();
+            query.id(R.id.done2).visible();
         }
     }
 
@@ -154,8 +154,8 @@ public class BusAlarmFragment extends BaseFragment {
 
         // Registered in onCreate and removed in onDestroy, so updates still arrive while the view
         // is gone; the handlers then write through query.
-        AlarmBusstopEventBus.getInstance().a(this);
-        AlarmDaysEventBus.getInstance().a(this);
+        SharedInstanceHolderH.getInstance().register(this);
+        SharedInstanceHolderI.getInstance().register(this);
 
         AnalyticsTracker.trackScreen(getActivity(), "Otobus Alarm Kur Ekrani");
 
@@ -176,8 +176,8 @@ public class BusAlarmFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AlarmBusstopEventBus.getInstance().b(this);
-        AlarmDaysEventBus.getInstance().b(this);
+        SharedInstanceHolderH.getInstance().unregister(this);
+        SharedInstanceHolderI.getInstance().unregister(this);
     }
 
     @Override
@@ -190,30 +190,30 @@ public class BusAlarmFragment extends BaseFragment {
         // Restores whatever was already chosen when the view is recreated, for example after going
         // back from a sub-screen.
         if (busstopTitle != null) {
-            query.a(R.id.title_bas).a(busstopTitle);
-            query.a(R.id.done).e();
+            query.id(R.id.title_bas).text(busstopTitle);
+            query.id(R.id.done).visible();
         }
         if (!daysToText(alarmDays).equals("")) {
-            query.a(R.id.title_ilce).a(daysToText(alarmDays));
-            query.a(R.id.done2).e();
+            query.id(R.id.title_ilce).text(daysToText(alarmDays));
+            query.id(R.id.done2).visible();
         }
         if (intervalMinutes != null) {
-            query.a(R.id.title_aralik).a(intervalMinutes + getString(R.string.dk));
-            query.a(R.id.done3).e();
+            query.id(R.id.title_aralik).text(intervalMinutes + getString(R.string.dk));
+            query.id(R.id.done3).visible();
         }
         if (startHour != null) {
-            query.a(R.id.title_baslangic).a(startHour + ":" + startMinute);
+            query.id(R.id.title_baslangic).text(startHour + ":" + startMinute);
         }
         if (endHour != null) {
-            query.a(R.id.title_bitis).a(endHour + ":" + endMinute);
+            query.id(R.id.title_bitis).text(endHour + ":" + endMinute);
         }
 
-        query.a(R.id.row_bas).a(new BusStopRowClickListener(this));
-        query.a(R.id.title_baslangic).a(new StartTimeRowListener(this));
-        query.a(R.id.title_bitis).a(new EndTimeRowListener(this));
-        query.a(R.id.row_aralik).a(new IntervalRowListener(this));
-        query.a(R.id.row_ilce).a(new DistrictRowListener(this));
-        query.a(R.id.btn_search_drk).a(new SearchClickListener(this));
+        query.id(R.id.row_bas).clicked(new BusStopRowClickListener(this));
+        query.id(R.id.title_baslangic).clicked(new StartTimeRowListener(this));
+        query.id(R.id.title_bitis).clicked(new EndTimeRowListener(this));
+        query.id(R.id.row_aralik).clicked(new IntervalRowListener(this));
+        query.id(R.id.row_ilce).clicked(new DistrictRowListener(this));
+        query.id(R.id.btn_search_drk).clicked(new SearchClickListener(this));
     }
 
 

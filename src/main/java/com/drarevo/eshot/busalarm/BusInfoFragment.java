@@ -17,7 +17,7 @@ import com.drarevo.eshot.adapter.bus.BusInfoAdapter;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.base.BackStackFragment;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.events.EventBusProvider;
+import com.drarevo.eshot.holders.SharedInstanceHolderE;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.helpers.Fonts;
 import com.drarevo.eshot.helpers.Side;
@@ -82,7 +82,7 @@ public class BusInfoFragment extends BaseFragment
 
         query = new AQuery(getActivity(), view);
 
-        ((AQuery) query.a(R.id.btn_direction)).a(new DirectionToggleListener2(this));
+        ((AQuery) query.id(R.id.btn_direction)).clicked(new DirectionToggleListener2(this));
 
         refreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.sr_feed);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.m_red), getResources().getColor(R.color.m_darkblue), getResources().getColor(R.color.m_red), getResources().getColor(R.color.m_blue));
@@ -102,7 +102,7 @@ public class BusInfoFragment extends BaseFragment
                 .showLogo()
                 .setIcon(Side.RIGHT, busInfo.favstate.equals("0") ? R.drawable.icon_closestop_favorite : R.drawable.icon_closestop_favorite_selected);
 
-        ((AQuery) query.a(R.id.txt_bus_detail).a(busInfo.title.HatNo + " : " + busInfo.title.HatAdi)).a(Fonts.getBoldFont(getActivity()));
+        ((AQuery) query.id(R.id.txt_bus_detail).text(busInfo.title.HatNo + " : " + busInfo.title.HatAdi)).typeface(Fonts.getBoldFont(getActivity()));
 
         if (direction.equals("1"))
         {
@@ -110,8 +110,8 @@ public class BusInfoFragment extends BaseFragment
             // throws, which is swallowed, and the labels keep their old text.
             try
             {
-                ((AQuery) query.a(R.id.txt_departure).a(busInfo.title.HatAdi.split("-")[0].trim())).a(Fonts.getSemiBoldFont(getActivity()));
-                ((AQuery) query.a(R.id.txt_arrival).a(busInfo.title.HatAdi.split("-")[1].trim())).a(Fonts.getSemiBoldFont(getActivity()));
+                ((AQuery) query.id(R.id.txt_departure).text(busInfo.title.HatAdi.split("-")[0].trim())).typeface(Fonts.getSemiBoldFont(getActivity()));
+                ((AQuery) query.id(R.id.txt_arrival).text(busInfo.title.HatAdi.split("-")[1].trim())).typeface(Fonts.getSemiBoldFont(getActivity()));
             } catch (Exception e) {}
         }
         else
@@ -119,8 +119,8 @@ public class BusInfoFragment extends BaseFragment
             // Direction "2" swaps the two ends of the line name.
             try
             {
-                ((AQuery) query.a(R.id.txt_departure).a(busInfo.title.HatAdi.split("-")[1].trim())).a(Fonts.getSemiBoldFont(getActivity()));
-                ((AQuery) query.a(R.id.txt_arrival).a(busInfo.title.HatAdi.split("-")[0].trim())).a(Fonts.getSemiBoldFont(getActivity()));
+                ((AQuery) query.id(R.id.txt_departure).text(busInfo.title.HatAdi.split("-")[1].trim())).typeface(Fonts.getSemiBoldFont(getActivity()));
+                ((AQuery) query.id(R.id.txt_arrival).text(busInfo.title.HatAdi.split("-")[0].trim())).typeface(Fonts.getSemiBoldFont(getActivity()));
             } catch (Exception e) {}
         }
 
@@ -155,14 +155,14 @@ public class BusInfoFragment extends BaseFragment
         // marquee to run. Otherwise the view is hidden.
         if (busInfo.is_announcement.equals("1"))
         {
-            TextView txt = ((AQuery) query.a(R.id.txt_announcement)).e().a(busInfo.announcement.title).f();
+            TextView txt = ((AQuery) query.id(R.id.txt_announcement)).visible().text(busInfo.announcement.title).getTextView();
             txt.setSelected(true);
             txt.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             txt.setSingleLine(true);
             txt.setOnClickListener(new AnnouncementClickListener(this));
         }
         else
-            ((AQuery) query.a(R.id.txt_announcement)).c();
+            ((AQuery) query.id(R.id.txt_announcement)).gone();
     }
 
     // Lets the listeners of this screen reload the bus info
@@ -185,8 +185,8 @@ public class BusInfoFragment extends BaseFragment
         // clearList is passed through to the API call, so a pull to refresh can keep the current
         // list while loading.
         createApiCall(getString(R.string.base_url) + getString(R.string.api_get_bus_info), params)
-                .setClearList(clearList)
-                .execute();
+                .setLoadingVisible(clearList)
+                .send();
     }
 
     // OnClick events of fab buttons
@@ -211,7 +211,7 @@ public class BusInfoFragment extends BaseFragment
             params.put("bus_id", busInfo.title.HatNo.trim());
             params.put("title", busInfo.title.HatAdi.trim());
 
-            createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_fav), params).execute();
+            createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_fav), params).send();
         }
     }
 
@@ -246,18 +246,18 @@ public class BusInfoFragment extends BaseFragment
                 favHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite_selected);
 
                 // Other screens get the new favorite list through the event bus.
-                com.b.a.b_2 bus = EventBusProvider.getInstance();
+                com.squareup.otto.Bus bus = SharedInstanceHolderE.getInstance();
                 ArrayList selected = new Gson().fromJson(String.valueOf(response.getData().get("bus_favs")), new FavoriteBusListToken(this).getType());
-                bus.c(new OnFavBusesUpdate(selected));
+                bus.post(new OnFavBusesUpdate(selected));
             }
             else if (response.getCode() == 204 || response.getCode() == 205)
             {
                 busInfo.favstate = "0";
                 favHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite);
 
-                com.b.a.b_2 bus = EventBusProvider.getInstance();
+                com.squareup.otto.Bus bus = SharedInstanceHolderE.getInstance();
                 ArrayList selected = new Gson().fromJson(String.valueOf(response.getData().get("bus_favs")), new FavoriteBusesToken(this).getType());
-                bus.c(new OnFavBusesUpdate(selected));
+                bus.post(new OnFavBusesUpdate(selected));
             }
 
             // Always returns false for the favorite call, whatever its code.

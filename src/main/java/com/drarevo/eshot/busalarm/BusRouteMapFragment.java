@@ -139,7 +139,7 @@ public class BusRouteMapFragment
                 // "OTTOBUS" must match the filter BusStopReceiver is registered with in onResume.
                 Intent intent = new Intent("OTTOBUS");
                 intent.putExtra("bus_id", stop.busstop_id);
-                LocalBroadcastManager.getInstance(getActivity()).a(intent);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
         }
     }
@@ -152,7 +152,7 @@ public class BusRouteMapFragment
             mapFragment = SupportMapFragment.newInstance();
             // googleMap can still be null here; MapReadyCallback sets it when the map is ready.
             googleMap = mapFragment.getMap();
-            getChildFragmentManager().a().a(R.id.map_container, mapFragment).a();
+            getChildFragmentManager().beginTransaction().a(R.id.map_container, mapFragment).a();
             mapFragment.getMapAsync(new MapReadyCallback(this));
         }
     }

@@ -58,7 +58,7 @@ public class BusTimeTableFragment extends BaseFragment {
         // request.
         params.put("bus_id", busInfo.title.HatNo.trim());
         params.put("direction", direction);
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_bus_info), params).a();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_bus_info), params).send();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BusTimeTableFragment extends BaseFragment {
                 // the newly loaded data.
                 busInfo = gson.fromJson(String.valueOf(baseObject.getData().get("bus_info")), ESBusInfo.class);
 
-                query.a(R.id.txt_bus_detail).a(busInfo.title.HatNo + " : " + busInfo.title.HatAdi).a(Fonts.getBoldFont(getActivity()));
+                query.id(R.id.txt_bus_detail).text(busInfo.title.HatNo + " : " + busInfo.title.HatAdi).typeface(Fonts.getBoldFont(getActivity()));
 
                 // The line name is split on "-" into its two ends; direction "1" shows them in
                 // order and any other direction swaps them. Example: "A-B" gives A then B for "1",
@@ -82,16 +82,16 @@ public class BusTimeTableFragment extends BaseFragment {
                     // A name without "-" makes index 1 fail; the exception is swallowed, so the
                     // departure may be set while the arrival keeps its old text.
                     try{
-                        query.a(R.id.txt_departure).a(busInfo.title.HatAdi.split("-")[0]).a(Fonts.getSemiBoldFont(getActivity()));
-                        query.a(R.id.txt_arrival).a(busInfo.title.HatAdi.split("-")[1]).a(Fonts.getSemiBoldFont(getActivity()));
+                        query.id(R.id.txt_departure).text(busInfo.title.HatAdi.split("-")[0]).typeface(Fonts.getSemiBoldFont(getActivity()));
+                        query.id(R.id.txt_arrival).text(busInfo.title.HatAdi.split("-")[1]).typeface(Fonts.getSemiBoldFont(getActivity()));
                     }catch(Exception e){
 
                     }
 
                 }else{
                     try{
-                        query.a(R.id.txt_departure).a(busInfo.title.HatAdi.split("-")[1]).a(Fonts.getSemiBoldFont(getActivity()));
-                        query.a(R.id.txt_arrival).a(busInfo.title.HatAdi.split("-")[0]).a(Fonts.getSemiBoldFont(getActivity()));
+                        query.id(R.id.txt_departure).text(busInfo.title.HatAdi.split("-")[1]).typeface(Fonts.getSemiBoldFont(getActivity()));
+                        query.id(R.id.txt_arrival).text(busInfo.title.HatAdi.split("-")[0]).typeface(Fonts.getSemiBoldFont(getActivity()));
                     }catch(Exception e){
 
                     }
@@ -131,35 +131,35 @@ public class BusTimeTableFragment extends BaseFragment {
 
         new CustomActionBar(getActivity(), getSupportActionBar()).setTitle(getString(R.string.hareket_saatleri));
 
-        query.a(R.id.btn_direction).a(new DirectionToggleListener(this));
+        query.id(R.id.btn_direction).clicked(new DirectionToggleListener(this));
 
         Calendar cal = Calendar.getInstance();
         // Calendar counts Sunday as 1 and Saturday as 7, so the matching day label is highlighted,
         // with every other day falling to the weekday label.
         if(cal.get(Calendar.DAY_OF_WEEK)==1){
-            query.a(R.id.pazar).a(Fonts.getBoldFont(getActivity())).c(getResources().getColor(R.color.m_red));
+            query.id(R.id.pazar).typeface(Fonts.getBoldFont(getActivity())).textColor(getResources().getColor(R.color.m_red));
         }else if(cal.get(Calendar.DAY_OF_WEEK)==7){
-            query.a(R.id.ctesi).c(getResources().getColor(R.color.m_red)).a(Fonts.getBoldFont(getActivity()));
+            query.id(R.id.ctesi).textColor(getResources().getColor(R.color.m_red)).typeface(Fonts.getBoldFont(getActivity()));
         }else{
-            query.a(R.id.hici).c(getResources().getColor(R.color.m_red)).a(Fonts.getBoldFont(getActivity()));
+            query.id(R.id.hici).textColor(getResources().getColor(R.color.m_red)).typeface(Fonts.getBoldFont(getActivity()));
         }
 
 
         // Requires busInfo and its title to be set through newInstance before the view is created.
-        query.a(R.id.txt_bus_detail).a(busInfo.title.HatNo + " : " + busInfo.title.HatAdi).a(Fonts.getBoldFont(getActivity()));
+        query.id(R.id.txt_bus_detail).text(busInfo.title.HatNo + " : " + busInfo.title.HatAdi).typeface(Fonts.getBoldFont(getActivity()));
 
         if(direction.equals("1")){
             try{
-                query.a(R.id.txt_departure).a(busInfo.title.HatAdi.split("-")[0]).a(Fonts.getSemiBoldFont(getActivity()));
-                query.a(R.id.txt_arrival).a(busInfo.title.HatAdi.split("-")[1]).a(Fonts.getSemiBoldFont(getActivity()));
+                query.id(R.id.txt_departure).text(busInfo.title.HatAdi.split("-")[0]).typeface(Fonts.getSemiBoldFont(getActivity()));
+                query.id(R.id.txt_arrival).text(busInfo.title.HatAdi.split("-")[1]).typeface(Fonts.getSemiBoldFont(getActivity()));
             }catch(Exception e){
 
             }
 
         }else{
             try{
-                query.a(R.id.txt_departure).a(busInfo.title.HatAdi.split("-")[1]).a(Fonts.getSemiBoldFont(getActivity()));
-                query.a(R.id.txt_arrival).a(busInfo.title.HatAdi.split("-")[0]).a(Fonts.getSemiBoldFont(getActivity()));
+                query.id(R.id.txt_departure).text(busInfo.title.HatAdi.split("-")[1]).typeface(Fonts.getSemiBoldFont(getActivity()));
+                query.id(R.id.txt_arrival).text(busInfo.title.HatAdi.split("-")[0]).typeface(Fonts.getSemiBoldFont(getActivity()));
             }catch(Exception e){
 
             }

@@ -20,6 +20,6 @@ class EndTimePickerDialog extends TimePickerDialog{
         // Sets hour and minute together for the "checktime_last" value.
         rowListener.fragment.endHour = hours;
         rowListener.fragment.endMinute = minutes;
-        rowListener.fragment.query.a(R.id.title_bitis).a(hours + ":" + minutes);
+        rowListener.fragment.query.id(R.id.title_bitis).text(hours + ":" + minutes);
     }
 }

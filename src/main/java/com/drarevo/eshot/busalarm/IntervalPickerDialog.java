@@ -19,7 +19,7 @@ class IntervalPickerDialog extends StopIntervalDialog {
     public void onValueSelected(String minutes) {
         // Holds a decimal string from "3" to "10".
         rowListener.fragment.intervalMinutes = minutes;
-        rowListener.fragment.query.a(R.id.title_aralik).a(minutes + rowListener.fragment.getString(R.string.dk));
-        rowListener.fragment.query.a(R.id.done3).e();
+        rowListener.fragment.query.id(R.id.title_aralik).text(minutes + rowListener.fragment.getString(R.string.dk));
+        rowListener.fragment.query.id(R.id.done3).visible();
     }
 }

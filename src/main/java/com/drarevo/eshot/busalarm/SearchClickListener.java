@@ -25,7 +25,7 @@ class SearchClickListener implements View.OnClickListener
         // All five fields must be set before any check runs; the minute fields are not
         // null-checked here and are read as numbers below.
         if (searchFragment.startHour != null && searchFragment.endHour != null && searchFragment.intervalMinutes != null && searchFragment.busId != null && searchFragment.selectedDayValues != null) {
-            ((AQuery) searchFragment.query.a(R.id.btn_search_drk)).a(false);
+            ((AQuery) searchFragment.query.id(R.id.btn_search_drk)).enabled(false);
 
             // Both times are built on today's date with seconds and milliseconds zeroed, so only
             // hour and minute take part in the comparisons.
@@ -57,7 +57,7 @@ class SearchClickListener implements View.OnClickListener
                         .b(searchFragment.getString(R.string.alert_baslangic_ilk_durak))
                         .d(searchFragment.getString(R.string.popup_tamam))
                         .show();
-                ((AQuery) searchFragment.query.a(R.id.btn_search_drk)).a(true);
+                ((AQuery) searchFragment.query.id(R.id.btn_search_drk)).enabled(true);
                 return;
             }
             // The start must be strictly before the end; equal times are rejected too.
@@ -67,7 +67,7 @@ class SearchClickListener implements View.OnClickListener
                         .b(searchFragment.getString(R.string.alert_baslangic_bitisten_buyuk_olamaz))
                         .d(searchFragment.getString(R.string.popup_tamam))
                         .show();
-                ((AQuery) searchFragment.query.a(R.id.btn_search_drk)).a(true);
+                ((AQuery) searchFragment.query.id(R.id.btn_search_drk)).enabled(true);
                 return;
             }
             // The window must be longer than one interval. With 30 minutes, 08:00 to 08:30 is a
@@ -78,7 +78,7 @@ class SearchClickListener implements View.OnClickListener
                         .b(searchFragment.getString(R.string.alert_sure_araliktan_buyuk_olamaz))
                         .d(searchFragment.getString(R.string.popup_tamam))
                         .show();
-                ((AQuery) searchFragment.query.a(R.id.btn_search_drk)).a(true);
+                ((AQuery) searchFragment.query.id(R.id.btn_search_drk)).enabled(true);
                 return;
             }
 

@@ -21,6 +21,6 @@ class StartTimePickerDialog extends TimePickerDialog {
         // Sets hour and minute together so the view text and the request stay matched.
         rowListener.fragment.startHour = hours;
         rowListener.fragment.startMinute = minutes;
-        rowListener.fragment.query.a(R.id.title_baslangic).a(hours + ":" + minutes);
+        rowListener.fragment.query.id(R.id.title_baslangic).text(hours + ":" + minutes);
     }
 }

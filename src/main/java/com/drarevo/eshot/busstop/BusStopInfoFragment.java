@@ -13,7 +13,7 @@ import com.drarevo.eshot.adapter.BusStopDetailAdapter;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.base.BackStackFragment;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.events.FavStopsBusProvider;
+import com.drarevo.eshot.holders.SharedInstanceHolderD;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.helpers.Side;
@@ -114,7 +114,7 @@ public class BusStopInfoFragment extends BaseFragment {
         params.put("busstop_id", busStopId.trim());
 
         // The first load passes true to clear the cache, a swipe refresh passes false.
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_bus_stop_info), params).a(clearCache).a();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_bus_stop_info), params).setLoadingVisible(clearCache).send();
     }
 
     /**
@@ -126,7 +126,7 @@ public class BusStopInfoFragment extends BaseFragment {
         params2.put("busstop_id", busStopId.trim());
         params2.put("title", busStopInfo.busstop_name.trim());
 
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_stop_fav), params2).a();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_stop_fav), params2).send();
     }
 
 
@@ -163,18 +163,18 @@ public class BusStopInfoFragment extends BaseFragment {
             if (response.getCode() == 201 || response.getCode() == 202) {
                 busStopInfo.favstate = "1";
                 toolbarHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite_selected);
-                com.b.a.b_2 bus = FavStopsBusProvider.getInstance();
+                com.squareup.otto.Bus bus = SharedInstanceHolderD.getInstance();
                 Gson gson = new Gson();
                 ArrayList<ESFavBusStop> favBuses = gson.fromJson(String.valueOf(response.getData().get("busstop_favs")), new FavStopsOkType(this).getType());
                 // Posts the new favourite list so the favourites screen updates without reloading.
-                bus.c(new OnFavBusStopsUpdate(favBuses));
+                bus.post(new OnFavBusStopsUpdate(favBuses));
             } else if (response.getCode() == 204 || response.getCode() == 205) {
                 busStopInfo.favstate = "0";
                 toolbarHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite);
-                com.b.a.b_2 bus = FavStopsBusProvider.getInstance();
+                com.squareup.otto.Bus bus = SharedInstanceHolderD.getInstance();
                 Gson gson = new Gson();
                 ArrayList<ESFavBusStop> favBuses = gson.fromJson(String.valueOf(response.getData().get("busstop_favs")), new FavStopsRemovedType(this).getType());
-                bus.c(new OnFavBusStopsUpdate(favBuses));
+                bus.post(new OnFavBusStopsUpdate(favBuses));
 
             }
             // Returns false for favourite responses whatever their outcome.

@@ -19,12 +19,12 @@ class ContactPageChangeListener implements ViewPager.OnPageChangeListener {
 
     // Keeps the tab buttons in sync with the shown page.
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         tabs.selectTab(position);
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 }

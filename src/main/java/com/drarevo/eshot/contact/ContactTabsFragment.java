@@ -53,19 +53,19 @@ public class ContactTabsFragment extends BaseFragment {
         pager.setOnPageChangeListener(new ContactPageChangeListener(this));
         // A limit of 1 keeps the other page alive, since there are only two.
         pager.setOffscreenPageLimit(1);
-        query.a(R.id.btn_bus).a(Fonts.getSemiBoldFont(getActivity())).h().setOnTouchListener(new BusTabTouchListener(this));
-        query.a(R.id.btn_stop).a(Fonts.getSemiBoldFont(getActivity())).h().setOnTouchListener(new StopTabTouchListener(this));
+        query.id(R.id.btn_bus).typeface(Fonts.getSemiBoldFont(getActivity())).getButton().setOnTouchListener(new BusTabTouchListener(this));
+        query.id(R.id.btn_stop).typeface(Fonts.getSemiBoldFont(getActivity())).getButton().setOnTouchListener(new StopTabTouchListener(this));
     }
 
     private void updateIndicators(int selected) {
         // Indicators look inverted: tab 0 makes indicator_bus take d() and indicator_stop take
         // e().
         if (selected == 0) {
-            query.a(R.id.indicator_stop).e();
-            query.a(R.id.indicator_bus).d();
+            query.id(R.id.indicator_stop).visible();
+            query.id(R.id.indicator_bus).invisible();
         } else {
-            query.a(R.id.indicator_stop).d();
-            query.a(R.id.indicator_bus).e();
+            query.id(R.id.indicator_stop).invisible();
+            query.id(R.id.indicator_bus).visible();
         }
     }
 
@@ -79,13 +79,13 @@ public class ContactTabsFragment extends BaseFragment {
 
         switch (selected) {
             case 0: {
-                query.a(R.id.btn_bus).a(false).h().setPressed(true);
-                query.a(R.id.btn_stop).a(true).h().setPressed(false);
+                query.id(R.id.btn_bus).enabled(false).getButton().setPressed(true);
+                query.id(R.id.btn_stop).enabled(true).getButton().setPressed(false);
             }
             break;
             case 1: {
-                query.a(R.id.btn_bus).a(true).h().setPressed(false);
-                query.a(R.id.btn_stop).a(false).h().setPressed(true);
+                query.id(R.id.btn_bus).enabled(true).getButton().setPressed(false);
+                query.id(R.id.btn_stop).enabled(false).getButton().setPressed(true);
             }
             break;
         }

@@ -1,6 +1,6 @@
 package com.drarevo.eshot.contact;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.os.Bundle;
 import android.text.InputType;
@@ -58,22 +58,22 @@ public class FeedbackFragment extends BaseFragment {
 
         new CustomActionBar(getActivity(), getSupportActionBar()).setTitle(getString(R.string.istek_oneri_sikayet));
         query = new AQuery(getActivity(), view);
-        query.a(R.id.btn_send).a(new FeedbackClickListener(this));
+        query.id(R.id.btn_send).clicked(new FeedbackClickListener(this));
 
         // Active users get phone, name and email filled in from stored profile data.
         if (userData.getState().equals("active")) {
-            query.a(R.id.editphone).a(userData.getPhone());
-            query.a(R.id.editname).a(userData.getFirstname() + " " + userData.getLastname());
-            query.a(R.id.editaddress).a(userData.getEmail());
+            query.id(R.id.editphone).text(userData.getPhone());
+            query.id(R.id.editname).text(userData.getFirstname() + " " + userData.getLastname());
+            query.id(R.id.editaddress).text(userData.getEmail());
         }
     }
 
     final void submitFeedback() {
-        String name = query.a(R.id.editname).g().getText().toString().trim();
-        String address = query.a(R.id.editaddress).g().getText().toString().trim();
-        String feedback = query.a(R.id.editfeedback).g().getText().toString().trim();
+        String name = query.id(R.id.editname).getEditText().getText().toString().trim();
+        String address = query.id(R.id.editaddress).getEditText().getText().toString().trim();
+        String feedback = query.id(R.id.editfeedback).getEditText().getText().toString().trim();
         // Spaces from the mask are removed, so the length check sees digits only.
-        String phone = query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim();
+        String phone = query.id(R.id.editphone).getEditText().getText().toString().replace(" ", "").trim();
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("name", name);
@@ -81,7 +81,7 @@ public class FeedbackFragment extends BaseFragment {
         params.put("information", feedback);
         params.put("phone", phone);
 
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_save_info), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_save_info), params).send();
     }
 
     /**
@@ -89,24 +89,24 @@ public class FeedbackFragment extends BaseFragment {
      * empty or exactly 10 digits.
      */
     final boolean validateForm() {
-        String name = query.a(R.id.editname).g().getText().toString().trim();
-        String address = query.a(R.id.editaddress).g().getText().toString().trim();
-        String feedback = query.a(R.id.editfeedback).g().getText().toString().trim();
-        String phone = query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim();
+        String name = query.id(R.id.editname).getEditText().getText().toString().trim();
+        String address = query.id(R.id.editaddress).getEditText().getText().toString().trim();
+        String feedback = query.id(R.id.editfeedback).getEditText().getText().toString().trim();
+        String phone = query.id(R.id.editphone).getEditText().getText().toString().replace(" ", "").trim();
 
         boolean flag = false;
 
         if (name.length() < 2) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_name), i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_name), Style.ALERT);
             flag = false;
         } else if (!Patterns.EMAIL_ADDRESS.matcher(address).matches() || address.length() < 5) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), Style.ALERT);
             flag = false;
         } else if (feedback.length() < 10) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_feedback), i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_feedback), Style.ALERT);
             flag = false;
         } else if (phone.length() != 10 && phone.length() != 0) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_phone), i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_phone), Style.ALERT);
             flag = false;
         } else {
             flag = true;
@@ -119,10 +119,10 @@ public class FeedbackFragment extends BaseFragment {
     public boolean checkResponse(BaseObject object, Map<String, Object> map, Map<String, Object> map1, String s) {
         // Fields are cleared only on success so a failed send keeps the user's text.
         if (object.isStatus()) {
-            query.a(R.id.editphone).a("");
-            query.a(R.id.editfeedback).a("");
-            query.a(R.id.editaddress).a("");
-            query.a(R.id.editname).a("");
+            query.id(R.id.editphone).text("");
+            query.id(R.id.editfeedback).text("");
+            query.id(R.id.editaddress).text("");
+            query.id(R.id.editname).text("");
             ESFeedback esFeedback = new Gson().fromJson(String.valueOf(object.getData().getAsJsonObject("basvurubilgi")), ESFeedback.class);
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity());
             // The dialog shows both codes the user needs later to query this request.

@@ -1,6 +1,6 @@
 package com.drarevo.eshot.contact;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,21 +40,21 @@ public class FeedbackQueryFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         query = new AQuery(getActivity(), view);
-        query.a(R.id.btn_login).a(new FeedbackQueryClickListener(this));
+        query.id(R.id.btn_login).clicked(new FeedbackQueryClickListener(this));
     }
 
     /**
      * The suggestion field is sent under the key code.
      */
     final void submitCheck() {
-        String security = query.a(R.id.editsecurity).g().getText().toString().trim();
-        String suggestion = query.a(R.id.editsuggestion).g().getText().toString().trim();
+        String security = query.id(R.id.editsecurity).getEditText().getText().toString().trim();
+        String suggestion = query.id(R.id.editsuggestion).getEditText().getText().toString().trim();
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("security", security);
         params.put("code", suggestion);
 
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_check_info), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_check_info), params).send();
     }
 
     /**
@@ -62,15 +62,15 @@ public class FeedbackQueryFragment extends BaseFragment {
      * message.
      */
     final boolean validateInput() {
-        String security = query.a(R.id.editsecurity).g().getText().toString().trim();
-        String suggestion = query.a(R.id.editsuggestion).g().getText().toString().trim();
+        String security = query.id(R.id.editsecurity).getEditText().getText().toString().trim();
+        String suggestion = query.id(R.id.editsuggestion).getEditText().getText().toString().trim();
 
         boolean flag = false;
         if (security.length() == 0) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_security), i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_security), Style.ALERT);
             flag = false;
         } else if (suggestion.length() == 0) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_suggestion), i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_suggestion), Style.ALERT);
             flag = false;
         } else {
             flag = true;
@@ -88,18 +88,18 @@ public class FeedbackQueryFragment extends BaseFragment {
                 // fail.
                 ESFeedbackInfo esFeedbackInfo = new Gson().fromJson(String.valueOf(object.getData().getAsJsonObject("basvuru")), ESFeedbackInfo.class);
                 // Hides the form and shows the result panel in its place.
-                query.a(R.id.form).c();
-                query.a(R.id.result).e();
-                query.a(R.id.basvuru_no).a(esFeedbackInfo.basvuru_no);
-                query.a(R.id.basvuru_tarihi).a(esFeedbackInfo.basvuru_tarihi);
-                query.a(R.id.basvuran_kisi).a(esFeedbackInfo.kentli_adi_soyadi);
-                query.a(R.id.istek_ozeti).a(esFeedbackInfo.istek_ozeti);
-                query.a(R.id.cevap_ozeti).a(esFeedbackInfo.cevap_ozeti);
-                query.a(R.id.yapilan_islem).a(esFeedbackInfo.yapilan_islem);
+                query.id(R.id.form).gone();
+                query.id(R.id.result).visible();
+                query.id(R.id.basvuru_no).text(esFeedbackInfo.basvuru_no);
+                query.id(R.id.basvuru_tarihi).text(esFeedbackInfo.basvuru_tarihi);
+                query.id(R.id.basvuran_kisi).text(esFeedbackInfo.kentli_adi_soyadi);
+                query.id(R.id.istek_ozeti).text(esFeedbackInfo.istek_ozeti);
+                query.id(R.id.cevap_ozeti).text(esFeedbackInfo.cevap_ozeti);
+                query.id(R.id.yapilan_islem).text(esFeedbackInfo.yapilan_islem);
                 // Inputs are cleared only after a successful lookup, so a failed one keeps them
                 // for retry.
-                query.a(R.id.editsecurity).a("");
-                query.a(R.id.editsuggestion).a("");
+                query.id(R.id.editsecurity).text("");
+                query.id(R.id.editsuggestion).text("");
             }
         }
         return object.isStatus();

@@ -93,30 +93,30 @@ public class FavBusAdapter extends BaseAdapter {
 			// With one bus both segments are hidden; for larger lists first, last and middle rows
 			// are handled separately below.
 			if (buses.size() == 1) { //is this the only element?  - no up-in view and down-in view
-				query.a(holder.lineUp).d();
-				query.a(holder.lineDown).d();
+				query.id(holder.lineUp).invisible();
+				query.id(holder.lineDown).invisible();
 			} else {
 
 				if (position == 0)  { //check if is first and set up-in view
-					query.a(holder.lineUp).d();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).invisible();
+					query.id(holder.lineDown).visible();
 				}
 				if (position == buses.size() - 1)  { //check if last and set down-in view
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).d();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).invisible();
 				}
 				if ((position != buses.size() - 1) && (position != 0))  { //other items get both up-in view and down-in view set
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).visible();
 				}
 
 			}
 			
 
 			// Title shows id and name joined, e.g. bus_id 5 and title "X" give "5 : X".
-			query.a(holder.title).a(buses.get(position).bus_id + " : " + buses.get(position).title).a(Fonts.getSemiBoldFont(context));
+			query.id(holder.title).text(buses.get(position).bus_id + " : " + buses.get(position).title).typeface(Fonts.getSemiBoldFont(context));
 			// The shared row_list layout has a subtitle this list does not use.
-			query.a(holder.subtitle).c();
+			query.id(holder.subtitle).gone();
 		} catch (Exception e) {
 			// the row is still returned even if it could not be filled completely
 		}

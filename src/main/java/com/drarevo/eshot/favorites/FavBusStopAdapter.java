@@ -96,31 +96,31 @@ public class FavBusStopAdapter extends BaseAdapter {
 
 			//is this the only element?  - no up-in view and down-in view
 			if (stops.size() == 1) {
-				query.a(holder.lineUp).d();
-				query.a(holder.lineDown).d();
+				query.id(holder.lineUp).invisible();
+				query.id(holder.lineDown).invisible();
 			} else {
 
 				//check if is first and set up-in view
 				if (position == 0)  {
-					query.a(holder.lineUp).d();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).invisible();
+					query.id(holder.lineDown).visible();
 				}
 				//check if last and set down-in view
 				if (position == stops.size() - 1)  {
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).d();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).invisible();
 				}
 				//other items get both up-in view and down-in view set
 				if ((position != stops.size() - 1) && (position != 0))  {
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).visible();
 				}
 
 			}
 			// Title and stop id share the semibold font; a missing font or field leaves the row
 			// partly filled.
-			query.a(holder.title).a(stops.get(position).title).a(Fonts.getSemiBoldFont(context));
-			query.a(holder.subtitle).a(stops.get(position).busstop_id).a(Fonts.getSemiBoldFont(context));
+			query.id(holder.title).text(stops.get(position).title).typeface(Fonts.getSemiBoldFont(context));
+			query.id(holder.subtitle).text(stops.get(position).busstop_id).typeface(Fonts.getSemiBoldFont(context));
 		} catch (Exception e) {
 			// the row is still returned even if it could not be filled completely
 		}

@@ -11,7 +11,7 @@ import com.drarevo.eshot.R;
 import com.drarevo.eshot.favorites.FavBusAdapter;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.events.FavBusesBusProvider;
+import com.drarevo.eshot.holders.SharedInstanceHolderE;
 import com.drarevo.eshot.listeners.OnFavBusesUpdate;
 import com.drarevo.eshot.models.BaseObject;
 import com.drarevo.eshot.models.ESFavBus;
@@ -35,7 +35,7 @@ public class FavBusesFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
 
         // Run API
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_fav), params).a();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_fav), params).send();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class FavBusesFragment extends BaseFragment {
         favBuses = new ArrayList<>();
 
         // Stays registered until onDestroy, not just while the view exists.
-        FavBusesBusProvider.getInstance().a(this);
+        SharedInstanceHolderE.getInstance().register(this);
     }
 
     @Override
@@ -76,13 +76,13 @@ public class FavBusesFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FavBusesBusProvider.getInstance().b(this);
+        SharedInstanceHolderE.getInstance().unregister(this);
     }
 
     /**
      * A new list replaces the field, but the adapter keeps its old reference.
      */
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onFavBusesListUpdate(OnFavBusesUpdate event) {
         if (event.mFavBusArrayList != null) {
             favBuses = event.mFavBusArrayList;
@@ -96,7 +96,7 @@ public class FavBusesFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        query = new com.androidquery.a_2(getActivity(), view);
+        query = new com.androidquery.AQuery(getActivity(), view);
 
         favBusList = (ListView) getView().findViewById(R.id.lv_fav_buses);
         favBusAdapter = new FavBusAdapter(getActivity(), favBuses);

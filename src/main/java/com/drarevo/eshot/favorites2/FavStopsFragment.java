@@ -11,7 +11,7 @@ import com.drarevo.eshot.R;
 import com.drarevo.eshot.favorites.FavBusStopAdapter;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.events.FavStopsBusProvider;
+import com.drarevo.eshot.holders.SharedInstanceHolderD;
 import com.drarevo.eshot.listeners.OnFavBusStopsUpdate;
 import com.drarevo.eshot.models.BaseObject;
 import com.drarevo.eshot.models.ESFavBusStop;
@@ -37,7 +37,7 @@ public class FavStopsFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
 
         // Run API
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_stop_fav), params).a();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_stop_fav), params).send();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class FavStopsFragment extends BaseFragment {
 
         // Registered from onCreate to onDestroy, so updates arrive while the view is gone too; the
         // adapter then holds the list.
-        FavStopsBusProvider.getInstance().a(this);
+        SharedInstanceHolderD.getInstance().register(this);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class FavStopsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FavStopsBusProvider.getInstance().b(this);
+        SharedInstanceHolderD.getInstance().unregister(this);
     }
 
     /**
      * Replacing the list with a new one leaves the adapter holding the old reference.
      */
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onFavBusStopListUpdate(OnFavBusStopsUpdate event) {
         if (event.mFavBusArrayList != null) {
             favStops = event.mFavBusArrayList;
@@ -100,7 +100,7 @@ public class FavStopsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        query = new com.androidquery.a_2(getActivity(), view);
+        query = new com.androidquery.AQuery(getActivity(), view);
 
         favStopAdapter = new FavBusStopAdapter(getActivity(), favStops);
 

@@ -48,11 +48,11 @@ public class FavoritesFragment extends BaseFragment {
      */
     private void updateIndicators(int position) {
         if (position == 0) {
-            query.a(R.id.indicator_stop).e();
-            query.a(R.id.indicator_bus).d();
+            query.id(R.id.indicator_stop).visible();
+            query.id(R.id.indicator_bus).invisible();
         } else {
-            query.a(R.id.indicator_stop).d();
-            query.a(R.id.indicator_bus).e();
+            query.id(R.id.indicator_stop).invisible();
+            query.id(R.id.indicator_bus).visible();
         }
     }
 
@@ -64,19 +64,19 @@ public class FavoritesFragment extends BaseFragment {
 
         switch (position) {
             case 0:
-                query.a(R.id.btn_bus).a(false).h().setPressed(true);
-                query.a(R.id.btn_stop).a(true).h().setPressed(false);
+                query.id(R.id.btn_bus).enabled(false).getButton().setPressed(true);
+                query.id(R.id.btn_stop).enabled(true).getButton().setPressed(false);
                 break;
             case 1:
-                query.a(R.id.btn_bus).a(true).h().setPressed(false);
-                query.a(R.id.btn_stop).a(false).h().setPressed(true);
+                query.id(R.id.btn_bus).enabled(true).getButton().setPressed(false);
+                query.id(R.id.btn_stop).enabled(false).getButton().setPressed(true);
                 break;
         }
     }
 
     private void setupPager() {
-        query = new com.androidquery.a_2(getActivity(), getView());
-        query.a(R.id.edt_search).a(Fonts.getSemiBoldFont(getActivity())).a(new MapButtonClickListener(this)).g().setFocusable(false);
+        query = new com.androidquery.AQuery(getActivity(), getView());
+        query.id(R.id.edt_search).typeface(Fonts.getSemiBoldFont(getActivity())).clicked(new MapButtonClickListener(this)).getEditText().setFocusable(false);
 
         // Called before the pager is set, so this sets only the buttons and indicators.
         selectTab(0);
@@ -87,13 +87,13 @@ public class FavoritesFragment extends BaseFragment {
         pager.setOnPageChangeListener(new FavPageChangeListener(this));
         pager.setOffscreenPageLimit(1);
 
-        query.a(R.id.btn_bus).a(Fonts.getSemiBoldFont(getActivity()));
+        query.id(R.id.btn_bus).typeface(Fonts.getSemiBoldFont(getActivity()));
         // The bus button's listener jumps to page 0 and the stop button's to page 1, so the names
         // are swapped relative to the buttons.
-        query.a(R.id.btn_bus).h().setOnTouchListener(new StopTabTouchListener(this));
+        query.id(R.id.btn_bus).getButton().setOnTouchListener(new StopTabTouchListener(this));
 
-        query.a(R.id.btn_stop).a(Fonts.getSemiBoldFont(getActivity()));
-        query.a(R.id.btn_stop).h().setOnTouchListener(new BusTabTouchListener(this));
+        query.id(R.id.btn_stop).typeface(Fonts.getSemiBoldFont(getActivity()));
+        query.id(R.id.btn_stop).getButton().setOnTouchListener(new BusTabTouchListener(this));
     }
 
     @Override

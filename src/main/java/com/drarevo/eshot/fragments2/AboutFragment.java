@@ -31,14 +31,14 @@ public class AboutFragment extends BaseFragment {
         // A null result, for example when the "about" entry parses to nothing, closes the screen
         // instead of showing empty fields.
         if (aboutData != null) {
-            query.a(R.id.img_about).a(aboutData.photo_url, true, true, 0, 0, null, 0, Float.MAX_VALUE);
+            query.id(R.id.img_about).image(aboutData.photo_url, true, true, 0, 0, null, 0, Float.MAX_VALUE);
 
             // Only a Turkish device language picks the Turkish text; every other language falls
             // back to the English content.
             if (Locale.getDefault().getLanguage().equals("tr"))
-                query.a(R.id.txt_about).a(aboutData.content_tr).a(Fonts.getRegularFont(getActivity()));
+                query.id(R.id.txt_about).text(aboutData.content_tr).typeface(Fonts.getRegularFont(getActivity()));
             else
-                query.a(R.id.txt_about).a(aboutData.content_en).a(Fonts.getRegularFont(getActivity()));
+                query.id(R.id.txt_about).text(aboutData.content_en).typeface(Fonts.getRegularFont(getActivity()));
         } else {
             ((BackStackFragment) getParentFragment()).popFragment();
         }
@@ -46,7 +46,7 @@ public class AboutFragment extends BaseFragment {
 
     private void requestAbout() {
         Map<String, Object> params = new HashMap<>();
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_about_us), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_about_us), params).send();
     }
 
     @Override

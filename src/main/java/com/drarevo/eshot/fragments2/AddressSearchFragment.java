@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.androidquery.AQuery;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.events.EventBusProvider;
+import com.drarevo.eshot.holders.SharedInstanceHolderE;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.listeners.OnAdressUpdate;
 import com.drarevo.eshot.utils.AnalyticsTracker;
@@ -29,18 +29,18 @@ public class AddressSearchFragment extends BaseFragment {
     String doorNumberId = "";
 
     // Result of one address picker step; choosing a level resets the levels below it
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onAddressUpdate(OnAdressUpdate e) {
         // Request code "1" is the district result; the rows below it are reset and only the
         // neighborhood row becomes visible.
         if (e.requestCode.equals("1") && e.resultCode == Activity.RESULT_OK) {
-            query.a(R.id.title_ilce).a(e.data.getStringExtra("name"));
-            query.a(R.id.title_semt).a(getString(R.string.mahalle_semt_seciniz));
-            query.a(R.id.title_sokak).a(getString(R.string.sokak_seciniz));
-            query.a(R.id.title_kapi).a(getString(R.string.kapi_numarasi_seciniz));
-            query.a(R.id.row_semt).a(true);
-            query.a(R.id.row_sokak).a(false);
-            query.a(R.id.row_kapi).a(false);
+            query.id(R.id.title_ilce).text(e.data.getStringExtra("name"));
+            query.id(R.id.title_semt).text(getString(R.string.mahalle_semt_seciniz));
+            query.id(R.id.title_sokak).text(getString(R.string.sokak_seciniz));
+            query.id(R.id.title_kapi).text(getString(R.string.kapi_numarasi_seciniz));
+            query.id(R.id.row_semt).enabled(true);
+            query.id(R.id.row_sokak).enabled(false);
+            query.id(R.id.row_kapi).enabled(false);
             districtId = e.data.getStringExtra("id");
             neighborhoodId = "";
             streetId = "";
@@ -48,30 +48,30 @@ public class AddressSearchFragment extends BaseFragment {
         }
 
         else if (e.requestCode.equals("2") && e.resultCode == Activity.RESULT_OK) {
-            query.a(R.id.title_semt).a(e.data.getStringExtra("name"));
-            query.a(R.id.title_sokak).a(getString(R.string.sokak_seciniz));
-            query.a(R.id.title_kapi).a(getString(R.string.kapi_numarasi_seciniz));
-            query.a(R.id.row_semt).a(true);
-            query.a(R.id.row_sokak).a(true);
-            query.a(R.id.row_kapi).a(false);
+            query.id(R.id.title_semt).text(e.data.getStringExtra("name"));
+            query.id(R.id.title_sokak).text(getString(R.string.sokak_seciniz));
+            query.id(R.id.title_kapi).text(getString(R.string.kapi_numarasi_seciniz));
+            query.id(R.id.row_semt).enabled(true);
+            query.id(R.id.row_sokak).enabled(true);
+            query.id(R.id.row_kapi).enabled(false);
             neighborhoodId = e.data.getStringExtra("id");
             streetId = "";
             doorNumberId = "";
         }
 
         else if (e.requestCode.equals("3") && e.resultCode == Activity.RESULT_OK) {
-            query.a(R.id.title_sokak).a(e.data.getStringExtra("name"));
-            query.a(R.id.title_kapi).a(getString(R.string.kapi_numarasi_seciniz));
-            query.a(R.id.row_semt).a(true);
-            query.a(R.id.row_sokak).a(true);
-            query.a(R.id.row_kapi).a(true);
+            query.id(R.id.title_sokak).text(e.data.getStringExtra("name"));
+            query.id(R.id.title_kapi).text(getString(R.string.kapi_numarasi_seciniz));
+            query.id(R.id.row_semt).enabled(true);
+            query.id(R.id.row_sokak).enabled(true);
+            query.id(R.id.row_kapi).enabled(true);
             streetId = e.data.getStringExtra("id");
             doorNumberId = "";
         }
 
         else if (e.requestCode.equals("4") && e.resultCode == Activity.RESULT_OK) {
             // The door number is the last level, so nothing below it needs resetting.
-            query.a(R.id.title_kapi).a(e.data.getStringExtra("name"));
+            query.id(R.id.title_kapi).text(e.data.getStringExtra("name"));
             doorNumberId = e.data.getStringExtra("id");
         }
     }
@@ -81,7 +81,7 @@ public class AddressSearchFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registering in onCreate and unregistering in onDestroy keeps picker results arriving
         // while the fragment is alive, even with no view.
-        EventBusProvider.getInstance().register(this);
+        SharedInstanceHolderE.getInstance().register(this);
         AnalyticsTracker.trackScreen(getActivity(), "Adrese Gore Durak Arama Ekrani");
     }
 
@@ -94,7 +94,7 @@ public class AddressSearchFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusProvider.getInstance().unregister(this);
+        SharedInstanceHolderE.getInstance().unregister(this);
     }
 
     @Override
@@ -103,15 +103,15 @@ public class AddressSearchFragment extends BaseFragment {
         query = new AQuery(getActivity(), view);
         new CustomActionBar(getActivity(), getSupportActionBar()).setTitle(getString(R.string.adrese_gore_durak_arama));
         // Only the district row is visible at first; each pick reveals the next one.
-        query.a(R.id.row_semt).a(false);
-        query.a(R.id.row_sokak).a(false);
-        query.a(R.id.row_kapi).a(false);
+        query.id(R.id.row_semt).enabled(false);
+        query.id(R.id.row_sokak).enabled(false);
+        query.id(R.id.row_kapi).enabled(false);
 
-        query.a(R.id.row_ilce).a(new DistrictPickListener(this));
-        query.a(R.id.row_semt).a(new NeighborhoodPickListener(this));
-        query.a(R.id.row_sokak).a(new StreetPickListener(this));
-        query.a(R.id.row_kapi).a(new DoorNumberPickListener(this));
-        query.a(R.id.btn_search_drk).a(new SearchClickListener(this));
+        query.id(R.id.row_ilce).clicked(new DistrictPickListener(this));
+        query.id(R.id.row_semt).clicked(new NeighborhoodPickListener(this));
+        query.id(R.id.row_sokak).clicked(new StreetPickListener(this));
+        query.id(R.id.row_kapi).clicked(new DoorNumberPickListener(this));
+        query.id(R.id.btn_search_drk).clicked(new SearchClickListener(this));
     }
 
 }

@@ -62,13 +62,13 @@ public class BusLinesFragment extends BaseFragment {
         ((ListView) getView().findViewById(R.id.lv_miv)).setOnItemClickListener(new BusLineClickListener(this));
         adapter.notifyDataSetChanged();
         // Each call adds another text watcher to the search field.
-        query.a(R.id.edt_search).a(Fonts.getSemiBoldFont(getActivity())).g().addTextChangedListener(new BusFilterWatcher(this));
+        query.id(R.id.edt_search).typeface(Fonts.getSemiBoldFont(getActivity())).getEditText().addTextChangedListener(new BusFilterWatcher(this));
     }
 
     private void requestBuses() {
         Map<String, Object> params = new HashMap<>();
         params.put("type", busType);
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_buses_by_oh), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_buses_by_oh), params).send();
     }
 
     @Override

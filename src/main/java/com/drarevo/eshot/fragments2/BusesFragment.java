@@ -59,7 +59,7 @@ public class BusesFragment extends BaseFragment {
     private void loadBuses() {
         Map<String, Object> params = new HashMap<>();
         params.put("line_id", lineId);
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_buses_by_line), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_buses_by_line), params).send();
     }
 
     @Override

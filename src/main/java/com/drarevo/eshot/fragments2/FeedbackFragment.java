@@ -34,44 +34,44 @@ public class FeedbackFragment extends BaseFragment {
      * The phone value has its mask spaces removed so the server gets digits only.
      */
     final void submitFeedback() {
-        String name = query.a(R.id.editname).g().getText().toString().trim();
-        String email = query.a(R.id.editmail).g().getText().toString().trim();
-        String information = query.a(R.id.editfeedback).g().getText().toString().trim();
-        String phone = query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim();
+        String name = query.id(R.id.editname).getEditText().getText().toString().trim();
+        String email = query.id(R.id.editmail).getEditText().getText().toString().trim();
+        String information = query.id(R.id.editfeedback).getEditText().getText().toString().trim();
+        String phone = query.id(R.id.editphone).getEditText().getText().toString().replace(" ", "").trim();
         Map<String, Object> params = new HashMap<>();
         params.put("name", name);
         params.put("email", email);
         params.put("information", information);
         params.put("phone", phone);
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_save_mobile_info), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_save_mobile_info), params).send();
     }
 
     /**
      * Checks run in order and stop at the first failure, so only one message is shown at a time.
      */
     final boolean validateForm() {
-        String name = query.a(R.id.editname).g().getText().toString().trim();
-        String email = query.a(R.id.editmail).g().getText().toString().trim();
-        String information = query.a(R.id.editfeedback).g().getText().toString().trim();
-        String phone = query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim();
+        String name = query.id(R.id.editname).getEditText().getText().toString().trim();
+        String email = query.id(R.id.editmail).getEditText().getText().toString().trim();
+        String information = query.id(R.id.editfeedback).getEditText().getText().toString().trim();
+        String phone = query.id(R.id.editphone).getEditText().getText().toString().replace(" ", "").trim();
         // The email must match the platform email pattern and be at least 5 characters.
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches() || email.length() < 5) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             return false;
         }
         // Names shorter than 2 characters after trimming are rejected.
         if (name.length() < 2) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_name), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_name), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             return false;
         }
         // The message needs at least 10 characters after trimming.
         if (information.length() < 10) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_feedback), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_feedback), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             return false;
         }
         // The phone number is optional, but must have 10 digits when given
         if (phone.length() != 10 && phone.length() != 0) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_phone), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_phone), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             return false;
         }
         return true;
@@ -82,10 +82,10 @@ public class FeedbackFragment extends BaseFragment {
         // On success the fields are cleared so the same feedback is not sent twice, then the
         // server message is shown.
         if (response.isStatus()) {
-            query.a(R.id.editphone).a("");
-            query.a(R.id.editfeedback).a("");
-            query.a(R.id.editmail).a("");
-            query.a(R.id.editname).a("");
+            query.id(R.id.editphone).text("");
+            query.id(R.id.editfeedback).text("");
+            query.id(R.id.editmail).text("");
+            query.id(R.id.editname).text("");
 
             new Gson();
 
@@ -125,15 +125,15 @@ public class FeedbackFragment extends BaseFragment {
 
         // The click listener is bound only after the mask is set up on the phone field.
         query = new AQuery(getActivity(), view);
-        query.a(R.id.btn_send).a(new FeedbackSubmitListener(this));
+        query.id(R.id.btn_send).clicked(new FeedbackSubmitListener(this));
 
         // Prefill the contact fields for a signed-in user
         if(userData.getState().equals("active")) {
             // The stored phone, full name and email are written into the form and can still be
             // edited.
-            query.a(R.id.editphone).a(userData.getPhone());
-            query.a(R.id.editname).a(userData.getFirstname() + " " + userData.getLastname());
-            query.a(R.id.editmail).a(userData.getEmail());
+            query.id(R.id.editphone).text(userData.getPhone());
+            query.id(R.id.editname).text(userData.getFirstname() + " " + userData.getLastname());
+            query.id(R.id.editmail).text(userData.getEmail());
         }
     }
 }

@@ -63,7 +63,7 @@ public class LineStopsFragment extends BaseFragment {
     private void loadLineStops() {
         Map<String, Object> params = new HashMap<>();
         params.put("linetype", lineType);
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_line_stops), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_line_stops), params).send();
     }
 
     @Override

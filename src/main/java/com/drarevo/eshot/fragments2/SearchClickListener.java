@@ -24,7 +24,7 @@ class SearchClickListener implements android.view.View.OnClickListener{
         if (!fragment.doorNumberId.equals("")) {
             ((BackStackFragment) fragment.getParentFragment()).addFragment(MajorResultsFragment.forDoorNumber(fragment.doorNumberId), true);
         } else {
-            new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.empty_fields), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.empty_fields), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         }
     }
 }

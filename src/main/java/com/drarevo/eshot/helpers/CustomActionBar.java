@@ -16,7 +16,7 @@ public class CustomActionBar {
 
     private TextView leftLabel, rightLabel, titleView;
     private ImageView leftIcon, rightIcon, logo;
-    private android.support.v7.a.a_2 actionBar;
+    private android.support.v7.app.ActionBar actionBar;
 
     public CustomActionBar() { }
 
@@ -24,18 +24,18 @@ public class CustomActionBar {
      * Loads the font and inflates the layout once; every setter below only changes views inside
      * that layout.
      */
-    public CustomActionBar(Context context, android.support.v7.a.a_2 actionBar){
+    public CustomActionBar(Context context, android.support.v7.app.ActionBar actionBar){
         this.actionBar = actionBar;
         // One typeface is loaded from assets per construction and shared by the title and both
         // labels.
         Typeface semiBoldFont = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font_semibold));
 
-        actionBar.d(true);
-        actionBar.c(false);
-        actionBar.e(false);
-        actionBar.a(false);
-        actionBar.b(false);
-        actionBar.g(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setHomeButtonEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setShowHideAnimationEnabled(false);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is inflated with a null parent because it is handed to the bar below rather
         // than attached here.
@@ -52,7 +52,7 @@ public class CustomActionBar {
         leftIcon = (ImageView)abView.findViewById(R.id.btn_ab_left);
         rightIcon = (ImageView)abView.findViewById(R.id.btn_ab_right);
         logo = (ImageView)abView.findViewById(R.id.ab_logo);
-        actionBar.a(abView);
+        actionBar.setCustomView(abView);
     }
 
     public CustomActionBar showLogo(){
@@ -110,7 +110,7 @@ public class CustomActionBar {
     public void onRightClick(View view){ }
 
     public CustomActionBar reset(){
-        actionBar.b();
+        actionBar.show();
         return this;
     }
 

@@ -1,20 +1,20 @@
 package com.drarevo.eshot.holders;
 
-import com.b.a.b_2;
+import com.squareup.otto.Bus;
 
 /**
- * Lazily creates one shared b_2 on first call; the unsynchronized check assumes calls come from a
+ * Lazily creates one shared Bus on first call; the unsynchronized check assumes calls come from a
  * single thread.
  */
 public class SharedInstanceHolderC {
 
-	private static b_2 instance = null;
+	private static Bus instance = null;
 
-    public static b_2 getInstance() {
+    public static Bus getInstance() {
 
         // Create once
         if (instance == null) {
-            instance = new b_2();
+            instance = new Bus();
 
         }
 

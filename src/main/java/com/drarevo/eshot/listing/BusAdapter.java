@@ -99,20 +99,20 @@ public class BusAdapter extends ArrayAdapter{
 			// recycled rows carry no stale state.
 			if(buses.size() == 1)
 			{
-				query.a(holder.lineUp).d();
-				query.a(holder.lineDown).d();
+				query.id(holder.lineUp).invisible();
+				query.id(holder.lineDown).invisible();
 			}
 			else
 			{
 				if(position == 0)
 				{
-					query.a(holder.lineUp).d();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).invisible();
+					query.id(holder.lineDown).visible();
 				}
 				if(position == buses.size()-1)
 				{
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).d();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).invisible();
 				}
 				if(position == buses.size()-1 || position == 0)
 				{
@@ -120,19 +120,19 @@ public class BusAdapter extends ArrayAdapter{
 				}
 				else
 				{
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).visible();
 				}
 			}
 
 			// Both branches set the icon, so a recycled row never keeps the icon of another bus.
 			if(buses.get(position).isFavorite)
-				query.a(holder.icon).d(R.drawable.icon_bus_red);
+				query.id(holder.icon).image(R.drawable.icon_bus_red);
 			else
-				query.a(holder.icon).d(R.drawable.icon_bus_blue);
+				query.id(holder.icon).image(R.drawable.icon_bus_blue);
 			// Title reads "HatNo : HatAdi"; BusFilter searches this same composed text.
-			query.a(holder.title).a(buses.get(position).HatNo + " : " +buses.get(position).HatAdi).a(Fonts.getSemiBoldFont(context));
-			query.a(holder.subtitle).c();
+			query.id(holder.title).text(buses.get(position).HatNo + " : " +buses.get(position).HatAdi).typeface(Fonts.getSemiBoldFont(context));
+			query.id(holder.subtitle).gone();
 		}
 		catch(Exception e)
 		{

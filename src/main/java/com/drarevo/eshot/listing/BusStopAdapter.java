@@ -101,20 +101,20 @@ public class BusStopAdapter extends ArrayAdapter{
 			// state.
 			if(stops.size() == 1)
 			{
-				query.a(holder.lineUp).d();
-				query.a(holder.lineDown).d();
+				query.id(holder.lineUp).invisible();
+				query.id(holder.lineDown).invisible();
 			}
 			else
 			{
 				if(position == 0)
 				{
-					query.a(holder.lineUp).d();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).invisible();
+					query.id(holder.lineDown).visible();
 				}
 				if(position == stops.size()-1)
 				{
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).d();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).invisible();
 				}
 				if(position == stops.size()-1 || position == 0)
 				{
@@ -122,14 +122,14 @@ public class BusStopAdapter extends ArrayAdapter{
 				}
 				else
 				{
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).visible();
 				}
 			}
 
-			query.a(holder.title).a(stops.get(position).busstop_name).a(Fonts.getSemiBoldFont(context));
+			query.id(holder.title).text(stops.get(position).busstop_name).typeface(Fonts.getSemiBoldFont(context));
 			// The subtitle shows the stop id under the stop name.
-			query.a(holder.subtitle).a(stops.get(position).busstop_id).a(Fonts.getSemiBoldFont(context));
+			query.id(holder.subtitle).text(stops.get(position).busstop_id).typeface(Fonts.getSemiBoldFont(context));
 		}
 		catch(Exception e)
 		{

@@ -94,20 +94,20 @@ public class HistoryAdapter extends BaseAdapter{
 			// side; middle rows get e() on both.
 			if(items.size() == 1)
 			{
-				query.a(holder.lineUp).d();
-				query.a(holder.lineDown).d();
+				query.id(holder.lineUp).invisible();
+				query.id(holder.lineDown).invisible();
 			}
 			else
 			{
 				if(position == 0)
 				{
-					query.a(holder.lineUp).d();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).invisible();
+					query.id(holder.lineDown).visible();
 				}
 				if(position == items.size()-1)
 				{
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).d();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).invisible();
 				}
 				if(position == items.size()-1 || position == 0)
 				{
@@ -115,16 +115,16 @@ public class HistoryAdapter extends BaseAdapter{
 				}
 				else
 				{
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).visible();
 				}
 			}
 
 			// The icon is set on every bind even though it never changes, because the same row
 			// layout is also used by adapters that set other icons.
-			query.a(holder.icon).d(R.drawable.icon_bus_blue);
-		    query.a(holder.title).a(items.get(position).title).a(Fonts.getSemiBoldFont(context));
-			query.a(holder.subtitle).c();
+			query.id(holder.icon).image(R.drawable.icon_bus_blue);
+		    query.id(holder.title).text(items.get(position).title).typeface(Fonts.getSemiBoldFont(context));
+			query.id(holder.subtitle).gone();
 		}
 		catch(Exception e)
 		{

@@ -85,7 +85,7 @@ public class AnnouncementAdapter extends BaseAdapter {
 			query = new AQuery(context);
 			// Text, font and the m_darkblue colour are set together; an error partway leaves the
 			// remaining styling unapplied.
-			query.a(holder.title).a(announcements.get(position).title).a(Fonts.getSemiBoldFont(context)).c(context.getResources().getColor(R.color.m_darkblue));
+			query.id(holder.title).text(announcements.get(position).title).typeface(Fonts.getSemiBoldFont(context)).textColor(context.getResources().getColor(R.color.m_darkblue));
 		} catch (Exception e) {
 			// the row is still returned even if it could not be filled completely
 		}

@@ -87,29 +87,29 @@ public class LineStopAdapter extends BaseAdapter {
 
 			// Only one stop: both connector segments hidden.
 			if (stops.size() == 1) { //is this the only element?  - no up-in view and down-in view
-				query.a(holder.lineUp).d();
-				query.a(holder.lineDown).d();
+				query.id(holder.lineUp).invisible();
+				query.id(holder.lineDown).invisible();
 			} else {
 
 				if (position == 0)  { //check if is first and set up-in view
-					query.a(holder.lineUp).d();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).invisible();
+					query.id(holder.lineDown).visible();
 				}
 				// Checked after the first-row case so a two-item list still gets distinct ends.
 				if (position == stops.size() - 1)  { //check if last and set down-in view
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).d();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).invisible();
 				}
 				if ((position != stops.size() - 1) && (position != 0))  { //other items get both up-in view and down-in view set
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).visible();
 				}
 
 			}
 
 
 			// Shows the stop's Adi field in the semibold font.
-			query.a(holder.title).a(stops.get(position).Adi).a(Fonts.getSemiBoldFont(context));
+			query.id(holder.title).text(stops.get(position).Adi).typeface(Fonts.getSemiBoldFont(context));
 		} catch (Exception e) {
 			// the row is still returned even if it could not be filled completely
 		}

@@ -83,18 +83,18 @@ public class MajorCategoryAdapter extends BaseAdapter {
 			query = new AQuery(context);
 			// The title is set before the icon, so a failing image load still leaves the text in
 			// place.
-			query.a(holder.title).a(categories.get(position).title).a(Fonts.getSemiBoldFont(context));
+			query.id(holder.title).text(categories.get(position).title).typeface(Fonts.getSemiBoldFont(context));
 
 			// A fresh options object per row keeps the settings from being shared across rows.
 			ImageOptions options1 = new ImageOptions() ;
-			options1.g = -2 ;
-			options1.e = 150 ;
-			options1.a = false ;
-			options1.b = true ;
-			options1.h = 1.0f ;
+			options1.animation = -2 ;
+			options1.targetWidth = 150 ;
+			options1.memCache = false ;
+			options1.fileCache = true ;
+			options1.ratio = 1.0f ;
 
 			// The icon is loaded from the category's icon field with the options above.
-			query.a(holder.icon).a(categories.get(position).icon, options1);
+			query.id(holder.icon).image(categories.get(position).icon, options1);
 		} catch (Exception e) {
 			// the row is still returned even if it could not be filled completely
 		}

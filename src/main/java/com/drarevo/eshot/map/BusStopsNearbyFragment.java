@@ -66,7 +66,7 @@ public class BusStopsNearbyFragment extends BaseFragment {
         params.put("lng", latLng == null ? location.getLongitude() : "" + latLng.longitude);
         // checkResponse reads this flag back to decide whether to pin the queried point.
         params.put("frommap", latLng != null);
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_near_bus_stops), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_near_bus_stops), params).send();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class BusStopsNearbyFragment extends BaseFragment {
             if (stop.marker_id.equals(marker_id)) {
                 Intent intent = new Intent("NEAROTTOBUS");
                 intent.putExtra("bus_id", stop.busstop_id);
-                LocalBroadcastManager.getInstance(getActivity()).a(intent);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
         }
     }

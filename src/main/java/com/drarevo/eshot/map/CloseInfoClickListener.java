@@ -17,6 +17,6 @@ class CloseInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.query.a(R.id.info_window).c();
+        fragment.query.id(R.id.info_window).gone();
     }
 }

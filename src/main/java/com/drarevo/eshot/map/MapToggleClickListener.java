@@ -18,15 +18,15 @@ class MapToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.query.a(R.id.pager).b().getVisibility() != View.GONE) {
-            fragment.query.a(R.id.pager).c();
-            fragment.query.a(R.id.info_window).e();
-            fragment.query.a(R.id.map_large).d(R.drawable.btn_closestop_locationzoomout);
+        if (fragment.query.id(R.id.pager).getView().getVisibility() != View.GONE) {
+            fragment.query.id(R.id.pager).gone();
+            fragment.query.id(R.id.info_window).visible();
+            fragment.query.id(R.id.map_large).image(R.drawable.btn_closestop_locationzoomout);
         }
         else {
-            fragment.query.a(R.id.pager).e();
-            fragment.query.a(R.id.info_window).c();
-            fragment.query.a(R.id.map_large).d(R.drawable.btn_closestop_locationzoom);
+            fragment.query.id(R.id.pager).visible();
+            fragment.query.id(R.id.info_window).gone();
+            fragment.query.id(R.id.map_large).image(R.drawable.btn_closestop_locationzoom);
         }
     }
 }

@@ -83,8 +83,8 @@ public class NearbyFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         query = new AQuery(getActivity(), getView());
         query = new AQuery(getActivity(), getView());
-        query.a(R.id.close_info).a(new CloseInfoClickListener(this));
-        query.a(R.id.map_large).a(new MapToggleClickListener(this));
+        query.id(R.id.close_info).clicked(new CloseInfoClickListener(this));
+        query.id(R.id.map_large).clicked(new MapToggleClickListener(this));
         selectTab(0);
         pager = (ViewPager) getView().findViewById(R.id.pager);
         // After a view is recreated, the adapter from an earlier location fix is reattached.
@@ -93,10 +93,10 @@ public class NearbyFragment extends BaseFragment {
         pager.setOnPageChangeListener(new PageChangeListener(this));
         // Keeps the page next to the current one alive, so both pages stay in memory.
         pager.setOffscreenPageLimit(1);
-        query.a(R.id.btn_smartcard).typeface(Fonts.getSemiBoldFont(getActivity())).
-                h().setOnTouchListener(new SmartCardTabTouchListener(this));
-        query.a(R.id.btn_busstop).typeface(Fonts.getSemiBoldFont(getActivity())).
-                h().setOnTouchListener(new BusStopTabTouchListener(this));
+        query.id(R.id.btn_smartcard).typeface(Fonts.getSemiBoldFont(getActivity())).
+                getButton().setOnTouchListener(new SmartCardTabTouchListener(this));
+        query.id(R.id.btn_busstop).typeface(Fonts.getSemiBoldFont(getActivity())).
+                getButton().setOnTouchListener(new BusStopTabTouchListener(this));
     }
 
     /**
@@ -104,11 +104,11 @@ public class NearbyFragment extends BaseFragment {
      */
     private void updateIndicators(int selectedIndex) {
         if (selectedIndex == 0) {
-            query.a(R.id.indicator_stop).e();
-            query.a(R.id.indicator_bus).d();
+            query.id(R.id.indicator_stop).visible();
+            query.id(R.id.indicator_bus).invisible();
         } else {
-            query.a(R.id.indicator_stop).d();
-            query.a(R.id.indicator_bus).e();
+            query.id(R.id.indicator_stop).invisible();
+            query.id(R.id.indicator_bus).visible();
         }
     }
 
@@ -119,12 +119,12 @@ public class NearbyFragment extends BaseFragment {
         updateIndicators(index);
         switch (index) {
             case 0:
-                query.a(R.id.btn_busstop).a(false).h().setPressed(true);
-                query.a(R.id.btn_smartcard).a(true).h().setPressed(false);
+                query.id(R.id.btn_busstop).enabled(false).getButton().setPressed(true);
+                query.id(R.id.btn_smartcard).enabled(true).getButton().setPressed(false);
                 break;
             case 1:
-                query.a(R.id.btn_busstop).a(true).h().setPressed(false);
-                query.a(R.id.btn_smartcard).a(false).h().setPressed(true);
+                query.id(R.id.btn_busstop).enabled(true).getButton().setPressed(false);
+                query.id(R.id.btn_smartcard).enabled(false).getButton().setPressed(true);
                 break;
         }
     }
@@ -139,7 +139,7 @@ public class NearbyFragment extends BaseFragment {
     final void initMap() {
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance();
-            getChildFragmentManager().a().a(R.id.map_container, mapFragment).b();
+            getChildFragmentManager().beginTransaction().a(R.id.map_container, mapFragment).b();
             loadMapLocation();
         } else loadMapLocation();
     }

@@ -1,11 +1,11 @@
 package com.drarevo.eshot.map;
 
-import android.support.v4.view.cj;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Keeps the tab buttons in step with swipes.
  */
-class PageChangeListener implements cj {
+class PageChangeListener implements OnPageChangeListener {
 
     final NearbyFragment fragment;
 
@@ -14,15 +14,15 @@ class PageChangeListener implements cj {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         fragment.selectTab(position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 }

@@ -17,7 +17,7 @@ class RefreshClickHandler extends CustomActionBar {
 
     final NearbyFragment fragment;
 
-    RefreshClickHandler(NearbyFragment fragment, Context appCompatActivity, android.support.v7.a.a_2 actionBar) {
+    RefreshClickHandler(NearbyFragment fragment, Context appCompatActivity, android.support.v7.app.ActionBar actionBar) {
         super(appCompatActivity, actionBar);
         this.fragment = fragment;
     }

@@ -53,7 +53,7 @@ public class SmartCardDealersFragment extends BaseFragment {
         params.put("lng", latLng == null ? location.getLongitude() : "" + latLng.longitude);
         params.put("frommap", latLng != null);
         createApiCall(getString(R.string.base_url) +
-                getString(R.string.api_get_near_kentkart), params).execute();
+                getString(R.string.api_get_near_kentkart), params).send();
     }
 
     @Override

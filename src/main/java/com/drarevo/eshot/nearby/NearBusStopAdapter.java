@@ -92,20 +92,20 @@ public class NearBusStopAdapter extends BaseAdapter{
 			// gets d() above, the last row gets d() below, and middle rows get e() on both.
 			if(items.size() == 1)
 			{
-				query.a(holder.lineUp).d();
-				query.a(holder.lineDown).d();
+				query.id(holder.lineUp).invisible();
+				query.id(holder.lineDown).invisible();
 			}
 			else
 			{
 				if(position == 0)
 				{
-					query.a(holder.lineUp).d();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).invisible();
+					query.id(holder.lineDown).visible();
 				}
 				if(position == items.size()-1)
 				{
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).d();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).invisible();
 				}
 				// The first and last rows were already handled above. With two items, position 0
 				// is the first row and position 1 is the last.
@@ -115,14 +115,14 @@ public class NearBusStopAdapter extends BaseAdapter{
 				}
 				else
 				{
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).visible();
 				}
 			}
 
 		    // Title reads "id - name", e.g. "12 - Station" for busstop_id 12.
-		    query.a(holder.title).a(items.get(position).busstop_id + " - " + items.get(position).busstop_name).a(Fonts.getSemiBoldFont(context));
-			query.a(holder.subtitle).a(items.get(position).distance).a(Fonts.getSemiBoldFont(context));
+		    query.id(holder.title).text(items.get(position).busstop_id + " - " + items.get(position).busstop_name).typeface(Fonts.getSemiBoldFont(context));
+			query.id(holder.subtitle).text(items.get(position).distance).typeface(Fonts.getSemiBoldFont(context));
 		}
 		catch(Exception e)
 		{

@@ -92,20 +92,20 @@ public class NearSmartCardAdapter extends BaseAdapter{
 			// reverse, and middle rows get e() on both.
 			if(items.size() == 1)
 			{
-				query.a(holder.lineUp).d();
-				query.a(holder.lineDown).d();
+				query.id(holder.lineUp).invisible();
+				query.id(holder.lineDown).invisible();
 			}
 			else
 			{
 				if(position == 0)
 				{
-					query.a(holder.lineUp).d();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).invisible();
+					query.id(holder.lineDown).visible();
 				}
 				if(position == items.size()-1)
 				{
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).d();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).invisible();
 				}
 				// The end rows were already set above; only rows strictly between the first and
 				// last reach the else branch.
@@ -115,13 +115,13 @@ public class NearSmartCardAdapter extends BaseAdapter{
 				}
 				else
 				{
-					query.a(holder.lineUp).e();
-					query.a(holder.lineDown).e();
+					query.id(holder.lineUp).visible();
+					query.id(holder.lineDown).visible();
 				}
 			}
 
-		    query.a(holder.title).a(items.get(position).bayi_title).a(Fonts.getSemiBoldFont(context));
-			query.a(holder.subtitle).a(items.get(position).distance).a(Fonts.getSemiBoldFont(context));
+		    query.id(holder.title).text(items.get(position).bayi_title).typeface(Fonts.getSemiBoldFont(context));
+			query.id(holder.subtitle).text(items.get(position).distance).typeface(Fonts.getSemiBoldFont(context));
 		}
 		catch(Exception e)
 		{

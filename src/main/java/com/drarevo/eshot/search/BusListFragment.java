@@ -10,7 +10,7 @@ import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.events.SearchTextBusProvider;
+import com.drarevo.eshot.holders.SharedInstanceHolderC;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.listeners.OnSearchTextUpdate;
 import com.drarevo.eshot.listing.BusAdapter;
@@ -42,7 +42,7 @@ public class BusListFragment extends BaseFragment {
      */
     private void loadBuses() {
         HashMap<String, Object> params = new HashMap<>();
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_all_buses), params).a(true).a();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_all_buses), params).setCacheEnabled(true).send();
     }
 
     /**
@@ -75,7 +75,7 @@ public class BusListFragment extends BaseFragment {
         helper = new ApiCacheDatabase(getActivity());
         userData = new UserData(getActivity());
         // Registers for search-text events here and unregisters in onDestroy.
-        SearchTextBusProvider.getInstance().a(this);
+        SharedInstanceHolderC.getInstance().register(this);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class BusListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SearchTextBusProvider.getInstance().b(this);
+        SharedInstanceHolderC.getInstance().unregister(this);
     }
 
     /**
      * Filters the current bus list with the new search text; a null event is ignored.
      */
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onSearchTextUpdate(final OnSearchTextUpdate object) {
         if (object != null) {
             // When no adapter exists yet, one is built on the current list, and item clicks then

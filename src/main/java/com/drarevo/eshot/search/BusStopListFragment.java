@@ -10,7 +10,7 @@ import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.events.SearchTextBusProvider;
+import com.drarevo.eshot.holders.SharedInstanceHolderC;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.listeners.OnSearchTextUpdate;
 import com.drarevo.eshot.listing.BusStopAdapter;
@@ -42,7 +42,7 @@ public class BusStopListFragment extends BaseFragment {
      */
     private void loadBusStops() {
         HashMap<String, Object> params = new HashMap<>();
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_all_busstops), params).a(true).a();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_all_busstops), params).setCacheEnabled(true).send();
     }
 
     /**
@@ -77,7 +77,7 @@ public class BusStopListFragment extends BaseFragment {
         userData = new UserData(getActivity());
         // Registers for search-text events here and unregisters in onDestroy, so filtering keeps
         // working while the view is rebuilt.
-        SearchTextBusProvider.getInstance().a(this);
+        SharedInstanceHolderC.getInstance().register(this);
     }
 
     @Override
@@ -88,13 +88,13 @@ public class BusStopListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SearchTextBusProvider.getInstance().b(this);
+        SharedInstanceHolderC.getInstance().unregister(this);
     }
 
     /**
      * Filters the current list with the new search text; a null event is ignored.
      */
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onSearchTextUpdate(final OnSearchTextUpdate object) {
 
         if (object != null) {

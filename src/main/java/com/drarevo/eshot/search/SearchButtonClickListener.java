@@ -26,10 +26,10 @@ class SearchButtonClickListener implements View.OnClickListener {
 
         KeyboardHelper.hideKeyboard(fragment.getActivity());
 
-        String searchText = fragment.query.a(R.id.edt_search).g().getText().toString();
+        String searchText = fragment.query.id(R.id.edt_search).getEditText().getText().toString();
 
         if (searchText.length() == 0) {
-            new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.lutfen_hat_durak_ismi_giriniz), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.lutfen_hat_durak_ismi_giriniz), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         } else if (TextUtils.isDigitsOnly(searchText)) {
             // numbers above 9999 are opened directly as bus stop ids
             if (Integer.parseInt(searchText) > 9999) {

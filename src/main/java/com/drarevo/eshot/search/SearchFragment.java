@@ -14,7 +14,7 @@ import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.events.SearchHistoryBusProvider;
+import com.drarevo.eshot.holders.SharedInstanceHolderB;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.helpers.CustomActionBar;
@@ -48,8 +48,8 @@ public class SearchFragment extends BaseFragment {
 
         BusListFragment busListFragment = new BusListFragment();
         BusStopListFragment busStopListFragment = new BusStopListFragment();
-        getChildFragmentManager().a().b(R.id.search_bus_fragment, busListFragment).a();
-        getChildFragmentManager().a().b(R.id.search_busstop_fragment, busStopListFragment).a();
+        getChildFragmentManager().beginTransaction().replace(R.id.search_bus_fragment, busListFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.search_busstop_fragment, busStopListFragment).commit();
 
     }
 
@@ -80,7 +80,7 @@ public class SearchFragment extends BaseFragment {
      * Moves an event's entry to the front with the same removal of duplicates, then saves; it is
      * skipped before the history has loaded.
      */
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void OnSearchHistoryUpdate(final OnSearchHistoryUpdate object) {
 
         if (object != null && history != null) {
@@ -107,7 +107,7 @@ public class SearchFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen(getActivity(),"Arama Ekrani");
 
-        SearchHistoryBusProvider.getInstance().a(this);
+        SharedInstanceHolderB.getInstance().register(this);
         helper = new ApiCacheDatabase(getActivity());
         userData = new UserData(getActivity());
         // With no saved row the history starts empty; otherwise it is read back from the stored
@@ -133,7 +133,7 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SearchHistoryBusProvider.getInstance().b(this);
+        SharedInstanceHolderB.getInstance().unregister(this);
     }
 
     @Override
@@ -167,13 +167,13 @@ public class SearchFragment extends BaseFragment {
         listView.setAdapter(historyAdapter);
         listView.setOnItemClickListener(new SearchHistoryItemClickListener(this));
 
-        EditText edt_search = query.a(R.id.edt_search).g();
+        EditText edt_search = query.id(R.id.edt_search).getEditText();
         edt_search.requestFocus();
         edt_search.addTextChangedListener(textWatcher);
 
-        ((AQuery)query.a(R.id.btn_search)).a(new SearchButtonClickListener(this));
+        ((AQuery)query.id(R.id.btn_search)).clicked(new SearchButtonClickListener(this));
 
-        query.a(R.id.search_container).b().setOnTouchListener(new SearchTouchListener(this));
+        query.id(R.id.search_container).getView().setOnTouchListener(new SearchTouchListener(this));
 
     }
 }

@@ -31,7 +31,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
         } else if (fragment.history.get(position).type == 2) {
             ((BackStackFragment) fragment.getParentFragment()).addFragment(BusStopInfoFragment.newInstance(fragment.history.get(position).history_id), true);
         } else {
-            fragment.query.a(R.id.edt_search).g().setText(fragment.history.get(position).title);
+            fragment.query.id(R.id.edt_search).getEditText().setText(fragment.history.get(position).title);
         }
     }
 }

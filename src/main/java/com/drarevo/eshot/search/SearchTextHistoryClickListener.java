@@ -31,7 +31,7 @@ class SearchTextHistoryClickListener implements AdapterView.OnItemClickListener 
         } else {
             // Setting the text fires the watcher again, which switches the screen to the filtered
             // results.
-            watcher.fragment.query.a(R.id.edt_search).g().setText(watcher.fragment.history.get(position).title);
+            watcher.fragment.query.id(R.id.edt_search).getEditText().setText(watcher.fragment.history.get(position).title);
         }
     }
 }

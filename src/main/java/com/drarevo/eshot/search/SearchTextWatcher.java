@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.drarevo.eshot.R;
-import com.drarevo.eshot.events.SearchTextBusProvider;
+import com.drarevo.eshot.holders.SharedInstanceHolderC;
 import com.drarevo.eshot.listeners.OnSearchTextUpdate;
 import com.drarevo.eshot.listing.HistoryAdapter;
 
@@ -31,17 +31,17 @@ class SearchTextWatcher implements TextWatcher {
         // Text is filtered through the search-text bus, which the list fragments handle.
         if (s.length() == 0) {
             // empty query: hide the result lists and show the search history again
-            fragment.query.a(R.id.search_container).c();
-            fragment.query.a(R.id.lv_bus_info).e();
+            fragment.query.id(R.id.search_container).gone();
+            fragment.query.id(R.id.lv_bus_info).visible();
             fragment.historyAdapter = new HistoryAdapter(fragment.getActivity(), fragment.history);
             fragment.listView.setAdapter(fragment.historyAdapter);
             // Item clicks from here are handled by the watcher-based history listener.
             fragment.listView.setOnItemClickListener(new SearchTextHistoryClickListener(this));
         } else {
-            fragment.query.a(R.id.search_container).e();
-            fragment.query.a(R.id.lv_bus_info).c();
+            fragment.query.id(R.id.search_container).visible();
+            fragment.query.id(R.id.lv_bus_info).gone();
             // Every change is posted, so both lists filter on each keystroke.
-            SearchTextBusProvider.getInstance().c(new OnSearchTextUpdate(s.toString()));
+            SharedInstanceHolderC.getInstance().post(new OnSearchTextUpdate(s.toString()));
         }
     }
 }

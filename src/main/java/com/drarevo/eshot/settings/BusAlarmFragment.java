@@ -39,14 +39,14 @@ public class BusAlarmFragment extends BaseFragment {
     @SuppressWarnings("unchecked")
     private void fetchAlarms() {
         Map<String, Object> params = new HashMap<>();
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_bus_alarms), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_bus_alarms), params).send();
     }
 
     @SuppressWarnings("unchecked")
     final void removeAlarm(ESBusAlarm alarm) {
         Map<String, Object> params = new HashMap<>();
         params.put("alarm_id", alarm.id);
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_remove_bus_alarm), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_remove_bus_alarm), params).send();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class OpenPageFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         // The server gets the page label, not the numeric code.
         params.put("openpage", value);
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_settings), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_settings), params).send();
     }
 
     @Override

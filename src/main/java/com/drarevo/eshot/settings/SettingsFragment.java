@@ -49,7 +49,7 @@ public class SettingsFragment extends BaseFragment {
 
     @SuppressWarnings("unchecked")
     final void saveSettings(final Map<String, Object> params) {
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_settings), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_settings), params).send();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SettingsFragment extends BaseFragment {
 
                     // A stored value of "open" shows the switch as on. Any other value shows it as
                     // off.
-                    query.id(R.id.fav_notify).d(userData.getFavNotify().equals("open") ?
+                    query.id(R.id.fav_notify).image(userData.getFavNotify().equals("open") ?
                             R.drawable.btn_settings_switch_on
                             : R.drawable.btn_settings_switch_off);
                 }
@@ -71,7 +71,7 @@ public class SettingsFragment extends BaseFragment {
                     userData.setGeneralNotify(params.get("general_notify").toString());
 
 
-                    query.id(R.id.general_notify).d(userData.getGeneralNotify()
+                    query.id(R.id.general_notify).image(userData.getGeneralNotify()
                             .equals("open") ?
                             R.drawable.btn_settings_switch_on :
                             R.drawable.btn_settings_switch_off);
@@ -108,11 +108,11 @@ public class SettingsFragment extends BaseFragment {
         query.id(R.id.text_starter).text(currentOpenPageTitle());
 
         // The switches start from the stored settings. Any value other than "open" shows as off.
-        query.id(R.id.fav_notify).d(userData.getFavNotify().equals("open")
+        query.id(R.id.fav_notify).image(userData.getFavNotify().equals("open")
                 ? R.drawable.btn_settings_switch_on
                 : R.drawable.btn_settings_switch_off);
         query.id(R.id.general_notify)
-                .d(userData.getGeneralNotify()
+                .image(userData.getGeneralNotify()
                         .equals("open") ?
                         R.drawable.btn_settings_switch_on :
                         R.drawable.btn_settings_switch_off);

@@ -64,7 +64,7 @@ public class AlarmFragment extends BaseFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers this fragment with the shared holder so it can receive events.
-        SharedInstanceHolderA.getInstance().a(this);
+        SharedInstanceHolderA.getInstance().register(this);
         AnalyticsTracker.trackScreen(getActivity(), "Akilli Kart Alarm Kur Ekrani");
     }
 
@@ -78,8 +78,8 @@ public class AlarmFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         query = new com.androidquery.AQuery(getActivity(), view);
         new CustomActionBar(getActivity(), getSupportActionBar()).setTitle(getString(R.string.alarm_kur));
-        query.a(R.id.row_ilce).a(new TimeRowClickListener(this));
-        query.a(R.id.row_kapi).a(new LimitRowClickListener(this));
-        query.a(R.id.btn_search_drk).a(new AlarmSubmitListener(this));
+        query.id(R.id.row_ilce).clicked(new TimeRowClickListener(this));
+        query.id(R.id.row_kapi).clicked(new LimitRowClickListener(this));
+        query.id(R.id.btn_search_drk).clicked(new AlarmSubmitListener(this));
     }
 }

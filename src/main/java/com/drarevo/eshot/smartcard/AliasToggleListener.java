@@ -16,7 +16,7 @@ class AliasToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.viewQuery.a(R.id.ln_alias).c();
-        dialog.viewQuery.a(R.id.ln_alias_input).e();
+        dialog.viewQuery.id(R.id.ln_alias).gone();
+        dialog.viewQuery.id(R.id.ln_alias_input).visible();
     }
 }

@@ -85,23 +85,23 @@ public class CardBalanceDialog extends DialogFragment {
         viewQuery = new com.androidquery.AQuery(getActivity(), view);
         // card must be non-null here; every field is rendered with the lira sign appended, so a
         // null amount shows as "null ₺".
-        viewQuery.a(R.id.txt_balance).a(card.balance + " ₺").a(Fonts.getBoldTlFont(getActivity()));
-        viewQuery.a(R.id.txt_cardNumber).a(card.cardNumber).a(Fonts.getBoldFont(getActivity()));
-        viewQuery.a(R.id.txt_last_fill_amount).a(card.last_fill_amount + " ₺").a(Fonts.getSemiBoldTlFont(getActivity()));
-        viewQuery.a(R.id.txt_last_fill_date).a(card.last_fill_date).a(Fonts.getRegularFont(getActivity()));
-        viewQuery.a(R.id.txt_last_usage_amount).a(card.last_usage_amount + " ₺").a(Fonts.getSemiBoldTlFont(getActivity()));
-        viewQuery.a(R.id.txt_last_usage_date).a(card.last_usage_date).a(Fonts.getRegularFont(getActivity()));
-        viewQuery.a(R.id.txt_last_usage_label).a(Fonts.getRegularFont(getActivity()));
-        viewQuery.a(R.id.txt_last_fill_label).a(Fonts.getRegularFont(getActivity()));
-        viewQuery.a(R.id.txt_card_label).a(Fonts.getBoldFont(getActivity()));
-        viewQuery.a(R.id.btn_close).a(Fonts.getBoldFont(getActivity())).a(new CardBalanceDialogCloseListener(this));
+        viewQuery.id(R.id.txt_balance).text(card.balance + " ₺").typeface(Fonts.getBoldTlFont(getActivity()));
+        viewQuery.id(R.id.txt_cardNumber).text(card.cardNumber).typeface(Fonts.getBoldFont(getActivity()));
+        viewQuery.id(R.id.txt_last_fill_amount).text(card.last_fill_amount + " ₺").typeface(Fonts.getSemiBoldTlFont(getActivity()));
+        viewQuery.id(R.id.txt_last_fill_date).text(card.last_fill_date).typeface(Fonts.getRegularFont(getActivity()));
+        viewQuery.id(R.id.txt_last_usage_amount).text(card.last_usage_amount + " ₺").typeface(Fonts.getSemiBoldTlFont(getActivity()));
+        viewQuery.id(R.id.txt_last_usage_date).text(card.last_usage_date).typeface(Fonts.getRegularFont(getActivity()));
+        viewQuery.id(R.id.txt_last_usage_label).typeface(Fonts.getRegularFont(getActivity()));
+        viewQuery.id(R.id.txt_last_fill_label).typeface(Fonts.getRegularFont(getActivity()));
+        viewQuery.id(R.id.txt_card_label).typeface(Fonts.getBoldFont(getActivity()));
+        viewQuery.id(R.id.btn_close).typeface(Fonts.getBoldFont(getActivity())).clicked(new CardBalanceDialogCloseListener(this));
 
         // The register button is only made visible when asked; its click handler is attached
         // either way.
         if (showRegister) {
-            viewQuery.a(R.id.btn_register).c();
+            viewQuery.id(R.id.btn_register).gone();
         }
-        viewQuery.a(R.id.btn_register).a(new AliasToggleListener(this));
-        viewQuery.a(R.id.btn_ok).a(new FavNameSaveListener(this));
+        viewQuery.id(R.id.btn_register).clicked(new AliasToggleListener(this));
+        viewQuery.id(R.id.btn_ok).clicked(new FavNameSaveListener(this));
     }
 }

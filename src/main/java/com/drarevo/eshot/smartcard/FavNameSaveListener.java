@@ -18,11 +18,11 @@ class FavNameSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String name = dialog.viewQuery.a(R.id.edt_smart_card_favname).g().getText().toString().trim();
+        final String name = dialog.viewQuery.id(R.id.edt_smart_card_favname).getEditText().getText().toString().trim();
         // The name is trimmed first, so "  ab " counts as 2 characters and is rejected with a
         // message.
         if (name.length() < 3) {
-            new MessagePresenter().showMessage(dialog.getActivity(), dialog.getString(R.string.validate_name), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(dialog.getActivity(), dialog.getString(R.string.validate_name), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         } else {
             dialog.addFavorite(dialog.card.cardNumber, name);
         }

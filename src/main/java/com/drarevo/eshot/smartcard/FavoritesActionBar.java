@@ -12,7 +12,7 @@ import com.drarevo.eshot.utils.AnalyticsTracker;
 class FavoritesActionBar extends CustomActionBar {
     final FavoritesFragment fragment;
 
-    FavoritesActionBar(FavoritesFragment fragment, Context context, android.support.v7.a.a_2 actionBar) {
+    FavoritesActionBar(FavoritesFragment fragment, Context context, android.support.v7.app.ActionBar actionBar) {
         super(context, actionBar);
         this.fragment = fragment;
     }

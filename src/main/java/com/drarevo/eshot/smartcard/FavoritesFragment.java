@@ -44,16 +44,16 @@ public class FavoritesFragment extends BaseFragment {
      * refill its text.
      */
     private void showPrimaryCard(final ESFavSmartCard primary) {
-        if (query.a(R.id.lv_fav_smartcards).i().getHeaderViewsCount() == 0) {
-            headerView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.header_fav_smartcard, query.a(R.id.lv_fav_smartcards).i(), false);
-            query.a(R.id.lv_fav_smartcards).i().addHeaderView(headerView, null, false);
+        if (query.id(R.id.lv_fav_smartcards).getListView().getHeaderViewsCount() == 0) {
+            headerView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.header_fav_smartcard, query.id(R.id.lv_fav_smartcards).getListView(), false);
+            query.id(R.id.lv_fav_smartcards).getListView().addHeaderView(headerView, null, false);
         }
-        ((com.androidquery.AQuery) query.a(headerView.findViewById(R.id.textView)).a(primary.title)).a(Fonts.getSemiBoldFont(getActivity()));
+        ((com.androidquery.AQuery) query.id(headerView.findViewById(R.id.textView)).text(primary.title)).typeface(Fonts.getSemiBoldFont(getActivity()));
         // This balance request is tagged primary, so its response fills the header instead of
         // opening a popup.
         requestBalance(primary.alias, true);
-        final com.androidquery.AQuery btnSettings = query.a(headerView.findViewById(R.id.btn_more));
-        btnSettings.a(new CardAliasClickListener(this, primary));
+        final com.androidquery.AQuery btnSettings = query.id(headerView.findViewById(R.id.btn_more));
+        btnSettings.clicked(new CardAliasClickListener(this, primary));
     }
 
     /**
@@ -62,7 +62,7 @@ public class FavoritesFragment extends BaseFragment {
      */
     private void updateFavSmartCards(final ArrayList<ESFavSmartCard> smartCardList) {
         favSmartCards.clear();
-        query.a(R.id.lv_fav_smartcards).i().removeHeaderView(headerView);
+        query.id(R.id.lv_fav_smartcards).getListView().removeHeaderView(headerView);
 
         final ArrayList<ESFavSmartCard> smartCardsArr;
         if (smartCardList == null) {
@@ -81,7 +81,7 @@ public class FavoritesFragment extends BaseFragment {
             }
         }
         adapter = new FavSmartCardAdapter(FavoritesFragment.this, favSmartCards);
-        query.a(R.id.lv_fav_smartcards).a(adapter);
+        query.id(R.id.lv_fav_smartcards).adapter(adapter);
     }
 
     /**
@@ -190,15 +190,15 @@ public class FavoritesFragment extends BaseFragment {
                     // KKKentkart.
                     final KKKentkart card = new Gson().fromJson(String.valueOf(response.getData().get("kentkart")), KKKentkart.class);
                     if (params.containsKey("primary")) {
-                        query.a(headerView.findViewById(R.id.txt_balance)).a(card.balance + " ₺").a(Fonts.getBoldTlFont(getActivity()));
-                        query.a(headerView.findViewById(R.id.txt_cardNumber)).a(params.get("alias").toString()).a(Fonts.getBoldFont(getActivity()));
-                        query.a(headerView.findViewById(R.id.txt_last_fill_amount)).a(card.last_fill_amount + " ₺").a(Fonts.getSemiBoldTlFont(getActivity()));
-                        query.a(headerView.findViewById(R.id.txt_last_fill_date)).a(card.last_fill_date).a(Fonts.getRegularFont(getActivity()));
-                        query.a(headerView.findViewById(R.id.txt_last_usage_amount)).a(card.last_usage_amount + " ₺").a(Fonts.getSemiBoldTlFont(getActivity()));
-                        query.a(headerView.findViewById(R.id.txt_last_usage_date)).a(card.last_usage_date).a(Fonts.getRegularFont(getActivity()));
-                        query.a(headerView.findViewById(R.id.txt_last_usage_label)).a(Fonts.getRegularFont(getActivity()));
-                        query.a(headerView.findViewById(R.id.txt_last_fill_label)).a(Fonts.getRegularFont(getActivity()));
-                        query.a(headerView.findViewById(R.id.txt_card_label)).a(Fonts.getBoldFont(getActivity()));
+                        query.id(headerView.findViewById(R.id.txt_balance)).text(card.balance + " ₺").typeface(Fonts.getBoldTlFont(getActivity()));
+                        query.id(headerView.findViewById(R.id.txt_cardNumber)).text(params.get("alias").toString()).typeface(Fonts.getBoldFont(getActivity()));
+                        query.id(headerView.findViewById(R.id.txt_last_fill_amount)).text(card.last_fill_amount + " ₺").typeface(Fonts.getSemiBoldTlFont(getActivity()));
+                        query.id(headerView.findViewById(R.id.txt_last_fill_date)).text(card.last_fill_date).typeface(Fonts.getRegularFont(getActivity()));
+                        query.id(headerView.findViewById(R.id.txt_last_usage_amount)).text(card.last_usage_amount + " ₺").typeface(Fonts.getSemiBoldTlFont(getActivity()));
+                        query.id(headerView.findViewById(R.id.txt_last_usage_date)).text(card.last_usage_date).typeface(Fonts.getRegularFont(getActivity()));
+                        query.id(headerView.findViewById(R.id.txt_last_usage_label)).typeface(Fonts.getRegularFont(getActivity()));
+                        query.id(headerView.findViewById(R.id.txt_last_fill_label)).typeface(Fonts.getRegularFont(getActivity()));
+                        query.id(headerView.findViewById(R.id.txt_card_label)).typeface(Fonts.getBoldFont(getActivity()));
                     } else {
                         final CardBalanceDialog dialogFragment;
                         if (params.containsKey("input")) {
@@ -246,7 +246,7 @@ public class FavoritesFragment extends BaseFragment {
                 }
             }
             adapter = new FavSmartCardAdapter(FavoritesFragment.this, favSmartCards);
-            query.a(R.id.lv_fav_smartcards).a(adapter);
+            query.id(R.id.lv_fav_smartcards).adapter(adapter);
         } else if (url.equals(getString(R.string.api_post_kk_fav_primary))) {
             if (response.isStatus()) {
                 final Gson gson = new Gson();
@@ -302,7 +302,7 @@ public class FavoritesFragment extends BaseFragment {
     /**
      * Event subscriber; a null list is ignored, so an event cannot empty the screen.
      */
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onSmartCardUpdate(final OnSmartCardUpdate event) {
         if (event.mFavSmartArrayList != null) {
             updateFavSmartCards(event.mFavSmartArrayList);
@@ -327,7 +327,7 @@ public class FavoritesFragment extends BaseFragment {
         maskedEditText.setTypeface(Fonts.getBoldFont(getActivity()));
         // Loads favorites and alarms when the view is created.
         requestAddFavorite("");
-        query.a(R.id.get_current_balance).a(Fonts.getBoldFont(getActivity())).a(new SearchClickListener(this));
-        query.a(R.id.title_current_balance).a(Fonts.getSemiBoldFont(getActivity()));
+        query.id(R.id.get_current_balance).typeface(Fonts.getBoldFont(getActivity())).clicked(new SearchClickListener(this));
+        query.id(R.id.title_current_balance).typeface(Fonts.getSemiBoldFont(getActivity()));
     }
 }

@@ -17,6 +17,6 @@ class LimitRowDialog extends LimitPickerDialog {
         // The value sent is the bare number, such as "15"; the lira sign is added only for
         // display.
         listener.fragment.checkLimit = limit;
-        listener.fragment.query.a(R.id.title_kapi).a(limit + " ₺");
+        listener.fragment.query.id(R.id.title_kapi).text(limit + " ₺");
     }
 }

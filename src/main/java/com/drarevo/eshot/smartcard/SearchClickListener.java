@@ -1,6 +1,6 @@
 package com.drarevo.eshot.smartcard;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.view.View;
 
@@ -24,17 +24,17 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsTracker.trackEvent(this.fragment.getActivity(), "Akilli Kart Ekrani", "Sorgula Butonu");
         
-        String cardNumber = fragment.query.a(R.id.edt_smart_card_number).g().getText().toString().replace("-", "");
+        String cardNumber = fragment.query.id(R.id.edt_smart_card_number).getEditText().getText().toString().replace("-", "");
         
         // Underscores are stripped only for the length check, so a partly filled mask fails it; a
         // complete number must have exactly 11 digits.
         if (cardNumber.replace("_", "").length() != 11) {
-            new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.kart_numaraniz_hatali), i.a_3);
+            new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.kart_numaraniz_hatali), Style.ALERT);
             return;
         }
 
         // bakiye göndermeden önce arama kutusunu sıfırla
-        fragment.query.a(R.id.edt_smart_card_number).g().setText("");
+        fragment.query.id(R.id.edt_smart_card_number).getEditText().setText("");
         
         if (fragment.isFavorite(cardNumber))
             fragment.requestBalance(cardNumber, false);

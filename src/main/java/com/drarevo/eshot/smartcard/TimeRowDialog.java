@@ -16,6 +16,6 @@ class TimeRowDialog extends AlarmTimeDialog {
     public void onTimeSelected(String hour, String minute) {
         // The server gets "HH:mm:00"; the row shows only hour and minute, for example "08:30".
         listener.fragment.checkTime = hour + ":" + minute + ":00";
-        listener.fragment.query.a(R.id.title_ilce).a(hour + ":" + minute);
+        listener.fragment.query.id(R.id.title_ilce).text(hour + ":" + minute);
     }
 }

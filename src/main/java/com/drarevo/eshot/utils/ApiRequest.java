@@ -1,6 +1,6 @@
 package com.drarevo.eshot.utils;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.app.Activity;
 
@@ -67,7 +67,7 @@ public abstract class ApiRequest {
 	public ApiRequest setLoadingVisible(Boolean loadingVisible) {
 
 		if (!loadingVisible)
-			request.a(loadingVisible);
+			request.progress(loadingVisible);
 
 		this.loadingVisible = loadingVisible;
 
@@ -112,9 +112,9 @@ public abstract class ApiRequest {
 		// The handler keeps the same params and extraParams instances, so the callback sees the
 		// constant fields added above.
 		request = new ApiResponseHandler(this, url, params, extraParams);
-		request.a("X-API-KEY", activity.getString(R.string.api_key_value))
-				.type(String.class).auth(auth).a(params)
-				.a(url).a(30000).a(progressDialog);
+		request.header("X-API-KEY", activity.getString(R.string.api_key_value))
+				.type(String.class).auth(auth).params(params)
+				.url(url).timeout(30000).progress(progressDialog);
 
 		return this;
 	}
@@ -168,7 +168,7 @@ public abstract class ApiRequest {
 						.showMessage(
 								activity,
 								activity.getString(R.string.alert_connection_problem),
-								i.a_3);
+								Style.ALERT);
 			} else {
 				aq.ajax(request);
 			}

@@ -1,6 +1,6 @@
 package com.drarevo.eshot.utils;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -68,7 +68,7 @@ class ApiResponseHandler extends AjaxCallback<String> {
             if (!isSuccessful)
                 new MessagePresenter().showMessage(apiRequest.activity,
                         responseObject.getMessage(),
-                        responseObject.isStatus() ? i.b : i.a_3);
+                        responseObject.isStatus() ? Style.CONFIRM : Style.ALERT);
 
         } catch (Exception e) {
             // Any exception thrown while handling the reply, including one from onSuccess, is

@@ -1,7 +1,7 @@
 package com.drarevo.eshot.utils;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.app.Activity;
 
@@ -15,17 +15,17 @@ import com.drarevo.eshot.R;
  */
 public class MessagePresenter {
 
-	public void showMessage(Activity activity, String message, i type) {
+	public void showMessage(Activity activity, String message, Style type) {
 
 		// The a_3 type is shown as a warning SweetAlertDialog with an OK button; every other type
 		// goes through d.
-		if (type == i.a_3) {
+		if (type == Style.ALERT) {
 			new SweetAlertDialog(activity, 3)
 					.a(activity.getString(R.string.warn))
 					.b(message)
 					.d(activity.getString(R.string.popup_tamam)).show();
 		} else {
-			d.a(activity, message, type).a();
+			Crouton.makeText(activity, message, type).show();
 		}
 
 	}

@@ -19,6 +19,6 @@ class BirthdateEditDialog extends DateTimePickerDialog {
     @Override
     public void onDateSelected(String result) {
         listener.fragment.birthdate = result;
-        listener.fragment.query.a(R.id.editdt).a(DateUtils.reorderDateParts(result, "-", "."));
+        listener.fragment.query.id(R.id.editdt).text(DateUtils.reorderDateParts(result, "-", "."));
     }
 }

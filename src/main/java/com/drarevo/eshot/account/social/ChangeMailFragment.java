@@ -56,10 +56,10 @@ public class ChangeMailFragment extends BaseFragment {
         CustomActionBar header = new CustomActionBar(getActivity(), getSupportActionBar());
         header.setTitle(getString(R.string.eposta_adresini_degistir));
 
-        ((AQuery) query.a(R.id.btn_save)).a(new PasswordResetClickListener(this));
+        ((AQuery) query.id(R.id.btn_save)).a(new PasswordResetClickListener(this));
 
         // Populate selected fields.
-        ((AQuery) query.a(R.id.mail)).a(userData.getEmail());
+        ((AQuery) query.id(R.id.mail)).text(userData.getEmail());
     }
 
 
@@ -71,22 +71,22 @@ public class ChangeMailFragment extends BaseFragment {
     final boolean validateEmail() {
         // Both inputs are trimmed, so surrounding spaces never cause a mismatch or a format
         // failure.
-        String mail = query.a(R.id.editmail).g().getText().toString().trim();
-        String mailagain = query.a(R.id.editmailrepeat).g().getText().toString().trim();
+        String mail = query.id(R.id.editmail).getEditText().getText().toString().trim();
+        String mailagain = query.id(R.id.editmailrepeat).getEditText().getText().toString().trim();
 
         boolean validated = true;
 
         // Check the email format first.
         if (!Patterns.EMAIL_ADDRESS.matcher(mail).matches() || mail.length() < 5) {
             new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email),
-                    a.a.a.a.a.i.a_3);
+                    de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             validated = false;
         } else {
 
             if (!mail.equals(mailagain)) {
                 // Check same email.
                 new MessagePresenter().showMessage(getActivity(),
-                        getString(R.string.validate_email_again), a.a.a.a.a.i.a_3);
+                        getString(R.string.validate_email_again), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 validated = false;
             }
         }
@@ -98,10 +98,10 @@ public class ChangeMailFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         // Reads the edit field again rather than a cached value, so it must match what
         // validateEmail checked.
-        params.put("email", query.a(R.id.editmail).g().getText().toString().trim());
+        params.put("email", query.id(R.id.editmail).getEditText().getText().toString().trim());
 
         createApiCall(getString(R.string.base_url) + getString(R.string.api_post_update_profile), params)
-                .a();
+                .send();
     }
 
 
@@ -116,7 +116,7 @@ public class ChangeMailFragment extends BaseFragment {
 
                 // Taken from the edit field at response time, not from the server reply, so
                 // editing the field while the call is pending changes what gets stored.
-                userData.setEmail(query.a(R.id.editmail).g().getText().toString().trim());
+                userData.setEmail(query.id(R.id.editmail).getEditText().getText().toString().trim());
 
                 ((BackStackFragment) getParentFragment()).popFragment();
 

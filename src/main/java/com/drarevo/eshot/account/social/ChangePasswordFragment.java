@@ -56,7 +56,7 @@ public class ChangePasswordFragment extends BaseFragment {
         query = new AQuery(getActivity(), view);
 
         new CustomActionBar(getActivity(), getSupportActionBar()).setTitle(getString(R.string.sifre_degistir));
-        query.a(R.id.btn_save).a(new ChangePasswordClickListener(this));
+        query.id(R.id.btn_save).clicked(new ChangePasswordClickListener(this));
     }
 
     /**
@@ -65,15 +65,15 @@ public class ChangePasswordFragment extends BaseFragment {
     final boolean validatePasswordForm() {
         boolean validated = true;
 
-        String newPassword = query.a(R.id.editnewpass).g().getText().toString().trim();
-        String newPasswordAgain = query.a(R.id.editpasswordagain).g().getText().toString().trim();
+        String newPassword = query.id(R.id.editnewpass).getEditText().getText().toString().trim();
+        String newPasswordAgain = query.id(R.id.editpasswordagain).getEditText().getText().toString().trim();
 
         // The new password must be 6 to 20 characters and match its repeat.
         if (newPassword.length() < 6 || newPassword.length() > 20) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             validated = false;
         } else if (!newPassword.equals(newPasswordAgain)) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass_match), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass_match), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             validated = false;
         }
         return validated;
@@ -82,9 +82,9 @@ public class ChangePasswordFragment extends BaseFragment {
     final void submitPasswordChange() {
         Map params = new HashMap<>();
 
-        params.put("old_password", query.a(R.id.editoldpass).g().getText().toString().trim());
-        params.put("new_password", query.a(R.id.editnewpass).g().getText().toString().trim());
+        params.put("old_password", query.id(R.id.editoldpass).getEditText().getText().toString().trim());
+        params.put("new_password", query.id(R.id.editnewpass).getEditText().getText().toString().trim());
 
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_update_password), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_update_password), params).send();
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.androidquery.AQuery;
 import com.google.gson.Gson;
@@ -43,12 +43,12 @@ public class EditProfileFragment extends BaseFragment {
      * Kullanıcı bilgilerini güncellemek için call atar.
      */
     final void submitProfile() {
-        String name = query.a(R.id.editname).g().getText().toString().trim();
-        String surname = query.a(R.id.editsurname).g().getText().toString().trim();
-        String feedback = query.a(R.id.editfeedback).g().getText().toString().trim();
+        String name = query.id(R.id.editname).getEditText().getText().toString().trim();
+        String surname = query.id(R.id.editsurname).getEditText().getText().toString().trim();
+        String feedback = query.id(R.id.editfeedback).getEditText().getText().toString().trim();
         // Spaces from the phone mask are stripped, so the server and the length check see digits
         // only.
-        String phone = query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim();
+        String phone = query.id(R.id.editphone).getEditText().getText().toString().replace(" ", "").trim();
 
         Map<String, Object> params = new HashMap<>();
         params.put("firstname", name);
@@ -57,12 +57,12 @@ public class EditProfileFragment extends BaseFragment {
         params.put("phonenumber", phone);
         // Sends the displayed field text, which onViewCreated reorders with "." separators, not
         // the "yyyy-MM-dd" birthdate field.
-        params.put("birthdate", query.a(R.id.editdt).j().toString());
+        params.put("birthdate", query.id(R.id.editdt).getText().toString());
         // Gender is not edited here. The stored value is sent unchanged so the update keeps it.
         params.put("gener", user.getGender());
 
         String url = getString(R.string.base_url) + getString(R.string.api_post_update_profile);
-        createApiCall(url, params).a();
+        createApiCall(url, params).send();
     }
 
     /**
@@ -71,14 +71,14 @@ public class EditProfileFragment extends BaseFragment {
      * @return <code>true</code> uygun, <code>false</code> uygun değil.
      */
     final boolean validateInput() {
-        String name = query.a(R.id.editname).g().getText().toString().trim();
-        String phone = query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim();
+        String name = query.id(R.id.editname).getEditText().getText().toString().trim();
+        String phone = query.id(R.id.editphone).getEditText().getText().toString().replace(" ", "").trim();
 
         if (name.length() < 2) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_name), i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_name), Style.ALERT);
             return false;
         } else if (phone.length() != 10 && phone.length() != 0) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_phone), i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_phone), Style.ALERT);
             return false;
         } else {
             return true;
@@ -92,10 +92,10 @@ public class EditProfileFragment extends BaseFragment {
         // them.
         if (result.isStatus()) {
             //update user information
-            String name = query.a(R.id.editname).g().getText().toString().trim();
-            String surname = query.a(R.id.editsurname).g().getText().toString().trim();
-            String feedback = query.a(R.id.editfeedback).g().getText().toString().trim();
-            String phone = query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim();
+            String name = query.id(R.id.editname).getEditText().getText().toString().trim();
+            String surname = query.id(R.id.editsurname).getEditText().getText().toString().trim();
+            String feedback = query.id(R.id.editfeedback).getEditText().getText().toString().trim();
+            String phone = query.id(R.id.editphone).getEditText().getText().toString().replace(" ", "").trim();
             // If no date was picked this screen, birthdate is null and overwrites the stored
             // birthdate.
             user.setBirthdate(birthdate);
@@ -143,25 +143,25 @@ public class EditProfileFragment extends BaseFragment {
 
         query = new AQuery(getActivity(), view);
 
-        query.a(R.id.btn_send).a(new SubmitProfileListener(this));
-        query.a(R.id.row_gender).a(new OpenGenderRowListener(this));
-        query.a(R.id.editgender).a(new OpenGenderFieldListener(this));
-        query.a(R.id.editdt).a(new BirthdatePickListener(this));
+        query.id(R.id.btn_send).clicked(new SubmitProfileListener(this));
+        query.id(R.id.row_gender).clicked(new OpenGenderRowListener(this));
+        query.id(R.id.editgender).clicked(new OpenGenderFieldListener(this));
+        query.id(R.id.editdt).clicked(new BirthdatePickListener(this));
 
-        query.a(R.id.editphone).a(user.getPhone());
-        query.a(R.id.editname).a(user.getFirstname());
-        query.a(R.id.editsurname).a(user.getLastname());
+        query.id(R.id.editphone).text(user.getPhone());
+        query.id(R.id.editname).text(user.getFirstname());
+        query.id(R.id.editsurname).text(user.getLastname());
         // Stored dates use "-" and are shown with ".".
-        query.a(R.id.editdt).a(DateUtils.reorderDateParts(user.getBirthdate(), "-", "."));
-        query.a(R.id.editfeedback).a(user.getAdres());
+        query.id(R.id.editdt).text(DateUtils.reorderDateParts(user.getBirthdate(), "-", "."));
+        query.id(R.id.editfeedback).text(user.getAdres());
 
         // Any gender value other than "female" or "male" leaves the gender field and icon unset.
         if (user.getGender().equals("female")) {
-            query.a(R.id.editgender).a(getString(R.string.kadin));
-            query.a(R.id.image_gender).d(R.drawable.icon_profile_female);
+            query.id(R.id.editgender).text(getString(R.string.kadin));
+            query.id(R.id.image_gender).image(R.drawable.icon_profile_female);
         } else if (user.getGender().equals("male")) {
-            query.a(R.id.editgender).a(getString(R.string.erkek));
-            query.a(R.id.image_gender).d(R.drawable.icon_profile_male);
+            query.id(R.id.editgender).text(getString(R.string.erkek));
+            query.id(R.id.image_gender).image(R.drawable.icon_profile_male);
         }
     }
 }

@@ -24,11 +24,11 @@ class FacebookGraphCallback extends com.c.a.a.c.e {
 
     @Override
     public void a(String s) {
-        new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), a.a.a.a.a.i.a_3);
+        new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 
     @Override
     public void a(Throwable throwable) {
-        new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), a.a.a.a.a.i.a_3);
+        new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 }

@@ -33,7 +33,7 @@ class FacebookLoginCallback implements c {
      */
     @Override
     public void a(String s) {
-        new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), a.a.a.a.a.i.a_3);
+        new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 
     /**
@@ -41,11 +41,11 @@ class FacebookLoginCallback implements c {
      */
     @Override
     public void a(b_2 permission) {
-        new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_permission_not_accepted), a.a.a.a.a.i.a_3);
+        new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_permission_not_accepted), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 
     @Override
     public void a(Throwable throwable) {
-        new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), a.a.a.a.a.i.a_3);
+        new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 }

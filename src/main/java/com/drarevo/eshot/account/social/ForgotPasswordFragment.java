@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.androidquery.AQuery;
 import com.drarevo.eshot.R;
@@ -38,14 +38,14 @@ public class ForgotPasswordFragment extends BaseFragment {
 
         // AQuery binds the buttons by method name through reflection. Renaming send_email or
         // set_password breaks the click.
-        query.a(R.id.btn_send_code).a(this, "send_email").a(typeface);
-        query.a(R.id.btn_setPassword).a(this, "set_password").a(typeface);
+        query.id(R.id.btn_send_code).clicked(this, "send_email").typeface(typeface);
+        query.id(R.id.btn_setPassword).clicked(this, "set_password").typeface(typeface);
     }
 
     private boolean validateEmail() {
-        String email = query.a(R.id.edt_email).g().getText().toString().trim();
+        String email = query.id(R.id.edt_email).getEditText().getText().toString().trim();
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches() || email.length() < 5) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), Style.ALERT);
             return false;
         }
         return true;
@@ -57,15 +57,15 @@ public class ForgotPasswordFragment extends BaseFragment {
      */
     private boolean validatePasswords() {
         // check passwords matching
-        String pass = query.a(R.id.edt_password).g().getText().toString().trim();
-        String pass2 = query.a(R.id.edt_password_again).g().getText().toString().trim();
+        String pass = query.id(R.id.edt_password).getEditText().getText().toString().trim();
+        String pass2 = query.id(R.id.edt_password_again).getEditText().getText().toString().trim();
 
         // passwords should be 6 to 20 chars long
         if (pass.length() < 6 || pass.length() > 20) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass), i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass), Style.ALERT);
             return false;
         } else if (!pass.equals(pass2)) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass_match), i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass_match), Style.ALERT);
             return false;
         } else {
             return true;
@@ -77,20 +77,20 @@ public class ForgotPasswordFragment extends BaseFragment {
         // A successful code request locks the email field and reveals the code and new-password
         // rows. Step two reuses that same email.
         if (apiName.equals(getString(R.string.api_post_forgot_password)) && result.isStatus()) {
-            query.a(R.id.edt_email).g().setSelected(false);
-            query.a(R.id.edt_email).g().setEnabled(false);
-            query.a(R.id.edt_email).g().setFocusable(false);
+            query.id(R.id.edt_email).getEditText().setSelected(false);
+            query.id(R.id.edt_email).getEditText().setEnabled(false);
+            query.id(R.id.edt_email).getEditText().setFocusable(false);
 
-            query.a(R.id.btn_send_code).e(View.GONE);
-            query.a(R.id.edt_email).a(false);
-            query.a(R.id.rl_code).e(View.VISIBLE);
-            query.a(R.id.rl_pass).e(View.VISIBLE);
-            query.a(R.id.rl_pass_again).e(View.VISIBLE);
-            query.a(R.id.btn_setPassword).e(View.VISIBLE);
+            query.id(R.id.btn_send_code).visibility(View.GONE);
+            query.id(R.id.edt_email).enabled(false);
+            query.id(R.id.rl_code).visibility(View.VISIBLE);
+            query.id(R.id.rl_pass).visibility(View.VISIBLE);
+            query.id(R.id.rl_pass_again).visibility(View.VISIBLE);
+            query.id(R.id.btn_setPassword).visibility(View.VISIBLE);
 
             new SweetAlertDialog(getActivity(), 2).a(getString(R.string.warn)).b(result.getMessage()).d(getString(R.string.popup_tamam)).show();
         } else if (apiName.equals(getString(R.string.api_post_confirm_code))) {
-            new MessagePresenter().showMessage(getActivity(), result.getMessage(), i.b);
+            new MessagePresenter().showMessage(getActivity(), result.getMessage(), Style.CONFIRM);
             ((BackStackFragment) getParentFragment()).popFragment();
         }
 
@@ -129,22 +129,22 @@ public class ForgotPasswordFragment extends BaseFragment {
         if (validateEmail()) {
             params.clear();
             // Sends the untrimmed text, although validateEmail checked the trimmed value.
-            params.put("email", query.a(R.id.edt_email).g().getText().toString());
+            params.put("email", query.id(R.id.edt_email).getEditText().getText().toString());
             String url = getString(R.string.base_url) + getString(R.string.api_post_forgot_password);
-            createApiCall(url, params).a();
+            createApiCall(url, params).send();
         }
     }
 
     public void set_password(View v) {
         if (validatePasswords()) {
             params.clear();
-            params.put("email", query.a(R.id.edt_email).g().getText().toString());
-            params.put("password", query.a(R.id.edt_password).g().getText().toString());
-            params.put("password2", query.a(R.id.edt_password_again).g().getText().toString());
-            params.put("code", query.a(R.id.edt_code).g().getText().toString());
+            params.put("email", query.id(R.id.edt_email).getEditText().getText().toString());
+            params.put("password", query.id(R.id.edt_password).getEditText().getText().toString());
+            params.put("password2", query.id(R.id.edt_password_again).getEditText().getText().toString());
+            params.put("code", query.id(R.id.edt_code).getEditText().getText().toString());
 
             String url = getString(R.string.base_url) + getString(R.string.api_post_confirm_code);
-            createApiCall(url, params).a();
+            createApiCall(url, params).send();
         }
     }
 }

@@ -37,11 +37,11 @@ public class GenderFragment extends BaseFragment {
      */
     private void updateGenderTicks() {
         if (user.getGender().equals("female")) {
-            query.a(R.id.female_tick).e();
-            query.a(R.id.male_tick).d();
+            query.id(R.id.female_tick).visible();
+            query.id(R.id.male_tick).invisible();
         } else if (user.getGender().equals("male")) {
-            query.a(R.id.male_tick).e();
-            query.a(R.id.female_tick).d();
+            query.id(R.id.male_tick).visible();
+            query.id(R.id.female_tick).invisible();
         }
     }
 
@@ -56,7 +56,7 @@ public class GenderFragment extends BaseFragment {
         params.put("gender", selection);
 
         String url = getString(R.string.base_url) + getString(R.string.api_post_update_profile);
-        createApiCall(url, params).a();
+        createApiCall(url, params).send();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class GenderFragment extends BaseFragment {
         query = new AQuery(getActivity(), view);
         updateGenderTicks();
 
-        query.a(R.id.row_male).a(new MaleSelectListener(this));
-        query.a(R.id.row_female).a(new FemaleSelectListener(this));
+        query.id(R.id.row_male).clicked(new MaleSelectListener(this));
+        query.id(R.id.row_female).clicked(new FemaleSelectListener(this));
     }
 }

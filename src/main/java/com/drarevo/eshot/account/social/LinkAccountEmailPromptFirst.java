@@ -30,6 +30,6 @@ class LinkAccountEmailPromptFirst extends EmailInputDialog {
         // An "active" user links the social account. Any other state registers a new social user.
         String apiMethod = fragment.userData.getState().equals("active") ? fragment.getString(R.string.api_post_link_social_account) : fragment.getString(R.string.api_post_register_social);
 
-        fragment.createApiCall(fragment.getString(R.string.base_url) + apiMethod, params).execute();
+        fragment.createApiCall(fragment.getString(R.string.base_url) + apiMethod, params).send();
     }
 }

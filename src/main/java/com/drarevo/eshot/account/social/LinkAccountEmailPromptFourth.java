@@ -28,6 +28,6 @@ class LinkAccountEmailPromptFourth extends EmailInputDialog {
         // An "active" state links the account; any other state registers.
         String apiMethod = fragment.userData.getState().equals("active") ? fragment.getString(R.string.api_post_link_social_account) : fragment.getString(R.string.api_post_register_social);
 
-        fragment.createApiCall(fragment.getString(R.string.base_url) + apiMethod, params).execute();
+        fragment.createApiCall(fragment.getString(R.string.base_url) + apiMethod, params).send();
     }
 }

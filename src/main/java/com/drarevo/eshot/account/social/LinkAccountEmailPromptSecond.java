@@ -29,6 +29,6 @@ class LinkAccountEmailPromptSecond extends EmailInputDialog {
         // An "active" user links the account; otherwise a social registration is posted.
         String apiMethod = fragment.userData.getState().equals("active") ? fragment.getString(R.string.api_post_link_social_account) : fragment.getString(R.string.api_post_register_social);
 
-        fragment.createApiCall(fragment.getString(R.string.base_url) + apiMethod, params).execute();
+        fragment.createApiCall(fragment.getString(R.string.base_url) + apiMethod, params).send();
     }
 }

@@ -13,9 +13,9 @@ import com.google.gson.reflect.TypeToken;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BackStackFragment;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.events.FavBusStopsBus;
-import com.drarevo.eshot.events.FavBusesBus;
-import com.drarevo.eshot.events.SmartCardBus;
+import com.drarevo.eshot.holders.SharedInstanceHolderD;
+import com.drarevo.eshot.holders.SharedInstanceHolderE;
+import com.drarevo.eshot.holders.SharedInstanceHolderF;
 import com.drarevo.eshot.helpers.AlarmScheduler;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.helpers.CustomActionBar;
@@ -69,7 +69,7 @@ public class LoginFragment extends BaseFragment {
         params.put("password", query.id(R.id.editpass).getEditText().getText().toString().trim());
         // The reply comes back through checkResponse, tagged with the login endpoint.
         createApiCall
-                (getString(R.string.base_url) + getString(R.string.api_post_login), params).execute();
+                (getString(R.string.base_url) + getString(R.string.api_post_login), params).send();
     }
 
     /**
@@ -83,10 +83,10 @@ public class LoginFragment extends BaseFragment {
 
         // An email must match the platform email pattern and be at least 5 characters long.
         if (!Patterns.EMAIL_ADDRESS.matcher(mail).matches() || mail.length() < 5) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             result = false;
         } else if (pass.length() < 6 || pass.length() > 20) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             result = false;
         }
 
@@ -183,20 +183,20 @@ public class LoginFragment extends BaseFragment {
                 // Each bus always gets a post. A missing list is sent as an empty one, so
                 // listeners replace any old data.
                 if (loginResponse.bus_fav != null) {
-                    FavBusesBus.getInstance().post(new OnFavBusesUpdate(loginResponse.bus_fav));
+                    SharedInstanceHolderE.getInstance().post(new OnFavBusesUpdate(loginResponse.bus_fav));
                 } else {
-                    FavBusesBus.getInstance().post(new OnFavBusesUpdate(new ArrayList<>()));
+                    SharedInstanceHolderE.getInstance().post(new OnFavBusesUpdate(new ArrayList<>()));
                 }
                 if (loginResponse.busstop_fav != null) {
-                    FavBusStopsBus.getInstance().post(new OnFavBusStopsUpdate(loginResponse.busstop_fav));
+                    SharedInstanceHolderD.getInstance().post(new OnFavBusStopsUpdate(loginResponse.busstop_fav));
                 } else {
-                    FavBusStopsBus.getInstance().post(new OnFavBusStopsUpdate(new ArrayList<>()));
+                    SharedInstanceHolderD.getInstance().post(new OnFavBusStopsUpdate(new ArrayList<>()));
                 }
 
                 if (loginResponse.kentkart_fav != null) {
-                    SmartCardBus.getInstance().post(new OnSmartCardUpdate(loginResponse.kentkart_fav));
+                    SharedInstanceHolderF.getInstance().post(new OnSmartCardUpdate(loginResponse.kentkart_fav));
                 } else {
-                    SmartCardBus.getInstance().post(new OnSmartCardUpdate(new ArrayList<>()));
+                    SharedInstanceHolderF.getInstance().post(new OnSmartCardUpdate(new ArrayList<>()));
                 }
 
 

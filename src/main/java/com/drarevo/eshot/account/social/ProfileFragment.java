@@ -109,11 +109,11 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         userData.setLastname(getString(R.string.user));
 
         // Apply and notify new settings.
-        SharedInstanceHolderE.getInstance().c(
+        SharedInstanceHolderE.getInstance().post(
                 new OnFavBusesUpdate(new ArrayList<>()));
-        SharedInstanceHolderD.getInstance().c(
+        SharedInstanceHolderD.getInstance().post(
                 new OnFavBusStopsUpdate(new ArrayList<>()));
-        SharedInstanceHolderF.getInstance().c(
+        SharedInstanceHolderF.getInstance().post(
                 new OnSmartCardUpdate(new ArrayList<>()));
 
         // Update views after notifying the emptied favourites and cards.
@@ -164,7 +164,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
             params.put("auth_name", user.b());
 
             createApiCall(getString(R.string.base_url) + getString(R.string.api_post_link_social_account), params)
-                    .a();
+                    .send();
         } else {
             // This is check for details for registration of an unauthorized/guest user.
             params.put("facebook_name", user.b());
@@ -200,7 +200,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
                     }
 
                     createApiCall(getString(R.string.base_url) + apiName, params)
-                            .a();
+                            .send();
                 } else {
                     // No email came from Facebook, so ask the user for one.
                     new LinkAccountEmailPromptThird(this, getActivity(), params);
@@ -242,7 +242,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
             params.put("auth_name", user.m);
 
             createApiCall(getString(R.string.base_url) + getString(R.string.api_post_link_social_account), params)
-                    .a();
+                    .send();
         } else {
             // This is check for details for registration of an unauthorized/guest user.
             params.put("twitter_name", user.m);
@@ -262,7 +262,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
                     }
 
                     createApiCall(getString(R.string.base_url) + apiName, params)
-                            .a();
+                            .send();
                 } else {
                     // No email came from Twitter, so ask the user for one.
                     new LinkAccountEmailPromptFirst(this, getActivity(), params);
@@ -312,7 +312,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
             params.put("auth_name", user.name);
 
             createApiCall(getString(R.string.base_url) + getString(R.string.api_post_link_social_account), params)
-                    .a();
+                    .send();
         } else {
             // This is check for details for registration of an unauthorized/guest user.
             params.put("google_name", user.name);
@@ -331,7 +331,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
                     }
 
                     createApiCall(getString(R.string.base_url) + apiName, params)
-                            .a();
+                            .send();
                 } else {
                     // No email came from Google, so ask the user for one.
                     new LinkAccountEmailPromptFifth(this, getActivity(), params);
@@ -361,7 +361,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         params.put("app_version", DeviceInfo.getAppVersion(getActivity()));
 
         createApiCall(getString(R.string.base_url) + getString(R.string.api_post_logout), params)
-                .a();
+                .send();
     }
 
 
@@ -403,25 +403,25 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
 
                 // A missing list is posted as an empty one, so subscribers never receive null.
                 if (setup.bus_fav != null) {
-                    SharedInstanceHolderE.getInstance().c(new OnFavBusesUpdate(setup.bus_fav));
+                    SharedInstanceHolderE.getInstance().post(new OnFavBusesUpdate(setup.bus_fav));
                 } else {
-                    SharedInstanceHolderE.getInstance().c(
+                    SharedInstanceHolderE.getInstance().post(
                             new OnFavBusesUpdate(new ArrayList<>()));
                 }
 
                 if (setup.busstop_fav != null) {
-                    SharedInstanceHolderD.getInstance().c(
+                    SharedInstanceHolderD.getInstance().post(
                             new OnFavBusStopsUpdate(setup.busstop_fav));
                 } else {
-                    SharedInstanceHolderD.getInstance().c(
+                    SharedInstanceHolderD.getInstance().post(
                             new OnFavBusStopsUpdate(new ArrayList<>()));
                 }
 
                 if (setup.kentkart_fav != null) {
-                    SharedInstanceHolderF.getInstance().c(
+                    SharedInstanceHolderF.getInstance().post(
                             new OnSmartCardUpdate(setup.kentkart_fav));
                 } else {
-                    SharedInstanceHolderF.getInstance().c(
+                    SharedInstanceHolderF.getInstance().post(
                             new OnSmartCardUpdate(new ArrayList<>()));
                 }
 
@@ -520,11 +520,11 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
                 userData.setGender("");
 
                 // Apply and notify new settings.
-                SharedInstanceHolderE.getInstance().c(
+                SharedInstanceHolderE.getInstance().post(
                         new OnFavBusesUpdate(new ArrayList<>()));
-                SharedInstanceHolderD.getInstance().c(
+                SharedInstanceHolderD.getInstance().post(
                         new OnFavBusStopsUpdate(new ArrayList<>()));
-                SharedInstanceHolderF.getInstance().c(
+                SharedInstanceHolderF.getInstance().post(
                         new OnSmartCardUpdate(new ArrayList<>()));
 
                 updateViews();
@@ -575,7 +575,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         this.facebookSession = com.c.a.a.e.a();
 
         // Subscribe to Google Plus login results.
-        SharedInstanceHolderG.getInstance().a(this);
+        SharedInstanceHolderG.getInstance().register(this);
     }
 
     @Override
@@ -583,10 +583,10 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         super.onDestroy();
 
         // Unsubscribe from Google Plus login results.
-        SharedInstanceHolderG.getInstance().b(this);
+        SharedInstanceHolderG.getInstance().unregister(this);
     }
 
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onGooglePlusLogin(OnGooglePlusLoginListener googleData) {
         // Results without a profile are ignored.
         if (googleData.profile != null) {
@@ -602,7 +602,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
 
         // Reuse the social network manager already attached to the activity, if any.
         socialManager = (com.github.gorbin.asne.core.e)
-                getActivity().f().a("SocialIntegrationMain.SOCIAL_NETWORK_TAG");
+                getActivity().getSupportFragmentManager().findFragmentByTag("SocialIntegrationMain.SOCIAL_NETWORK_TAG");
         if (socialManager == null) {
             socialManager = new com.github.gorbin.asne.core.e();
             com.github.gorbin.asne.twitter.b_2 twitter = new com.github.gorbin.asne.twitter.b_2(this,
@@ -610,7 +610,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
             socialManager.a(twitter);
             // A new manager is attached to the activity under the same tag, so later views reuse
             // it.
-            getActivity().f().a().a(socialManager, "SocialIntegrationMain.SOCIAL_NETWORK_TAG").a();
+            getActivity().getSupportFragmentManager().beginTransaction().a(socialManager, "SocialIntegrationMain.SOCIAL_NETWORK_TAG").a();
             socialManager.a(this);
         } else if (!socialManager.a().isEmpty()) {
             //Initiate every network from social manager
@@ -626,27 +626,27 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         // Active users see the profile and logout rows; everyone else sees the logo and guest
         // rows.
         if (userData.getState().equals("active")) {
-            ((AQuery) query.a(R.id.logo)).c();
-            ((AQuery) query.a(R.id.relative_guest)).c();
+            ((AQuery) query.id(R.id.logo)).gone();
+            ((AQuery) query.id(R.id.relative_guest)).gone();
 
-            ((AQuery) query.a(R.id.rl_logout)).e();
-            ((AQuery) query.a(R.id.relative_profile)).e();
-            ((AQuery) query.a(R.id.txt_name)).a(userData.getFirstname().equals(getString(R.string.guest)) ?
+            ((AQuery) query.id(R.id.rl_logout)).visible();
+            ((AQuery) query.id(R.id.relative_profile)).visible();
+            ((AQuery) query.id(R.id.txt_name)).text(userData.getFirstname().equals(getString(R.string.guest)) ?
                     userData.getTwitterId().equals("") ?
                             userData.getFirstname() + " " + userData.getLastname() :
                             "@" + userData.getTwitterId()
                     : userData.getFirstname() + " " + userData.getLastname());
 
         } else {
-            ((AQuery) query.a(R.id.relative_profile)).c();
-            ((AQuery) query.a(R.id.logo)).e();
-            ((AQuery) query.a(R.id.rl_logout)).c();
-            ((AQuery) query.a(R.id.relative_guest)).e();
-            ((AQuery) query.a(R.id.txt_name)).a(userData.getFirstname() + " " + userData.getLastname());
+            ((AQuery) query.id(R.id.relative_profile)).gone();
+            ((AQuery) query.id(R.id.logo)).visible();
+            ((AQuery) query.id(R.id.rl_logout)).gone();
+            ((AQuery) query.id(R.id.relative_guest)).visible();
+            ((AQuery) query.id(R.id.txt_name)).text(userData.getFirstname() + " " + userData.getLastname());
         }
 
 
-        ((AQuery) query.a(R.id.title_fb)).a(userData.getState().equals("guest") ?
+        ((AQuery) query.id(R.id.title_fb)).text(userData.getState().equals("guest") ?
                 getString(R.string.facebook_ile_giris_yap)
                 :
                 userData.getFacebookId().equals("") ?
@@ -654,7 +654,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
                         :
                         userData.getFBUsername()
         );
-        ((AQuery) query.a(R.id.title_tw)).a(userData.getState().equals("guest") ?
+        ((AQuery) query.id(R.id.title_tw)).text(userData.getState().equals("guest") ?
                 getString(R.string.twitter_ile_giris_yap)
                 :
                 userData.getTwitterId().equals("") ?
@@ -662,7 +662,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
                         :
                         "@" + userData.getTWUsername()
         );
-        ((AQuery) query.a(R.id.title_gp)).a(userData.getState().equals("guest") ?
+        ((AQuery) query.id(R.id.title_gp)).text(userData.getState().equals("guest") ?
                 getString(R.string.google_ile_giris_yap)
                 :
                 userData.getGPUsername().equals("") ?
@@ -676,15 +676,15 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         if (userData.getState().equals("active")) {
             // Disable the segment if user already got that connection on.
             if (!userData.getFacebookId().equals("")) {
-                ((AQuery) query.a(R.id.row_fb)).a(false);
+                ((AQuery) query.id(R.id.row_fb)).enabled(false);
             }
 
             if (!userData.getTwitterId().equals("")) {
-                ((AQuery) query.a(R.id.row_tw)).a(false);
+                ((AQuery) query.id(R.id.row_tw)).enabled(false);
             }
 
             if (!userData.getGoogleId().equals("")) {
-                ((AQuery) query.a(R.id.row_gp)).a(false);
+                ((AQuery) query.id(R.id.row_gp)).enabled(false);
             }
         }
     }
@@ -738,18 +738,18 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
 
         updateViews();
 
-        ((AQuery) query.a(R.id.row_register)).a(new OpenRegisterClickListener(this));
+        ((AQuery) query.id(R.id.row_register)).clicked(new OpenRegisterClickListener(this));
 
-        ((AQuery) query.a(R.id.row_login)).a(new OpenLoginClickListener(this));
+        ((AQuery) query.id(R.id.row_login)).clicked(new OpenLoginClickListener(this));
 
-        ((AQuery) query.a(R.id.row_mail)).a(new OpenPasswordResetClickListener(this));
-        ((AQuery) query.a(R.id.row_pass)).a(new OpenChangePasswordClickListener(this));
-        ((AQuery) query.a(R.id.row_gender)).a(new OpenGenderClickListener(this));
+        ((AQuery) query.id(R.id.row_mail)).a(new OpenPasswordResetClickListener(this));
+        ((AQuery) query.id(R.id.row_pass)).clicked(new OpenChangePasswordClickListener(this));
+        ((AQuery) query.id(R.id.row_gender)).a(new OpenGenderClickListener(this));
 
-        ((AQuery) query.a(R.id.row_fb)).a(new FacebookLoginClickListener(this));
-        ((AQuery) query.a(R.id.row_tw)).a(new TwitterLoginClickListener(this));
-        ((AQuery) query.a(R.id.row_gp)).a(new GooglePlusLoginClickListener(this));
+        ((AQuery) query.id(R.id.row_fb)).clicked(new FacebookLoginClickListener(this));
+        ((AQuery) query.id(R.id.row_tw)).clicked(new TwitterLoginClickListener(this));
+        ((AQuery) query.id(R.id.row_gp)).clicked(new GooglePlusLoginClickListener(this));
 
-        ((AQuery) query.a(R.id.row_logout)).a(new LogoutClickListener(this));
+        ((AQuery) query.id(R.id.row_logout)).clicked(new LogoutClickListener(this));
     }
 }

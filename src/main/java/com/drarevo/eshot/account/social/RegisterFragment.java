@@ -83,37 +83,37 @@ public class RegisterFragment extends BaseFragment {
 
         new CustomActionBar(getActivity(), getSupportActionBar()).setTitle(getString(R.string.baslik_uye_ol));
 
-        query.a(R.id.btn_register).a(new RegisterClickListener(this));
+        query.id(R.id.btn_register).clicked(new RegisterClickListener(this));
     }
 
     final boolean validateRegisterForm() {
         boolean validated = true;
 
-        String email = query.a(R.id.editmail).g().getText().toString().trim();
-        String password = query.a(R.id.editpass).g().getText().toString().trim();
-        String passwordAgain = query.a(R.id.editpassagain).g().getText().toString().trim();
-        String firstName = query.a(R.id.editname).g().getText().toString().trim();
-        String lastName = query.a(R.id.editlastname).g().getText().toString().trim();
-        String phonenumber = query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim();
+        String email = query.id(R.id.editmail).getEditText().getText().toString().trim();
+        String password = query.id(R.id.editpass).getEditText().getText().toString().trim();
+        String passwordAgain = query.id(R.id.editpassagain).getEditText().getText().toString().trim();
+        String firstName = query.id(R.id.editname).getEditText().getText().toString().trim();
+        String lastName = query.id(R.id.editlastname).getEditText().getText().toString().trim();
+        String phonenumber = query.id(R.id.editphone).getEditText().getText().toString().replace(" ", "").trim();
 
         // The checks stop at the first failure, so only one message is shown at a time.
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches() || email.length() < 5) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             validated = false;
         } else if (password.length() < 6 || password.length() > 20) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             validated = false;
         } else if (!password.equals(passwordAgain)) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass_match), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_pass_match), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             validated = false;
         } else if (firstName.length() < 2) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_name), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_name), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             validated = false;
         } else if (lastName.length() < 2) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_lastname), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_lastname), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             validated = false;
         } else if (phonenumber.length() != 10 && phonenumber.length() != 0) {
-            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_phone), a.a.a.a.a.i.a_3);
+            new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_phone), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             validated = false;
         }
 
@@ -132,13 +132,13 @@ public class RegisterFragment extends BaseFragment {
         params.put("token_type", getString(R.string.token_type));
         // An empty token still lets the registration go ahead.
         params.put("token", token);
-        params.put("email", query.a(R.id.editmail).g().getText().toString().trim());
-        params.put("password", query.a(R.id.editpass).g().getText().toString().trim());
-        params.put("firstname", query.a(R.id.editname).g().getText().toString().trim());
-        params.put("lastname", query.a(R.id.editlastname).g().getText().toString().trim());
-        params.put("phonenumber", query.a(R.id.editphone).g().getText().toString().replace(" ", "").trim());
+        params.put("email", query.id(R.id.editmail).getEditText().getText().toString().trim());
+        params.put("password", query.id(R.id.editpass).getEditText().getText().toString().trim());
+        params.put("firstname", query.id(R.id.editname).getEditText().getText().toString().trim());
+        params.put("lastname", query.id(R.id.editlastname).getEditText().getText().toString().trim());
+        params.put("phonenumber", query.id(R.id.editphone).getEditText().getText().toString().replace(" ", "").trim());
 
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_register), params).execute();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_register), params).send();
     }
 
     /**

@@ -85,13 +85,13 @@ public class AlarmDaysAdapter extends BaseAdapter {
 			// Both branches set the icon, so a recycled row never keeps the previous day's checked
 			// state.
 			if (alarmDays.get(position).checked) {
-				queryHelper.a(holder.doneIcon).e();
+				queryHelper.id(holder.doneIcon).visible();
 			} else {
-				queryHelper.a(holder.doneIcon).d();
+				queryHelper.id(holder.doneIcon).invisible();
 			}
-			queryHelper.a(holder.title)
-					.a(alarmDays.get(position).title)
-					.a(Fonts.getSemiBoldFont(this.context));
+			queryHelper.id(holder.title)
+					.text(alarmDays.get(position).title)
+					.typeface(Fonts.getSemiBoldFont(this.context));
 		} catch (Exception e) {
 			// a row that fails to bind is returned as far as it got
 		}

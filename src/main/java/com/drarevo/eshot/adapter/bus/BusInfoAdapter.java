@@ -106,40 +106,40 @@ public class BusInfoAdapter extends BaseAdapter {
 
 			// the connecting line is hidden above the first stop and below the last one
 			if (this.getCount() == 1) {
-				queryHelper.a(holder.lineUp).d();
-				queryHelper.a(holder.lineDown).d();
+				queryHelper.id(holder.lineUp).invisible();
+				queryHelper.id(holder.lineDown).invisible();
 			} else {
 				if (position == 0) {
-					queryHelper.a(holder.lineUp).d();
-					queryHelper.a(holder.lineDown).e();
+					queryHelper.id(holder.lineUp).invisible();
+					queryHelper.id(holder.lineDown).visible();
 				}
 				if (position == this.getCount() - 1) {
-					queryHelper.a(holder.lineUp).e();
-					queryHelper.a(holder.lineDown).d();
+					queryHelper.id(holder.lineUp).visible();
+					queryHelper.id(holder.lineDown).invisible();
 				}
 				if (position != this.getCount() - 1 && position != 0) {
-					queryHelper.a(holder.lineUp).e();
-					queryHelper.a(holder.lineDown).e();
+					queryHelper.id(holder.lineUp).visible();
+					queryHelper.id(holder.lineDown).visible();
 				}
 			}
 			queryHelper
-					.a(holder.subtitle)
-					.a(busInfo.busstop_list.get(position).busstop_id)
-					.a(Fonts.getSemiBoldFont(this.context));
+					.id(holder.subtitle)
+					.text(busInfo.busstop_list.get(position).busstop_id)
+					.typeface(Fonts.getSemiBoldFont(this.context));
 
 			queryHelper
-					.a(holder.title)
-					.a(busInfo.busstop_list.get(position).title)
-					.a(Fonts.getSemiBoldFont(this.context));
+					.id(holder.title)
+					.text(busInfo.busstop_list.get(position).title)
+					.typeface(Fonts.getSemiBoldFont(this.context));
 
 			// Both icon states are set on every bind so recycled rows do not keep a stale live
 			// marker.
 			if (isLiveBusStop(this.busInfo.busstop_list.get(position).busstop_id)) {
-				queryHelper.a(holder.selectedIcon).c();
-				queryHelper.a(holder.selectedBusIcon).e();
+				queryHelper.id(holder.selectedIcon).gone();
+				queryHelper.id(holder.selectedBusIcon).visible();
 			} else {
-				queryHelper.a(holder.selectedIcon).e();
-				queryHelper.a(holder.selectedBusIcon).c();
+				queryHelper.id(holder.selectedIcon).visible();
+				queryHelper.id(holder.selectedBusIcon).gone();
 			}
 		} catch (Exception e) {
 			// A row that fails to bind is logged and returned as far as it got.

@@ -87,28 +87,28 @@ public class BusStopAdapter extends BaseAdapter {
 
 			// the connecting line is hidden above the first stop and below the last one
 			if (this.getCount() == 1) {
-				queryHelper.a(holder.lineUp).d();
-				queryHelper.a(holder.lineDown).d();
+				queryHelper.id(holder.lineUp).invisible();
+				queryHelper.id(holder.lineDown).invisible();
 			} else {
 				if (position == 0) {
-					queryHelper.a(holder.lineUp).d();
-					queryHelper.a(holder.lineDown).e();
+					queryHelper.id(holder.lineUp).invisible();
+					queryHelper.id(holder.lineDown).visible();
 				}
 				if (position == this.getCount() - 1) {
-					queryHelper.a(holder.lineUp).e();
-					queryHelper.a(holder.lineDown).d();
+					queryHelper.id(holder.lineUp).visible();
+					queryHelper.id(holder.lineDown).invisible();
 				}
 				if (position != this.getCount() - 1 && position != 0) {
-					queryHelper.a(holder.lineUp).e();
-					queryHelper.a(holder.lineDown).e();
+					queryHelper.id(holder.lineUp).visible();
+					queryHelper.id(holder.lineDown).visible();
 				}
 			}
 
 			// The title and the stop id are both rebound on every call, so recycled rows show the
 			// current stop.
-			queryHelper.a(holder.title).a(stops.get(position).title).a(Fonts.getSemiBoldFont(this.context));
-			queryHelper.a(holder.subtitle).a(stops.get(position).busstop_id)
-					.a(Fonts.getSemiBoldFont(this.context));
+			queryHelper.id(holder.title).text(stops.get(position).title).typeface(Fonts.getSemiBoldFont(this.context));
+			queryHelper.id(holder.subtitle).text(stops.get(position).busstop_id)
+					.typeface(Fonts.getSemiBoldFont(this.context));
 		} catch (Exception e) {
 			// a row that fails to bind is returned as far as it got
 		}

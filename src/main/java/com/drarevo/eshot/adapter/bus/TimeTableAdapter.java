@@ -112,15 +112,15 @@ public class TimeTableAdapter extends BaseAdapter {
 			queryHelper = new AQuery(this.context);
 
 			queryHelper
-					.a(holder.title)
-					.a(getContent(position).Saat)
-					.a(Fonts.getSemiBoldFont(this.context));
+					.id(holder.title)
+					.text(getContent(position).Saat)
+					.typeface(Fonts.getSemiBoldFont(this.context));
 
 			// Only a value of exactly "E" shows the icon; the placeholder "-" hides it.
 			if (getContent(position).Engelli.equals("E")) {
-				queryHelper.a(holder.disabledIcon).e();
+				queryHelper.id(holder.disabledIcon).visible();
 			} else {
-				queryHelper.a(holder.disabledIcon).d();
+				queryHelper.id(holder.disabledIcon).invisible();
 			}
 		} catch (Exception e) {
 			// a row that fails to bind is returned as far as it got

@@ -38,7 +38,7 @@ public class MajorCategoriesFragment extends BaseFragment{
     
     private void loadCategories(){
         Map<String,Object> params = new HashMap<String, Object>();
-        createApiCall(getString(R.string.base_url)+getString(R.string.api_get_categories), params).execute();
+        createApiCall(getString(R.string.base_url)+getString(R.string.api_get_categories), params).send();
     }
     
     @Override

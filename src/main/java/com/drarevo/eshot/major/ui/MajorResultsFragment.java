@@ -131,7 +131,7 @@ public class MajorResultsFragment extends BaseFragment{
         busStopList.setOnItemClickListener(new BusStopItemClickListener(this));
         
         query = new AQuery(getActivity(), getView());
-        query.a(R.id.map_large).a(new MapZoomClickListener(this));
+        query.id(R.id.map_large).clicked(new MapZoomClickListener(this));
     }
     
     
@@ -144,7 +144,7 @@ public class MajorResultsFragment extends BaseFragment{
         if(mapFragment == null){
             mapFragment = SupportMapFragment.newInstance();
 
-            getChildFragmentManager().a().a(R.id.map_container, mapFragment).a();
+            getChildFragmentManager().beginTransaction().a(R.id.map_container, mapFragment).a();
 
             if(googleMap==null)
                 googleMap = mapFragment.getMap();
@@ -159,7 +159,7 @@ public class MajorResultsFragment extends BaseFragment{
             if(stop.marker_id.equals(makerId)){
                 Intent i = new Intent("MAJOROTTOBUS");
                 i.putExtra("bus_id", stop.busstop_id);
-                LocalBroadcastManager.getInstance(getActivity()).a(i);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
             }
         }
     }
@@ -170,7 +170,7 @@ public class MajorResultsFragment extends BaseFragment{
     final void loadBusStopsByDoor(){
         Map<String,Object> params = new HashMap<String, Object>();
         params.put("doornumber_id", doorNumber);
-        createApiCall(getString(R.string.base_url)+getString(R.string.api_get_bus_stops_by_door_number), params).execute();
+        createApiCall(getString(R.string.base_url)+getString(R.string.api_get_bus_stops_by_door_number), params).send();
     }
 
     /**
@@ -180,7 +180,7 @@ public class MajorResultsFragment extends BaseFragment{
         Map<String,Object> params = new HashMap<String, Object>();
         params.put("lat", place.lat);
         params.put("lng", place.lng);
-        createApiCall(getString(R.string.base_url)+getString(R.string.api_get_near_bus_stops), params).execute();
+        createApiCall(getString(R.string.base_url)+getString(R.string.api_get_near_bus_stops), params).send();
     }
 
     /**

@@ -16,11 +16,11 @@ class MapZoomClickListener implements View.OnClickListener {
         // Toggles between hiding and showing the list based on its current visibility, and swaps
         // the button icon to match.
         if(fragment.busStopList.getVisibility()!=View.GONE){
-            fragment.query.a(fragment.busStopList).c();
-            fragment.query.a(R.id.map_large).d(R.drawable.btn_closestop_locationzoomout);
+            fragment.query.id(fragment.busStopList).gone();
+            fragment.query.id(R.id.map_large).image(R.drawable.btn_closestop_locationzoomout);
         }else{
-            fragment.query.a(fragment.busStopList).e();
-            fragment.query.a(R.id.map_large).d(R.drawable.btn_closestop_locationzoom);
+            fragment.query.id(fragment.busStopList).visible();
+            fragment.query.id(R.id.map_large).image(R.drawable.btn_closestop_locationzoom);
         }
     }
 }

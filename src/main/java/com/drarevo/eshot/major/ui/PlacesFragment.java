@@ -50,7 +50,7 @@ public class PlacesFragment extends BaseFragment{
         params.put("category", category);
         params.put("title", keyword);
 
-        createApiCall(getString(R.string.base_url)+getString(R.string.api_get_places), params).execute();
+        createApiCall(getString(R.string.base_url)+getString(R.string.api_get_places), params).send();
     }
     
     @Override
@@ -102,7 +102,7 @@ public class PlacesFragment extends BaseFragment{
         new CustomActionBar(getActivity(), getSupportActionBar())
         .setTitle(category);
         
-        query.a(R.id.btn_search).a(new SearchClickListener(this));
+        query.id(R.id.btn_search).clicked(new SearchClickListener(this));
     }
     
     

@@ -17,7 +17,7 @@ class SearchClickListener implements View.OnClickListener {
         KeyboardHelper.hideKeyboard(fragment.getActivity());
         
         // The text is read at click time and passed on without trimming.
-        String keyword = fragment.query.a(R.id.edt_search).g().getText().toString();
+        String keyword = fragment.query.id(R.id.edt_search).getEditText().getText().toString();
         fragment.searchPlaces(keyword);
     }
 }
