@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.drarevo.eshot.MainActivity;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.adapter.BusListAdapter;
-import com.drarevo.eshot.adapter.busstop.BusStopListAdapter;
+import com.drarevo.eshot.adapters.BusStopListAdapter;
 import com.drarevo.eshot.base.BaseActivity;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.helpers.CustomActionBar;

@@ -8,10 +8,9 @@ import android.view.ViewGroup;
 
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BackStackFragment;
-import com.drarevo.eshot.fragments.favorites.FavoritesFragment;
+import com.drarevo.eshot.favorites2.FavoritesFragment;
 import com.drarevo.eshot.fragments2.MoreFragment;
 import com.drarevo.eshot.map.NearbyFragment;
-import com.drarevo.eshot.fragments.smartcard.SmartCardFavoritesFragment;
 
 import java.lang.reflect.Field;
 
@@ -43,8 +42,8 @@ public class TabRootFragment
                 addFragment(favoritesFragment, false);
                 break;
             case 1:
-                SmartCardFavoritesFragment smartCardFavoritesFragment =
-                        new SmartCardFavoritesFragment();
+                com.drarevo.eshot.smartcard.FavoritesFragment smartCardFavoritesFragment =
+                        new com.drarevo.eshot.smartcard.FavoritesFragment();
                 if ((getArguments() != null) && (getArguments().containsKey("type")) &&
                     (getArguments().getString("type").equals("kk")))
                 {

@@ -20,6 +20,6 @@ class OpenFerryLinesListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((BackStackFragment) fragment.getParentFragment()).addFragment(TransferLinesFragment.newInstance("3", fragment.getString(R.string.vapur_aktarmali_hatlar)), true);
+        ((BackStackFragment) fragment.getParentFragment()).addFragment(LineStopsFragment.newInstance("3", fragment.getString(R.string.vapur_aktarmali_hatlar)), true);
     }
 }

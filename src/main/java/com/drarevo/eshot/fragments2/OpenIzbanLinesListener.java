@@ -20,6 +20,6 @@ class OpenIzbanLinesListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((BackStackFragment) fragment.getParentFragment()).addFragment(TransferLinesFragment.newInstance("2", fragment.getString(R.string.izban_aktarmali_hatlar)), true);
+        ((BackStackFragment) fragment.getParentFragment()).addFragment(LineStopsFragment.newInstance("2", fragment.getString(R.string.izban_aktarmali_hatlar)), true);
     }
 }

@@ -20,7 +20,7 @@ class OpenMetroLinesListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((BackStackFragment) fragment.getParentFragment()).addFragment(TransferLinesFragment.newInstance("1", fragment.getString(R.string.metro_aktarmali_hatlar)), true);
+        ((BackStackFragment) fragment.getParentFragment()).addFragment(LineStopsFragment.newInstance("1", fragment.getString(R.string.metro_aktarmali_hatlar)), true);
 
     }
 }

@@ -37,7 +37,7 @@ class SmartCardActionListener implements DialogInterface.OnClickListener {
                 if (!alarmSet) {
                     AnalyticsTracker.trackEvent(fragment.getActivity(), "Akilli Kart Ekrani", "Alarm Kur Butonu");
 
-                    ((BackStackFragment) fragment.getParentFragment()).addFragment(SmartCardAlarmFragment.newInstance(cardNumber), true);
+                    ((BackStackFragment) fragment.getParentFragment()).addFragment(AlarmFragment.newInstance(cardNumber), true);
                 } else {
                     fragment.requestSetAlarm(cardNumber);
                     

@@ -3,12 +3,12 @@ package com.drarevo.eshot.account.social;
 import android.content.Context;
 
 import com.c.a.a.b.n;
-import com.drarevo.eshot.utils.PushTokenRequest;
+import com.drarevo.eshot.utils.DeviceTokenFetcher;
 
 /**
  * Passes the Facebook response and the push token to the fragment.
  */
-class FacebookTokenPrompt extends PushTokenRequest {
+class FacebookTokenPrompt extends DeviceTokenFetcher {
 
     final FacebookGraphCallback outer;
     final n response;
@@ -20,7 +20,7 @@ class FacebookTokenPrompt extends PushTokenRequest {
     }
 
     @Override
-    public void onTokenReceived(String token, boolean isValid) {
+    public void onTokenReady(String token, boolean isValid) {
         // An invalid token is sent as an empty string, so the login still goes ahead without a
         // push token.
         outer.fragment.onFacebookLogin(response, isValid ? token : "");

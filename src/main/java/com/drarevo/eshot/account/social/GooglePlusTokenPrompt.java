@@ -3,12 +3,12 @@ package com.drarevo.eshot.account.social;
 import android.content.Context;
 
 import com.drarevo.eshot.listeners.OnGooglePlusLoginListener;
-import com.drarevo.eshot.utils.PushTokenRequest;
+import com.drarevo.eshot.utils.DeviceTokenFetcher;
 
 /**
  * Gets a push token and then passes the Google profile and its email to the fragment.
  */
-class GooglePlusTokenPrompt extends PushTokenRequest {
+class GooglePlusTokenPrompt extends DeviceTokenFetcher {
 
     final ProfileFragment fragment;
     final OnGooglePlusLoginListener listener;
@@ -20,7 +20,7 @@ class GooglePlusTokenPrompt extends PushTokenRequest {
     }
 
     @Override
-    public void onTokenReceived(String token, boolean isValid) {
+    public void onTokenReady(String token, boolean isValid) {
         // Expects listener.profile to be set by now. An invalid token becomes "".
         fragment.onGooglePlusAuth(listener.profile, listener.profile.email, isValid ? token : "");
     }

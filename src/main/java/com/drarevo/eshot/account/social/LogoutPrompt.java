@@ -2,9 +2,9 @@ package com.drarevo.eshot.account.social;
 
 import android.content.Context;
 
-import com.drarevo.eshot.utils.PushTokenRequest;
+import com.drarevo.eshot.utils.DeviceTokenFetcher;
 
-class LogoutPrompt extends PushTokenRequest {
+class LogoutPrompt extends DeviceTokenFetcher {
 
     final LogoutClickListener parent;
 
@@ -14,7 +14,7 @@ class LogoutPrompt extends PushTokenRequest {
     }
 
     @Override
-    public void onTokenReceived(String token, boolean isValid) {
+    public void onTokenReady(String token, boolean isValid) {
         // The token is passed as it is, even when isValid is false.
         parent.fragment.postLogout(token);
     }

@@ -56,11 +56,11 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
      */
     public static com.github.gorbin.asne.core.e socialManager;
     com.c.a.a.e facebookSession;
-    com.c.a.a.c.c facebookLoginListener = new FacebookLoginListener(this);
-    com.c.a.a.c.e facebookProfileListener = new FacebookProfileListener(this);
+    com.c.a.a.c.c facebookSessionCallback = new FacebookLoginCallback(this);
+    com.c.a.a.c.e facebookRequestCallback = new FacebookGraphCallback(this);
 
 
-    private void connectNetwork(int networkID) {
+    void connectNetwork(int networkID) {
         // Stores the requested network and registers this fragment for its login results before
         // starting login with x().
         socialNetwork = socialManager.a(networkID);
@@ -99,7 +99,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
      * Guest setup: takes the user id and state from the response and fills in placeholder guest
      * names.
      */
-    private void applyGuestSetup(BaseObject responseObj, String itemName) {
+    void applyGuestSetup(BaseObject responseObj, String itemName) {
         Gson gson = new Gson();
         MSetup setup = gson.fromJson(String.valueOf(responseObj.getData()), MSetup.class);
 
@@ -590,7 +590,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
     public void onGooglePlusLogin(OnGooglePlusLoginListener googleData) {
         // Results without a profile are ignored.
         if (googleData.profile != null) {
-            new GooglePlusEmailPrompt(this, getActivity(), googleData);
+            new GooglePlusTokenPrompt(this, getActivity(), googleData);
         }
     }
 
@@ -742,9 +742,9 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
 
         ((AQuery) query.id(R.id.row_login)).clicked(new OpenLoginClickListener(this));
 
-        ((AQuery) query.id(R.id.row_mail)).a(new OpenPasswordResetClickListener(this));
+        ((AQuery) query.id(R.id.row_mail)).clicked(new OpenChangeMailClickListener(this));
         ((AQuery) query.id(R.id.row_pass)).clicked(new OpenChangePasswordClickListener(this));
-        ((AQuery) query.id(R.id.row_gender)).a(new OpenGenderClickListener(this));
+        ((AQuery) query.id(R.id.row_gender)).clicked(new OpenEditProfileClickListener(this));
 
         ((AQuery) query.id(R.id.row_fb)).clicked(new FacebookLoginClickListener(this));
         ((AQuery) query.id(R.id.row_tw)).clicked(new TwitterLoginClickListener(this));

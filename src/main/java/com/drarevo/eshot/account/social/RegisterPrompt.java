@@ -2,9 +2,9 @@ package com.drarevo.eshot.account.social;
 
 import android.content.Context;
 
-import com.drarevo.eshot.utils.PushTokenRequest;
+import com.drarevo.eshot.utils.DeviceTokenFetcher;
 
-class RegisterPrompt extends PushTokenRequest {
+class RegisterPrompt extends DeviceTokenFetcher {
 
     final RegisterClickListener parent;
 
@@ -14,7 +14,7 @@ class RegisterPrompt extends PushTokenRequest {
     }
 
     @Override
-    public void onTokenReceived(String token, boolean isValid) {
+    public void onTokenReady(String token, boolean isValid) {
         // An invalid token is replaced by "" so that registration still goes ahead.
         if (isValid) {
             parent.fragment.registerUser(token);

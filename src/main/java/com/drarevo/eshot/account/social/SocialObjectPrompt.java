@@ -3,12 +3,12 @@ package com.drarevo.eshot.account.social;
 import android.content.Context;
 
 import com.drarevo.eshot.models.BaseObject;
-import com.drarevo.eshot.utils.PushTokenRequest;
+import com.drarevo.eshot.utils.DeviceTokenFetcher;
 
 /**
  * Gets a push token and then applies the guest setup for the given object.
  */
-class SocialObjectPrompt extends PushTokenRequest {
+class SocialObjectPrompt extends DeviceTokenFetcher {
 
     final ProfileFragment fragment;
     final BaseObject object;
@@ -20,7 +20,7 @@ class SocialObjectPrompt extends PushTokenRequest {
     }
 
     @Override
-    public void onTokenReceived(String token, boolean isValid) {
+    public void onTokenReady(String token, boolean isValid) {
         // If the token is invalid, the setup still runs with an empty token.
         if (isValid) {
             fragment.applyGuestSetup(object, token);

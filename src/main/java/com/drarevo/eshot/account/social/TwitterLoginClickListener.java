@@ -30,7 +30,7 @@ class TwitterLoginClickListener implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), "loading", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(fragment.getActivity(), "Wrong startProfile", Toast.LENGTH_LONG).show();
-            fragment.onTwitterConnected(socialNetwork.w());
+            fragment.connectNetwork(socialNetwork.w());
         }
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.github.gorbin.asne.core.persons.SocialPerson;
 import com.github.gorbin.asne.twitter.TwitterPerson;
-import com.drarevo.eshot.utils.PushTokenRequest;
+import com.drarevo.eshot.utils.DeviceTokenFetcher;
 
 /**
  * Gets a push token and then completes the Twitter login with the person object.
  */
-class TwitterPersonPrompt extends PushTokenRequest {
+class TwitterPersonPrompt extends DeviceTokenFetcher {
 
     final ProfileFragment fragment;
     final SocialPerson person;
@@ -21,7 +21,7 @@ class TwitterPersonPrompt extends PushTokenRequest {
     }
 
     @Override
-    public void onTokenReceived(String token, boolean isValid) {
+    public void onTokenReady(String token, boolean isValid) {
         // The cast assumes the person came from the Twitter network. An invalid token becomes "".
         fragment.onTwitterLogin((TwitterPerson) person, isValid ? token : "");
     }
