@@ -1,0 +1,8 @@
+/*
+ * Stands in for Fabric's IdManager (io.fabric.sdk.android.services.common), which no registry
+ * serves; the first commit's Task only holds one.
+ */
+package io.kit.sdk.core.services.common;
+
+public class KitInfo {
+}
