@@ -11,14 +11,14 @@ import com.drarevo.eshot.helpers.Side;
 
 public class Hint extends android.support.v7.app.AppCompatActivity{
 
-	AQuery query;
-	CustomActionBar tutorial;
+	AQuery pageQuery;
+	CustomActionBar titleBar;
 
 	/**
 	 * Page titles in display order, which does not follow the resource numbering. The first entry
 	 * is also the initial action bar title.
 	 */
-	int[] hintTitles = {
+	int[] titleIds = {
 			R.string.hint1_title,
 			R.string.hint2_title,
 			R.string.hint6_title,
@@ -39,10 +39,10 @@ public class Hint extends android.support.v7.app.AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hint);
 		AnalyticsTracker.trackScreen(Hint.this, "Yardim Ekrani");
-		tutorial = new HintDoneButtonHandler(this, this, getSupportActionBar())
-		.setTitle(getString(hintTitles[0]))
-		.setButton(Side.RIGHT, "X")
-		.build();
+		titleBar = new HintDoneButtonHandler(this, this, getSupportActionBar())
+		.setTitle(getString(titleIds[0]))
+		.setLabel(Side.RIGHT, "X")
+		.reset();
 		HintPagerAdapter adapter = new HintPagerAdapter(this, this);
 		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(adapter);

@@ -55,28 +55,28 @@ class HintPagerAdapter extends PagerAdapter {
     // Pages 0 and 1 use the bus layout. Later pages use the hand layout and also show the phone
     // icon.
     if (position < 2 ) {
-      hint.pageQuery.a(R.id.hand_text_container).d();
-      hint.pageQuery.a(R.id.bus_text_container).e();
-      hint.pageQuery.a(R.id.bus).e();
-      hint.pageQuery.a(R.id.hand).d();
+      hint.pageQuery.id(R.id.hand_text_container).invisible();
+      hint.pageQuery.id(R.id.bus_text_container).visible();
+      hint.pageQuery.id(R.id.bus).visible();
+      hint.pageQuery.id(R.id.hand).invisible();
 
-      hint.pageQuery.a(R.id.bus_text).b(textIds[position]);
-      hint.pageQuery.a(R.id.bus_image).d(busIconIds[position]);
+      hint.pageQuery.id(R.id.bus_text).text(textIds[position]);
+      hint.pageQuery.id(R.id.bus_image).image(busIconIds[position]);
 
-      hint.pageQuery.a(R.id.hand_image_icon).d();
+      hint.pageQuery.id(R.id.hand_image_icon).invisible();
     }
     else {
-      hint.pageQuery.a(R.id.hand_text_container).e();
-      hint.pageQuery.a(R.id.bus_text_container).d();
-      hint.pageQuery.a(R.id.bus).d();
-      hint.pageQuery.a(R.id.hand).e();
+      hint.pageQuery.id(R.id.hand_text_container).visible();
+      hint.pageQuery.id(R.id.bus_text_container).invisible();
+      hint.pageQuery.id(R.id.bus).invisible();
+      hint.pageQuery.id(R.id.hand).visible();
 
 
-      hint.pageQuery.a(R.id.hand_text).b(textIds[position]);
+      hint.pageQuery.id(R.id.hand_text).text(textIds[position]);
       // Hand pages still take their main image from busIconIds; phoneIconIds supplies only the
       // icon.
-      hint.pageQuery.a(R.id.hand_image).d(busIconIds[position]);
-      hint.pageQuery.a(R.id.hand_image_icon).e().d(phoneIconIds[position]);
+      hint.pageQuery.id(R.id.hand_image).image(busIconIds[position]);
+      hint.pageQuery.id(R.id.hand_image_icon).visible().image(phoneIconIds[position]);
 
     }
 

@@ -15,8 +15,8 @@ import com.drarevo.eshot.R;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-      owner.signInProgress = 0;
+      owner.signInState = 0;
       owner.statusText.setText(R.string.status_signed_out);
-      Log.e("android-plus-quickstart", "Google Play services error could not be resolved: " + owner.signInError);
+      Log.e("android-plus-quickstart", "Google Play services error could not be resolved: " + owner.errorCode);
     }
   }

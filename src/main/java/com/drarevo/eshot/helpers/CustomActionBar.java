@@ -115,6 +115,14 @@ public class CustomActionBar {
     }
 
     /**
+     * Shows the action bar's own back (up) arrow.
+     */
+    public CustomActionBar showBackButton(){
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        return this;
+    }
+
+    /**
      * Changes only the image. Visibility and listeners stay as setIcon left them.
      */
     public CustomActionBar setIconResource(Side side, int resId){

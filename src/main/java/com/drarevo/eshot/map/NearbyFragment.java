@@ -59,8 +59,8 @@ public class NearbyFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         new RefreshClickHandler(this, getActivity(), getSupportActionBar()).
-                setTitle(getString(R.string.yakinimdakiler)).setup().
-                setButton(Side.RIGHT, R.drawable.reload);
+                setTitle(getString(R.string.yakinimdakiler)).reset().
+                setIcon(Side.RIGHT, R.drawable.reload);
         final Handler handler = new Handler();
         // The location check runs 50 ms later, after the activity finishes creating.
         handler.postDelayed(new ShowLocationRunnable(this), 50);
@@ -139,7 +139,7 @@ public class NearbyFragment extends BaseFragment {
     final void initMap() {
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance();
-            getChildFragmentManager().beginTransaction().a(R.id.map_container, mapFragment).b();
+            getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment).commitAllowingStateLoss();
             loadMapLocation();
         } else loadMapLocation();
     }
