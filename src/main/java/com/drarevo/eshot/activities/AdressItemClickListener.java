@@ -22,9 +22,9 @@ class AdressItemClickListener implements AdapterView.OnItemClickListener {
     com.squareup.otto.Bus bus = SharedInstanceHolderE.getInstance();
     Intent adressData = new Intent();
     // Position i indexes the filtered list, which is the list the adapter shows.
-    adressData.putExtra("id", activity.filteredAdresses.get(i).Id);
-    adressData.putExtra("name", activity.filteredAdresses.get(i).Name);
-    bus.post(new OnAdressUpdate(activity.requestCode, Activity.RESULT_OK, adressData));
+    adressData.putExtra("id", activity.suggestionItems.get(i).Id);
+    adressData.putExtra("name", activity.suggestionItems.get(i).Name);
+    bus.post(new OnAdressUpdate(activity.type, Activity.RESULT_OK, adressData));
     activity.finish();
   }
 

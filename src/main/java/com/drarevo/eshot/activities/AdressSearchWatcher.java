@@ -26,17 +26,17 @@ class AdressSearchWatcher implements TextWatcher {
   public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
     String query = charSequence.toString().toLowerCase();
     // Cleared first, so empty text matches every address.
-    activity.filteredAdresses.clear();
-    for (int j = 0; j < activity.allAdresses.size(); j++) {
-      String s1 = KeyboardHelper.normalize(activity.allAdresses.get(j).Name).toLowerCase();
+    activity.suggestionItems.clear();
+    for (int j = 0; j < activity.items.size(); j++) {
+      String s1 = KeyboardHelper.normalize(activity.items.get(j).Name).toLowerCase();
       // Does not depend on j, so the result is the same on every pass of the loop.
       String s2 = KeyboardHelper.normalize(query).toLowerCase();
       if (s1.contains(s2)) {
-        activity.filteredAdresses.add(activity.allAdresses.get(j));
+        activity.suggestionItems.add(activity.items.get(j));
       }
     }
-    activity.query.id(R.id.lv_bus_info).a(activity.adressAdapter);
-    activity.adressAdapter.notifyDataSetChanged();
+    activity.query.id(R.id.lv_bus_info).adapter(activity.resultsAdapter);
+    activity.resultsAdapter.notifyDataSetChanged();
   }
 
   @Override

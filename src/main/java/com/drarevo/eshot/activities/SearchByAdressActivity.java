@@ -1,12 +1,6 @@
 package com.drarevo.eshot.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 
 import com.androidquery.AQuery;
 import com.google.gson.Gson;
@@ -18,7 +12,6 @@ import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.helpers.Fonts;
 import com.drarevo.eshot.models.BaseObject;
 import com.drarevo.eshot.models.ESAdressSearch;
-import com.drarevo.eshot.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,8 +19,8 @@ import java.util.Map;
 
 /**
  * Drill-down address search. Type "1" lists counties, "2" districts of county "no", "3" streets of
- * district "no", "4" door numbers of street "no". Each level opens a new instance of this activity
- * with the next type.
+ * district "no", "4" door numbers of street "no". The picked row goes back on the event bus with
+ * the type as its request code.
  */
 public class SearchByAdressActivity extends BaseActivity {
 
@@ -106,71 +99,13 @@ public class SearchByAdressActivity extends BaseActivity {
 			}
 
 			
-			query.id(R.id.lv_bus_info).adapter(resultsAdapter).getListView().setOnItemClickListener(new OnItemClickListener() {
-				@Override
-				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					Intent i = null;
-					// The next level comes from the id: "street_42" opens type "3" with no "42".
-					// Door numbers pass the name instead. Any other id is final and opens Main
-					// with its coordinates.
-					if(items.get(position).id.contains("district")){
-						i = new Intent(SearchByAdressActivity.this, SearchByAdressActivity.class);
-						i.putExtra("type", "2");
-						i.putExtra("no", items.get(position).id.replace("district_", ""));
-					}else if(items.get(position).id.contains("street")){
-						i = new Intent(SearchByAdressActivity.this, SearchByAdressActivity.class);
-						i.putExtra("type", "3");
-						i.putExtra("no", items.get(position).id.replace("street_", ""));
-					}
-					else if(items.get(position).id.contains("doornumber")){
-						i = new Intent(SearchByAdressActivity.this, SearchByAdressActivity.class);
-						i.putExtra("type", "4");
-						i.putExtra("no", items.get(position).name);
-					}else{
-						i = new Intent(SearchByAdressActivity.this, Main.class);
-						i.putExtra("latittude", String.valueOf(items.get(position).lat));
-						i.putExtra("longitude", String.valueOf(items.get(position).lng));
-						i.putExtra("data", true);
-						i.putExtra("value", items.get(position).name);
-					}
-					startActivity(i);
-					finish();
-					if(!items.get(position).id.contains("doornumber"))
-						finish();
-				}
-
-			});
+			query.id(R.id.lv_bus_info).adapter(resultsAdapter).getListView().setOnItemClickListener(new AdressItemClickListener(this));
 		}
 		return status;
 	}
 	
 	public void bindSearchField(){
-		query.id(R.id.edt_search).typeface(Fonts.getSemiBoldFont(this)).getEditText().addTextChangedListener(new TextWatcher() {
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// Suggestions are rebuilt from items on every edit. A case-insensitive contains
-				// uses the app locale, so "AB" matches "cab". Empty text leaves no suggestions.
-				suggestionItems.clear();
-				if(s.length() > 0){
-					for(ESAdressSearch bStop : items) {
-						if(bStop.name.toLowerCase(DateUtils.getLocale(SearchByAdressActivity.this)).contains(s.toString().toLowerCase(DateUtils.getLocale(SearchByAdressActivity.this)))) {
-							suggestionItems.add(bStop);
-						}
-					}
-				}
-
-				resultsAdapter.notifyDataSetChanged();
-
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-
-			@Override
-			public void afterTextChanged(Editable s) { }
-
-		});
+		query.id(R.id.edt_search).typeface(Fonts.getSemiBoldFont(this)).getEditText().addTextChangedListener(new AdressSearchWatcher(this));
 	}
 
 	@Override
