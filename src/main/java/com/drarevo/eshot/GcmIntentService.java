@@ -105,6 +105,6 @@ public class GcmIntentService extends IntentService {
 			showNotification(extras);					
 		}
 		// Release the wake lock held for this intent.
-		GcmBroadcastReceiver.a(intent);
+		GcmBroadcastReceiver.completeWakefulIntent(intent);
 	}	
 }

@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.helpers.MapPadding;
+import com.drarevo.eshot.helpers.ScreenUtils;
 import com.drarevo.eshot.helpers.Side;
 import com.drarevo.eshot.models.BaseObject;
 import com.drarevo.eshot.models.businfo.ESBusInfo;
@@ -89,7 +89,7 @@ public class BusRouteMapFragment
             }
             // The map width, map height and padding of 5 are passed to newLatLngBounds, so the
             // whole route fits the map's size.
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), MapPadding.getMapWidth(this.getActivity()), MapPadding.getMapHeight(this.getActivity()), 5));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), ScreenUtils.getScreenWidth(this.getActivity()), ScreenUtils.getScreenHeight(this.getActivity()), 5));
 
         }
         if (busInfo.busstop_list != null)
@@ -152,7 +152,7 @@ public class BusRouteMapFragment
             mapFragment = SupportMapFragment.newInstance();
             // googleMap can still be null here; MapReadyCallback sets it when the map is ready.
             googleMap = mapFragment.getMap();
-            getChildFragmentManager().beginTransaction().a(R.id.map_container, mapFragment).a();
+            getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment).commit();
             mapFragment.getMapAsync(new MapReadyCallback(this));
         }
     }
