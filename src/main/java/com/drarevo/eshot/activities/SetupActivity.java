@@ -158,8 +158,8 @@ public class SetupActivity extends BaseActivity {
           .getListView()
           .setOnItemClickListener(new BusItemClickListener(this));
       query.id(R.id.lv_busstop_setup)
-          .a(busStopAdapter)
-          .i()
+          .adapter(busStopAdapter)
+          .getListView()
           .setOnItemClickListener(new SetupBusStopClickListener(this));
     }
     else if(key.equals(getString(R.string.api_post_bus_fav_first))) {

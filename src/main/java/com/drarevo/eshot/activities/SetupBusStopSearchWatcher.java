@@ -40,7 +40,7 @@ class SetupBusStopSearchWatcher implements TextWatcher {
     }
     else activity.filteredBusStops.clear();
     // The adapter is set again before it is notified, as in the bus watcher.
-    activity.query.id(R.id.lv_busstop_setup).a(activity.busStopAdapter);
+    activity.query.id(R.id.lv_busstop_setup).adapter(activity.busStopAdapter);
     activity.busStopAdapter.notifyDataSetChanged();
   }
 

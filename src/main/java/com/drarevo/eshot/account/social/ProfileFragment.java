@@ -610,7 +610,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
             socialManager.a(twitter);
             // A new manager is attached to the activity under the same tag, so later views reuse
             // it.
-            getActivity().getSupportFragmentManager().beginTransaction().a(socialManager, "SocialIntegrationMain.SOCIAL_NETWORK_TAG").a();
+            getActivity().getSupportFragmentManager().beginTransaction().add(socialManager, "SocialIntegrationMain.SOCIAL_NETWORK_TAG").commit();
             socialManager.a(this);
         } else if (!socialManager.a().isEmpty()) {
             //Initiate every network from social manager

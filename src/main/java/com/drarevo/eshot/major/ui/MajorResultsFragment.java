@@ -144,7 +144,7 @@ public class MajorResultsFragment extends BaseFragment{
         if(mapFragment == null){
             mapFragment = SupportMapFragment.newInstance();
 
-            getChildFragmentManager().beginTransaction().a(R.id.map_container, mapFragment).a();
+            getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment).commit();
 
             if(googleMap==null)
                 googleMap = mapFragment.getMap();
