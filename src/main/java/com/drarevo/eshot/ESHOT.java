@@ -7,7 +7,7 @@ import com.androidquery.callback.BitmapAjaxCallback;
 import com.c.a.a.g;
 import com.google.android.gms.analytics.Tracker;
 
-import io.a.a.a.f;
+import io.kit.sdk.core.Fabric;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public class ESHOT extends Application{
 		// super.onCreate runs only after the calls above have been attempted.
 		super.onCreate();
         // Initialize Fabric with the crashlytics kits
-        f.a(this, new com.crashlytics.android.a_2(), new com.crashlytics.android.ndk.b_2());   
+        Fabric.with(this, new com.crashlytics.android.a_2(), new com.crashlytics.android.ndk.b_2());   
         
         // EMAIL is the only entry in the array handed to the builder below.
         com.c.a.a.a_2 socialNetwork[] = {com.c.a.a.a_2.EMAIL};

@@ -67,7 +67,7 @@ public class SetupActivity extends BaseActivity {
   void registerGuest(String token){
     Map<String, Object> params = new HashMap<>();
     // With no known location, "0" is sent for both coordinates rather than leaving them out.
-    Location l = io.nlopez.smartlocation.d.a(this).a().a().b();
+    Location l = io.nlopez.smartlocation.SmartLocation.with(this).location().oneFix().getLastLocation();
     params.put("lat", l == null ? "0" : l.getLatitude() );
     params.put("lng", l == null ? "0" : l.getLongitude() );
     params.put("environment", DeviceInfo.getOsType());

@@ -21,9 +21,9 @@ class AnnouncementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This dialog uses the default type, while the other alerts here use the warning type 3.
         new SweetAlertDialog(busInfoFragment.getActivity())
-                .a(busInfoFragment.getString(R.string.duyurular))
-                .b(busInfoFragment.busInfo.announcement.title)
-                .d(busInfoFragment.getString(R.string.popup_tamam))
+                .setTitleText(busInfoFragment.getString(R.string.duyurular))
+                .setContentText(busInfoFragment.busInfo.announcement.title)
+                .setConfirmText(busInfoFragment.getString(R.string.popup_tamam))
                 .show();
     }
 }

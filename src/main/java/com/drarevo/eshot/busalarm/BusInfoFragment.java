@@ -176,7 +176,7 @@ public class BusInfoFragment extends BaseFragment
         Map<String, Object> params = new HashMap<>();
         // Without a last known location, the coordinates "0","0" are sent and the request still
         // goes out.
-        Location currentLocation = SmartLocation.a(getActivity()).a().a().b();
+        Location currentLocation = SmartLocation.with(getActivity()).location().oneFix().getLastLocation();
         params.put("lat", currentLocation == null ? "0" : currentLocation.getLatitude());
         params.put("lng", currentLocation == null ? "0" : currentLocation.getLongitude());
         params.put("bus_id", busId.trim());

@@ -61,7 +61,7 @@ public class BusRouteMapFragment
         Map params = new HashMap();
         // With no last known location, "0" is sent as a string for lat and lng instead of a
         // Double.
-        Location location  = SmartLocation.with(this.getActivity()).a().a().b();
+        Location location  = SmartLocation.with(this.getActivity()).location().oneFix().getLastLocation();
         params.put("lat", location == null ? "0" : Double.valueOf(location.getLatitude()));
         params.put("lng", location == null ? "0" : Double.valueOf(location.getLongitude()));
         params.put("bus_id", busInfo.title.HatNo.trim());

@@ -50,7 +50,7 @@ public class BusTimeTableFragment extends BaseFragment {
     final void requestBusInfo() {
         Map<String, Object> params = new HashMap<>();
         // may be null when no location is available
-        Location location = SmartLocation.with(getActivity()).a().a().b();
+        Location location = SmartLocation.with(getActivity()).location().oneFix().getLastLocation();
         // Without a location, "0" is sent for both coordinates instead of leaving the keys out.
         params.put("lat", location == null ? "0" : location.getLatitude());
         params.put("lng", location == null ? "0" : location.getLongitude());

@@ -53,9 +53,9 @@ class SearchClickListener implements View.OnClickListener
                 // Starting at the first stop of the line is refused; the button is enabled again
                 // before returning so the user can retry.
                 new SweetAlertDialog(searchFragment.getActivity(), 3)
-                        .a(searchFragment.getString(R.string.warn))
-                        .b(searchFragment.getString(R.string.alert_baslangic_ilk_durak))
-                        .d(searchFragment.getString(R.string.popup_tamam))
+                        .setTitleText(searchFragment.getString(R.string.warn))
+                        .setContentText(searchFragment.getString(R.string.alert_baslangic_ilk_durak))
+                        .setConfirmText(searchFragment.getString(R.string.popup_tamam))
                         .show();
                 ((AQuery) searchFragment.query.id(R.id.btn_search_drk)).enabled(true);
                 return;
@@ -63,9 +63,9 @@ class SearchClickListener implements View.OnClickListener
             // The start must be strictly before the end; equal times are rejected too.
             if  (rightNow.getTime().getTime() >= noonTime.getTime().getTime()) {
                 new SweetAlertDialog(searchFragment.getActivity(), 3)
-                        .a(searchFragment.getString(R.string.warn))
-                        .b(searchFragment.getString(R.string.alert_baslangic_bitisten_buyuk_olamaz))
-                        .d(searchFragment.getString(R.string.popup_tamam))
+                        .setTitleText(searchFragment.getString(R.string.warn))
+                        .setContentText(searchFragment.getString(R.string.alert_baslangic_bitisten_buyuk_olamaz))
+                        .setConfirmText(searchFragment.getString(R.string.popup_tamam))
                         .show();
                 ((AQuery) searchFragment.query.id(R.id.btn_search_drk)).enabled(true);
                 return;
@@ -74,9 +74,9 @@ class SearchClickListener implements View.OnClickListener
             // 1,800,000 ms window against a 1,800,000 ms limit, so it is rejected.
             if  (noonTime.getTime().getTime() - rightNow.getTime().getTime() <= Integer.parseInt(searchFragment.intervalMinutes) * 1000 * 60) {
                 new SweetAlertDialog(searchFragment.getActivity(), 3)
-                        .a(searchFragment.getString(R.string.warn))
-                        .b(searchFragment.getString(R.string.alert_sure_araliktan_buyuk_olamaz))
-                        .d(searchFragment.getString(R.string.popup_tamam))
+                        .setTitleText(searchFragment.getString(R.string.warn))
+                        .setContentText(searchFragment.getString(R.string.alert_sure_araliktan_buyuk_olamaz))
+                        .setConfirmText(searchFragment.getString(R.string.popup_tamam))
                         .show();
                 ((AQuery) searchFragment.query.id(R.id.btn_search_drk)).enabled(true);
                 return;
@@ -88,9 +88,9 @@ class SearchClickListener implements View.OnClickListener
         } else {
             // Nothing is disabled on this path, so the button is not touched.
             new SweetAlertDialog(searchFragment.getActivity(), 3)
-                    .a(searchFragment.getString(R.string.warn))
-                    .b(searchFragment.getString(R.string.empty_fields))
-                    .d(searchFragment.getString(R.string.popup_tamam))
+                    .setTitleText(searchFragment.getString(R.string.warn))
+                    .setContentText(searchFragment.getString(R.string.empty_fields))
+                    .setConfirmText(searchFragment.getString(R.string.popup_tamam))
                     .show();
         }
     }

@@ -107,7 +107,7 @@ public class BusStopInfoFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
 
         // Missing location is sent as "0" for both coordinates rather than leaving the keys out.
-        Location myLocation = io.nlopez.smartlocation.d.a(getActivity()).a().a().b();
+        Location myLocation = io.nlopez.smartlocation.SmartLocation.with(getActivity()).location().oneFix().getLastLocation();
 
         params.put("lat", myLocation == null ? "0" : myLocation.getLatitude());
         params.put("lng", myLocation == null ? "0" : myLocation.getLongitude());

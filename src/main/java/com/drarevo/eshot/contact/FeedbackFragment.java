@@ -126,7 +126,7 @@ public class FeedbackFragment extends BaseFragment {
             ESFeedback esFeedback = new Gson().fromJson(String.valueOf(object.getData().getAsJsonObject("basvurubilgi")), ESFeedback.class);
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity());
             // The dialog shows both codes the user needs later to query this request.
-            sweetAlertDialog.a(esFeedback.SonucMesaj).b(getString(R.string.feedback_info) + "\n\n" + getString(R.string.takip_kodu) + " : " + esFeedback.TakipNo + "\n" + getString(R.string.guvenlik_kodu) + " : " + esFeedback.GuvenlikKodu).d(getString(R.string.popup_tamam)).show();
+            sweetAlertDialog.setTitleText(esFeedback.SonucMesaj).setContentText(getString(R.string.feedback_info) + "\n\n" + getString(R.string.takip_kodu) + " : " + esFeedback.TakipNo + "\n" + getString(R.string.guvenlik_kodu) + " : " + esFeedback.GuvenlikKodu).setConfirmText(getString(R.string.popup_tamam)).show();
         }
         // Always returns false, whatever the status.
         return false;

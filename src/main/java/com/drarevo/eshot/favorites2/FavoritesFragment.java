@@ -34,12 +34,12 @@ public class FavoritesFragment extends BaseFragment {
         Location myLocation;
 
         // Request location from os
-        myLocation = io.nlopez.smartlocation.d.a(getActivity()).a().a().b();
+        myLocation = io.nlopez.smartlocation.SmartLocation.with(getActivity()).location().oneFix().getLastLocation();
         String latitude = myLocation == null ? "0" : String.valueOf(myLocation.getLatitude());
         String longitude = myLocation == null ? "0" : String.valueOf(myLocation.getLongitude());
 
         if (latitude.equals("0") && longitude.equals("0")) {
-            io.nlopez.smartlocation.d.a(getActivity()).a().a().a(new LocationCallback(this));
+            io.nlopez.smartlocation.SmartLocation.with(getActivity()).location().oneFix().start(new LocationCallback(this));
         }
     }
 

@@ -90,9 +90,9 @@ public class FeedbackFragment extends BaseFragment {
             new Gson();
 
             new SweetAlertDialog(getActivity())
-                    .a(getString(R.string.success))
-                    .b(response.getMessage())
-                    .d(getString(R.string.popup_tamam))
+                    .setTitleText(getString(R.string.success))
+                    .setContentText(response.getMessage())
+                    .setConfirmText(getString(R.string.popup_tamam))
                     .show();
         }
 

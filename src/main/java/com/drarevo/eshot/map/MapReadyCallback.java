@@ -26,7 +26,7 @@ class MapReadyCallback implements OnMapReadyCallback {
         googleMap.setMyLocationEnabled(true);
         googleMap.getUiSettings().setMapToolbarEnabled(false);
         SmartLocation.with(nearby.getActivity())
-                .a().a().
+                .location().oneFix().
                 start(new MapLocationListener(this));
     }
 }

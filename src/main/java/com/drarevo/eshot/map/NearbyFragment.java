@@ -44,9 +44,9 @@ public class NearbyFragment extends BaseFragment {
     final void checkLocationAndLoad() {
         if (!KeyboardHelper.isLocationEnabled(getActivity())) {
             new SweetAlertDialog(getActivity(), 3)
-                    .a(getString(R.string.warn))
-                    .b(getString(R.string.alert_location))
-                    .d(getString(R.string.popup_tamam))
+                    .setTitleText(getString(R.string.warn))
+                    .setContentText(getString(R.string.alert_location))
+                    .setConfirmText(getString(R.string.popup_tamam))
                     .show();
         } else {
             try {
@@ -157,7 +157,7 @@ public class NearbyFragment extends BaseFragment {
         } else {
             LoadingDialog lk = new LoadingDialog(getActivity());
             lk.show();
-            SmartLocation.with(getActivity()).a().a().start(new LocationFoundListener(this, lk));
+            SmartLocation.with(getActivity()).location().oneFix().start(new LocationFoundListener(this, lk));
         }
     }
 }

@@ -32,9 +32,9 @@ class RefreshClickHandler extends CustomActionBar {
         AnalyticsTracker.trackEvent(fragment.getActivity(), "Yakindakiler Ekrani", "Yenile Butonu");
         if (!KeyboardHelper.isLocationEnabled(fragment.getActivity())) {
             new SweetAlertDialog(fragment.getActivity(), 3)
-                    .a(fragment.getString(R.string.warn))
-                    .b(fragment.getString(R.string.alert_location))
-                    .d(fragment.getString(R.string.popup_tamam))
+                    .setTitleText(fragment.getString(R.string.warn))
+                    .setContentText(fragment.getString(R.string.alert_location))
+                    .setConfirmText(fragment.getString(R.string.popup_tamam))
                     .show();
         } else fragment.initMap();
     }

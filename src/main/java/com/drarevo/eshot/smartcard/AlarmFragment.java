@@ -51,10 +51,10 @@ public class AlarmFragment extends BaseFragment {
         // parent back stack.
         if (response.isStatus()) {
             new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
-                    .b(response.getMessage())
-                    .a("")
-                    .d(getString(R.string.popup_tamam))
-                    .b(new AlarmResultCallback(this)
+                    .setContentText(response.getMessage())
+                    .setTitleText("")
+                    .setConfirmText(getString(R.string.popup_tamam))
+                    .setConfirmClickListener(new AlarmResultCallback(this)
                     ).show();
         }
         return response.isStatus();

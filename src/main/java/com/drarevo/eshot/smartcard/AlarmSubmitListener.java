@@ -22,7 +22,7 @@ class AlarmSubmitListener implements View.OnClickListener {
         if (fragment.checkTime != null && fragment.checkLimit != null) {
             fragment.submitAlarm();
         } else {
-            new SweetAlertDialog(fragment.getActivity(), SweetAlertDialog.WARNING_TYPE).a(fragment.getString(R.string.warn)).b(fragment.getString(R.string.alarm_alt_limiti)).d(fragment.getString(R.string.popup_tamam)).show();
+            new SweetAlertDialog(fragment.getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(fragment.getString(R.string.warn)).setContentText(fragment.getString(R.string.alarm_alt_limiti)).setConfirmText(fragment.getString(R.string.popup_tamam)).show();
         }
     }
 }

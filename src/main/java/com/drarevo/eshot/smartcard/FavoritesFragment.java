@@ -261,10 +261,10 @@ public class FavoritesFragment extends BaseFragment {
                 removeAlarm(params.get("alias").toString());
             }
             new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
-                    .b(response.getMessage())
-                    .a("")
-                    .d(getString(R.string.popup_tamam))
-                    .b(new ConfirmDialogListener(this)).show();
+                    .setContentText(response.getMessage())
+                    .setTitleText("")
+                    .setConfirmText(getString(R.string.popup_tamam))
+                    .setConfirmClickListener(new ConfirmDialogListener(this)).show();
         }
         // For the balance branch without "input", this is the server status even when nothing was
         // shown.

@@ -21,9 +21,9 @@ public class MessagePresenter {
 		// goes through d.
 		if (type == Style.ALERT) {
 			new SweetAlertDialog(activity, 3)
-					.a(activity.getString(R.string.warn))
-					.b(message)
-					.d(activity.getString(R.string.popup_tamam)).show();
+					.setTitleText(activity.getString(R.string.warn))
+					.setContentText(message)
+					.setConfirmText(activity.getString(R.string.popup_tamam)).show();
 		} else {
 			Crouton.makeText(activity, message, type).show();
 		}

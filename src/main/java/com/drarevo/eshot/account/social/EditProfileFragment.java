@@ -105,8 +105,8 @@ public class EditProfileFragment extends BaseFragment {
             user.setFirstname(name);
 
             new Gson();
-            new SweetAlertDialog(getActivity()).a(getString(R.string.success)).b(result.getMessage())
-                    .b(new ProfileUpdateConfirmListener(this)).d(getString(R.string.popup_tamam)).show();
+            new SweetAlertDialog(getActivity()).setTitleText(getString(R.string.success)).setContentText(result.getMessage())
+                    .setConfirmClickListener(new ProfileUpdateConfirmListener(this)).setConfirmText(getString(R.string.popup_tamam)).show();
         }
 
         // Always returns false, whatever the response status.

@@ -88,7 +88,7 @@ public class ForgotPasswordFragment extends BaseFragment {
             query.id(R.id.rl_pass_again).visibility(View.VISIBLE);
             query.id(R.id.btn_setPassword).visibility(View.VISIBLE);
 
-            new SweetAlertDialog(getActivity(), 2).a(getString(R.string.warn)).b(result.getMessage()).d(getString(R.string.popup_tamam)).show();
+            new SweetAlertDialog(getActivity(), 2).setTitleText(getString(R.string.warn)).setContentText(result.getMessage()).setConfirmText(getString(R.string.popup_tamam)).show();
         } else if (apiName.equals(getString(R.string.api_post_confirm_code))) {
             new MessagePresenter().showMessage(getActivity(), result.getMessage(), Style.CONFIRM);
             ((BackStackFragment) getParentFragment()).popFragment();

@@ -54,7 +54,7 @@ public class LoginFragment extends BaseFragment {
      */
     @SuppressWarnings("unchecked")
     final void requestLogin(final String token) {
-        Location lastLocation = SmartLocation.with(getActivity()).location().a().getLastLocation();
+        Location lastLocation = SmartLocation.with(getActivity()).location().oneFix().getLastLocation();
 
         Map<String, Object> params = new HashMap<>();
         params.put("lat", lastLocation == null ? "0" : lastLocation.getLatitude());

@@ -135,7 +135,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         Map<String, Object> params = new HashMap<>();
 
         // A null last location is sent as the string "0", while a known one is sent as a double.
-        Location lastLocation = io.nlopez.smartlocation.d.a(getActivity()).a().a().b();
+        Location lastLocation = io.nlopez.smartlocation.SmartLocation.with(getActivity()).location().oneFix().getLastLocation();
         params.put("lat", lastLocation == null ? "0" : lastLocation.getLatitude());
         params.put("lng", lastLocation == null ? "0" : lastLocation.getLongitude());
         params.put("deviceId", DeviceInfo.getAndroidId(getActivity()));
@@ -219,7 +219,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         DeviceInfo info = new DeviceInfo();
         Map<String, Object> params = new HashMap<>();
 
-        Location lastLocation = io.nlopez.smartlocation.d.a(getActivity()).a().a().b();
+        Location lastLocation = io.nlopez.smartlocation.SmartLocation.with(getActivity()).location().oneFix().getLastLocation();
         params.put("lat", lastLocation == null ? "0" : lastLocation.getLatitude());
         params.put("lng", lastLocation == null ? "0" : lastLocation.getLongitude());
         params.put("deviceId", info.getAndroidId(getActivity()));
@@ -300,7 +300,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         params.put("auth_id", user.id);
         params.put("auth_type", "google");
 
-        Location lastLocation = io.nlopez.smartlocation.d.a(getActivity()).a().a().b();
+        Location lastLocation = io.nlopez.smartlocation.SmartLocation.with(getActivity()).location().oneFix().getLastLocation();
         params.put("lat", lastLocation == null ? "0" : lastLocation.getLatitude());
         params.put("lng", lastLocation == null ? "0" : lastLocation.getLongitude());
         // Unlike the other providers, the user object itself is put in meta, not its text form.

@@ -123,7 +123,7 @@ public class RegisterFragment extends BaseFragment {
     final void registerUser(String token) {
         Map params = new HashMap<>();
         // The location may be null. In that case "0" is sent for both lat and lng.
-        Location location = io.nlopez.smartlocation.d.a(getActivity()).a().a().b();
+        Location location = io.nlopez.smartlocation.SmartLocation.with(getActivity()).location().oneFix().getLastLocation();
         params.put("lat", location == null ? "0" : location.getLatitude());
         params.put("lng", location == null ? "0" : location.getLongitude());
         params.put("environment", DeviceInfo.getOsType());
