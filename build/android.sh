@@ -16,7 +16,7 @@ unpack() { # aar, classes dir
   unzip -q -o "$1" -d "$tmp"
   for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
     # an empty jar (an umbrella aar) makes unzip exit 11
-    [ -f "$jar" ] && { unzip -q -o "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; }
+    [ -f "$jar" ] && { unzip -q -o "$jar" -d "$2" || [ $? -eq 11 ]; }
   done
   true
 }

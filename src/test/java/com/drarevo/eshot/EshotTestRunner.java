@@ -7,7 +7,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric's runner, loading Apache HttpClient (used by AQuery) from the classpath rather than
- * from the cut-down copies of 13 of its classes inside android-all.
+ * from the cut-down copies of 13 of its classes inside android-all, and the API replacement
+ * outside the sandboxes so that all tests share one server.
  */
 public class EshotTestRunner extends RobolectricTestRunner {
 
@@ -27,7 +28,9 @@ public class EshotTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         InstrumentationConfiguration.Builder builder =
                 new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                        .doNotAcquirePackage("org.apache.http");
+                        .doNotAcquirePackage("org.apache.http")
+                        .doNotAcquirePackage("apiserver")
+                        .doNotAcquireClass(TestServer.class.getName());
         for (String name : ANDROID_ALL_HTTP_CLASSES) {
             builder.doNotAcquireClass("org.apache.http." + name);
         }
