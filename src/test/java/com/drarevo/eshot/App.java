@@ -15,7 +15,11 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import android.support.v4.app.Fragment;
+
+import com.drarevo.eshot.activities.SetupActivity;
 import com.drarevo.eshot.helpers.LoadingDialog;
+import com.drarevo.eshot.models.user.UserData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -114,6 +118,52 @@ public final class App {
         }
         stack.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Opens, in order, every activity the app has asked to start, letting each settle; returns
+     * the one on top.
+     */
+    public Activity openStarted() {
+        Activity top = null;
+        for (List<Intent> intents = started(); !intents.isEmpty(); intents.addAll(started())) {
+            Activity activity = open(intents.remove(0));
+            settle(500);
+            if (!activity.isFinishing()) {
+                top = activity;
+            }
+        }
+        return top;
+    }
+
+    /**
+     * A user who has seen the hint pages goes through the first run's guest set-up, skipping the
+     * picks, to the main screen.
+     */
+    public MainActivity guest() {
+        new UserData(app()).setHintViewed(true);
+        server();
+        open(new Intent(app(), SetupActivity.class));
+        settle(500);
+        click(stack.get(stack.size() - 1).get().findViewById(R.id.txt_ab_right));
+        return (MainActivity) openStarted();
+    }
+
+    /** Taps the view, then lets the app settle. */
+    public static void click(View view) {
+        view.performClick();
+        settle(300);
+    }
+
+    /** Taps the main screen's tab. */
+    public static void tab(MainActivity main, int index) {
+        click(main.tabHost.getTabWidget().getChildAt(index));
+    }
+
+    /** The screen on top of the main screen's current tab. */
+    public static Fragment screen(MainActivity main) {
+        Fragment root = main.getSupportFragmentManager().findFragmentByTag(main.tabHost.getCurrentTabTag());
+        return root.getChildFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** The activities the app has asked to start since the last call, in the order asked. */
