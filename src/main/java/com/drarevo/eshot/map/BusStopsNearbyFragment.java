@@ -49,7 +49,7 @@ public class BusStopsNearbyFragment extends BaseFragment {
 
     private ListView listView;
     private NearBusStopAdapter adapter;
-    ArrayList<ESNearBusStop> busStops;
+    ArrayList<ESNearBusStop> busStops = new ArrayList<>();
     private GoogleMap map;
     private Location location;
     private boolean markersShown;
