@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -24,8 +24,10 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(EshotTestRunner.class)
@@ -81,5 +83,103 @@ public class NearbyFragmentTest {
         tapRow(list(nearby, 0), 1);
         assertTrue(App.screen(main) instanceof BusStopInfoFragment);
         assertTrue(App.text(main).contains("Çankaya"));
+
+        main.onBackPressed();
+        App.settle(300);
+        assertTrue(App.text(main).contains("10001 - Konak"));
+    }
+
+    @Test
+    public void aLongPressSearchesAtThatPointAndAPinOpensItsStop() {
+        NearbyFragment nearby = nearby(38.4189, 27.1287);
+        MainActivity main = (MainActivity) nearby.getActivity();
+
+        nearby.map.getOnMapLongClickListener().onMapLongClick(new LatLng(38.4595, 27.215));
+        App.settle(300);
+        assertTrue(App.text(main).contains("10008 - Bornova Metro\n0 m\n10009 - Ege Üniversitesi"));
+        List<Marker> markers = nearby.map.getMarkers();
+        assertEquals(nearby.getString(R.string.konum), markers.get(markers.size() - 1).getTitle());
+        assertEquals(new LatLng(38.4595, 27.215), markers.get(markers.size() - 1).getPosition());
+
+        nearby.map.getOnInfoWindowClickListener().onInfoWindowClick(markers.get(1));
+        App.settle(300);
+        assertTrue(App.screen(main) instanceof BusStopInfoFragment);
+        assertTrue(App.text(main).contains("Ege Üniversitesi"));
+    }
+
+    @Test
+    public void aLongPressWhereNoStopIsNearShowsTheServersMessageAndKeepsTheStops() {
+        NearbyFragment nearby = nearby(38.4189, 27.1287);
+        int shown = list(nearby, 0).getCount();
+
+        nearby.map.getOnMapLongClickListener().onMapLongClick(new LatLng(38.30, 26.90));
+        App.settle(300);
+        assertEquals("Yakınınızda durak bulunamadı.", alert());
+        assertEquals(shown, list(nearby, 0).getCount());
+    }
+
+    @Test
+    public void reloadFindsTheDeviceAgainAndTheFullMapHidesTheList() {
+        NearbyFragment nearby = nearby(38.4189, 27.1287);
+        MainActivity main = (MainActivity) nearby.getActivity();
+
+        at(38.4595, 27.215);
+        App.click(main.findViewById(R.id.btn_ab_right));
+        assertEquals(new LatLng(38.4595, 27.215), nearby.map.getCameraUpdate().getTarget());
+        assertTrue(App.text(main).contains("10008 - Bornova Metro"));
+        assertEquals("Bornova Metro", titles(nearby).get(0));
+
+        App.click(nearby.getView().findViewById(R.id.map_large));
+        assertEquals(View.GONE, nearby.pager.getVisibility());
+        assertEquals(View.VISIBLE, nearby.getView().findViewById(R.id.info_window).getVisibility());
+        App.click(nearby.getView().findViewById(R.id.map_large));
+        assertEquals(View.VISIBLE, nearby.pager.getVisibility());
+        assertEquals(View.GONE, nearby.getView().findViewById(R.id.info_window).getVisibility());
+    }
+
+    @Test
+    public void withLocationOffTheTabAndItsReloadWarnAndLoadNothing() {
+        App.server();
+        MainActivity main = new App().guest();
+        LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        App.tab(main, 2);
+        assertEquals(main.getString(R.string.alert_location), alert());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        App.click(main.findViewById(R.id.btn_ab_right));
+        assertEquals(main.getString(R.string.alert_location), alert());
+        assertEquals(null, ((NearbyFragment) App.screen(main)).map);
+    }
+
+    @Test
+    public void dealersShowAsPinsAndAListWhoseRowsCentreTheMapAndALongPressSearchesThere() {
+        NearbyFragment nearby = nearby(38.4189, 27.1287);
+        MainActivity main = (MainActivity) nearby.getActivity();
+
+        nearby.getView().findViewById(R.id.btn_smartcard).dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        App.settle(300);
+        assertEquals(1, nearby.pager.getCurrentItem());
+        assertEquals("Konak Büfe", titles(nearby).get(0));
+        assertEquals(list(nearby, 1).getCount(), nearby.map.getMarkers().size());
+        assertTrue(App.text(main).contains("Konak Büfe\n131 m\nÇankaya Kırtasiye"));
+
+        tapRow(list(nearby, 1), 1);
+        assertEquals(new LatLng(38.424, 27.1375), nearby.map.getCameraUpdate().getTarget());
+        assertEquals(15f, nearby.map.getCameraUpdate().getZoom(), 0);
+
+        nearby.map.getOnMapLongClickListener().onMapLongClick(new LatLng(38.4595, 27.215));
+        App.settle(300);
+        assertEquals("Bornova Kırtasiye", list(nearby, 1).getAdapter().getView(0, null, list(nearby, 1))
+                .<TextView>findViewById(R.id.row_title).getText().toString());
+        assertEquals(Arrays.asList("Bornova Kırtasiye", "Halkapınar Büfe", nearby.getString(R.string.konum)), titles(nearby));
+    }
+
+    /** The content text of the alert on top. */
+    static String alert() {
+        ViewGroup alert = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        return ((TextView) alert.getChildAt(2)).getText().toString();
     }
 }
