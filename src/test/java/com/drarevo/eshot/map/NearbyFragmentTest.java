@@ -154,13 +154,11 @@ public class NearbyFragmentTest {
     }
 
     @Test
-    public void dealersShowAsPinsAndAListWhoseRowsCentreTheMapAndALongPressSearchesThere() {
+    public void dealersShowAsPinsAndAListWhoseRowsCentreTheMapAndALongPressSearchesThereAndTheStopPinsComeBack() {
         NearbyFragment nearby = nearby(38.4189, 27.1287);
         MainActivity main = (MainActivity) nearby.getActivity();
 
-        nearby.getView().findViewById(R.id.btn_smartcard).dispatchTouchEvent(
-                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        App.settle(300);
+        touch(nearby.getView().findViewById(R.id.btn_smartcard));
         assertEquals(1, nearby.pager.getCurrentItem());
         assertEquals("Konak Büfe", titles(nearby).get(0));
         assertEquals(list(nearby, 1).getCount(), nearby.map.getMarkers().size());
@@ -175,6 +173,16 @@ public class NearbyFragmentTest {
         assertEquals("Bornova Kırtasiye", list(nearby, 1).getAdapter().getView(0, null, list(nearby, 1))
                 .<TextView>findViewById(R.id.row_title).getText().toString());
         assertEquals(Arrays.asList("Bornova Kırtasiye", "Halkapınar Büfe", nearby.getString(R.string.konum)), titles(nearby));
+
+        touch(nearby.getView().findViewById(R.id.btn_busstop));
+        assertEquals(0, nearby.pager.getCurrentItem());
+        assertEquals("Konak", titles(nearby).get(0));
+        assertEquals(list(nearby, 0).getCount(), nearby.map.getMarkers().size());
+    }
+
+    static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        App.settle(300);
     }
 
     /** The content text of the alert on top. */
