@@ -49,6 +49,11 @@ public class MaskedEditText extends EditText implements TextWatcher {
 	 * Index in the buffer where the current edit puts its characters.
 	 */
 	private int selection;
+	/**
+	 * True once the current edit's characters are in the buffer: TextView calls onTextChanged
+	 * twice per edit, once as this watcher and once as its own method.
+	 */
+	private boolean inserted;
 
 	public MaskedEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -174,13 +179,15 @@ public class MaskedEditText extends EditText implements TextWatcher {
 		}
 		buffer.deleteRange(range);
 		selection = range.getStart();
+		inserted = false;
 	}
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (masking || !initialized) {
+		if (masking || !initialized || inserted) {
 			return;
 		}
+		inserted = true;
 		if (count > 0) {
 			String added = clear(s.subSequence(start, start + count).toString());
 			selection += buffer.insert(added, selection, rawToMask.length);
