@@ -64,6 +64,7 @@ public class FavoritesFragment extends BaseFragment {
     private void updateFavSmartCards(final ArrayList<ESFavSmartCard> smartCardList) {
         favSmartCards.clear();
         query.id(R.id.lv_fav_smartcards).getListView().removeHeaderView(headerView);
+        primaryAlias = null;
 
         final ArrayList<ESFavSmartCard> smartCardsArr;
         if (smartCardList == null) {
@@ -78,6 +79,7 @@ public class FavoritesFragment extends BaseFragment {
         for (int i = 0; i < favSmartCards.size(); i++) {
             if (favSmartCards.get(i).priority.equals("1")) {
                 showPrimaryCard(favSmartCards.get(i));
+                primaryAlias = favSmartCards.get(i).alias;
                 favSmartCards.remove(i);
             }
         }
@@ -221,6 +223,8 @@ public class FavoritesFragment extends BaseFragment {
                 return true;
             }
             favSmartCards.clear();
+            query.id(R.id.lv_fav_smartcards).getListView().removeHeaderView(headerView);
+            primaryAlias = null;
             final Gson gson = new Gson();
             final ArrayList<ESFavSmartCard> smartCardsArr = gson.fromJson(String.valueOf(response.getData().get("kentkart_favs")), new FavCardListToken(this).getType());
             // Alarms are replaced only here; a null from the server becomes an empty list, so
@@ -237,8 +241,7 @@ public class FavoritesFragment extends BaseFragment {
             }
 
             favSmartCards.addAll(smartCards);
-            // This loop has the same index skip as the one in updateFavSmartCards, but it also
-            // records primaryAlias.
+            // This loop has the same index skip as the one in updateFavSmartCards.
             for (int i = 0; i < favSmartCards.size(); i++) {
                 if (favSmartCards.get(i).priority.equals("1")) {
                     showPrimaryCard(favSmartCards.get(i));
