@@ -1,0 +1,242 @@
+package com.drarevo.eshot.smartcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.drarevo.eshot.App;
+import com.drarevo.eshot.EshotTestRunner;
+import com.drarevo.eshot.MainActivity;
+import com.drarevo.eshot.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The smart-card tab (MainActivity's tab 1) run as a user runs it, against the API replacement:
+ * its cards 12345678901 (23,50 ₺), 23456789012 (4,75 ₺) and 34567890123 (61,00 ₺).
+ */
+@RunWith(EshotTestRunner.class)
+public class FavoritesFragmentTest {
+
+    private static final String A = "Benim kartım\nKart no\n12345678901\n23,50 ₺\nSon yükleme\n20,00 ₺\n"
+            + "10.05.2015 18:32\nSon kullanım\n2,25 ₺\n12.05.2015 08:14\n";
+    private static final String B = "Annem\nKart no\n23456789012\n4,75 ₺\nSon yükleme\n10,00 ₺\n"
+            + "02.05.2015 09:05\nSon kullanım\n2,25 ₺\n12.05.2015 17:40\n";
+
+    private static MainActivity cardTab() {
+        App.server();
+        MainActivity main = new App().guest();
+        App.tab(main, 1);
+        return main;
+    }
+
+    /** Types the digits into the card number field key by key, then taps "Sorgula". */
+    private static Dialog lookUp(MainActivity main, String digits) {
+        View field = main.findViewById(R.id.edt_smart_card_number);
+        field.requestFocus();
+        for (char c : digits.toCharArray()) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + c - '0'));
+        }
+        App.click(main.findViewById(R.id.get_current_balance));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Looks the card up and saves it from the balance popup under the name. */
+    private static void save(MainActivity main, String digits, String name) {
+        Dialog balance = lookUp(main, digits);
+        App.click(balance.findViewById(R.id.btn_register));
+        ((EditText) balance.findViewById(R.id.edt_smart_card_favname)).setText(name);
+        App.click(balance.findViewById(R.id.btn_ok));
+    }
+
+    /** The visible text of the view, a line per text view. */
+    private static String text(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        String out = view instanceof TextView && ((TextView) view).getText().length() > 0
+                ? ((TextView) view).getText() + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out += text(((ViewGroup) view).getChildAt(i));
+        }
+        return out;
+    }
+
+    /** The dialog on top, shown, with its text. */
+    private static String top() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.isShowing() ? text(dialog.getWindow().getDecorView()) : "";
+    }
+
+    /** Taps the item or button of the dialog on top that shows the text. */
+    private static void pick(String item) {
+        App.click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
+    }
+
+    private static View find(View view, String item) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(item)) {
+            return view;
+        }
+        View found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), item);
+        }
+        return found;
+    }
+
+    private static ListView list(MainActivity main) {
+        return (ListView) main.findViewById(R.id.lv_fav_smartcards);
+    }
+
+    @Test
+    public void typingACardNumberShowsItsBalance() {
+        MainActivity main = cardTab();
+        Dialog balance = lookUp(main, "12345678901");
+        assertEquals("Kart no\n12345678901\n23,50 ₺\nSon yükleme\n20,00 ₺\n10.05.2015 18:32\nSon kullanım\n"
+                + "2,25 ₺\n12.05.2015 08:14\nFavorilere ekle\nKapat\n", top());
+        assertEquals("", ((EditText) main.findViewById(R.id.edt_smart_card_number)).getText().toString());
+        App.click(balance.findViewById(R.id.btn_close));
+        assertFalse(balance.isShowing());
+    }
+
+    @Test
+    public void wrongNumbersAndShortNamesAreRefused() {
+        MainActivity main = cardTab();
+        lookUp(main, "1234567890");
+        assertEquals("!\nUyarı\nKart numaranız hatalı. Lütfen 11 haneli kart numaranızı giriniz.\nTamam\n", top());
+        assertEquals("1234-5678-90", ((EditText) main.findViewById(R.id.edt_smart_card_number)).getText().toString());
+        ((EditText) main.findViewById(R.id.edt_smart_card_number)).setText("");
+        lookUp(main, "99999999999");
+        assertEquals("!\nUyarı\nKart bulunamadı. Kart numarasını kontrol ediniz.\nTamam\n", top());
+
+        Dialog balance = lookUp(main, "12345678901");
+        App.click(balance.findViewById(R.id.btn_register));
+        ((EditText) balance.findViewById(R.id.edt_smart_card_favname)).setText(" ab ");
+        App.click(balance.findViewById(R.id.btn_ok));
+        assertEquals("!\nUyarı\nLütfen geçerli bir ad giriniz.\nTamam\n", top());
+        assertTrue(balance.isShowing());
+        assertEquals(0, list(main).getCount());
+    }
+
+    @Test
+    public void aLookedUpCardIsSavedUnderItsNameAsThePrimaryCard() {
+        MainActivity main = cardTab();
+        save(main, "12345678901", "Benim kartım");
+        assertEquals("", top());
+        assertEquals(A, text(list(main).getChildAt(0)));
+        assertEquals(1, list(main).getCount());
+    }
+
+    @Test
+    public void theTabReloadsTheSavedCardsAndARowTapShowsItsBalance() {
+        MainActivity main = cardTab();
+        MainActivity other = (MainActivity) new App().open(new Intent(App.app(), MainActivity.class));
+        App.settle(500);
+        App.tab(other, 1);
+        save(other, "12345678901", "Benim kartım");
+        save(other, "23456789012", "Annem");
+        assertEquals(0, list(main).getCount());
+
+        App.click(main.findViewById(R.id.btn_ab_right));
+        assertEquals(A, text(list(main).getChildAt(0)));
+        assertEquals("Annem\nKart no\n23456789012\n", text(list(main).getChildAt(1)));
+        App.click(list(main).getChildAt(1).findViewById(R.id.txt_cardNumber));
+        assertEquals(B.substring(6) + "Kapat\n", top());
+    }
+
+    @Test
+    public void theSheetMakesARowCardPrimary() {
+        MainActivity main = cardTab();
+        save(main, "12345678901", "Benim kartım");
+        save(main, "23456789012", "Annem");
+        App.click(list(main).getChildAt(1).findViewById(R.id.btn_more));
+        assertEquals("Birincil kart yap\nAlarm kur\nKartı sil\nVazgeç\n", top());
+        pick("Birincil kart yap");
+        assertEquals(B, text(list(main).getChildAt(0)));
+        assertEquals("Benim kartım\nKart no\n12345678901\n", text(list(main).getChildAt(1)));
+
+        // The new primary card is still known as saved: its balance offers no saving.
+        lookUp(main, "23456789012");
+        assertEquals(B.substring(6) + "Kapat\n", top());
+    }
+
+    @Test
+    public void deletingCardsFromTheSheetEmptiesTheTab() {
+        MainActivity main = cardTab();
+        save(main, "12345678901", "Benim kartım");
+        save(main, "23456789012", "Annem");
+        App.click(main.findViewById(R.id.btn_more));
+        assertEquals("Alarm kur\nKartı sil\nVazgeç\n", top());
+        pick("Kartı sil");
+        assertEquals(B, text(list(main).getChildAt(0)));
+        assertEquals(1, list(main).getCount());
+
+        App.click(main.findViewById(R.id.btn_more));
+        pick("Kartı sil");
+        assertEquals(0, list(main).getCount());
+        assertEquals("", text(list(main)));
+        // A deleted card can be looked up and saved again.
+        lookUp(main, "23456789012");
+        assertTrue(top().endsWith("Favorilere ekle\nKapat\n"));
+    }
+
+    @Test
+    public void aLowBalanceAlarmIsSetWithHourAndLimitThenRemoved() {
+        MainActivity main = cardTab();
+        save(main, "12345678901", "Benim kartım");
+        App.click(main.findViewById(R.id.btn_more));
+        pick("Alarm kur");
+        assertTrue(App.screen(main) instanceof AlarmFragment);
+        App.click(main.findViewById(R.id.btn_search_drk));
+        assertEquals("!\nUyarı\nAlarm alt limitini seçiniz\nTamam\n", top());
+        pick("Tamam");
+        App.click(main.findViewById(R.id.row_ilce));
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.hourPicker)).setValue(8);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        App.click(main.findViewById(R.id.row_kapi));
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.hourPicker)).setValue(2);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertEquals("08:00\n15 ₺\nAlarm kur\n", text(App.screen(main).getView()));
+
+        App.click(main.findViewById(R.id.btn_search_drk));
+        assertEquals("✔\nAlarmınız kuruldu. Bakiyeniz 15 ₺ altına düştüğünde 08:00 saatinde bildirim alacaksınız.\n"
+                + "Tamam\n", top());
+        pick("Tamam");
+        assertTrue(App.screen(main) instanceof FavoritesFragment);
+        App.click(main.findViewById(R.id.btn_more));
+        assertEquals("Alarmı kaldır\nKartı sil\nVazgeç\n", top());
+
+        pick("Alarmı kaldır");
+        assertEquals("✔\nAlarmınız kaldırıldı.\nTamam\n", top());
+        pick("Tamam");
+        App.click(main.findViewById(R.id.btn_more));
+        assertEquals("Alarm kur\nKartı sil\nVazgeç\n", top());
+    }
+
+    @Test
+    public void aKkLinkOpensTheCardsBalanceOnTheSmartCardTab() {
+        App.server();
+        App app = new App();
+        app.guest();
+        MainActivity main = (MainActivity) app.open(new Intent(App.app(), MainActivity.class)
+                .putExtra("type", "kk").putExtra("type_id", "34567890123"));
+        App.settle(500);
+        assertEquals(1, main.tabHost.getCurrentTab());
+        assertTrue(App.screen(main) instanceof FavoritesFragment);
+        assertEquals("Kart no\n34567890123\n61,00 ₺\nSon yükleme\n50,00 ₺\n11.05.2015 07:50\nSon kullanım\n"
+                + "1,40 ₺\n11.05.2015 07:55\nKapat\n", top());
+    }
+}
