@@ -118,9 +118,11 @@ public class FavoritesFragmentTest {
         lookUp(main, "1234567890");
         assertEquals("!\nUyarı\nKart numaranız hatalı. Lütfen 11 haneli kart numaranızı giriniz.\nTamam\n", top());
         assertEquals("1234-5678-90", ((EditText) main.findViewById(R.id.edt_smart_card_number)).getText().toString());
+        pick("Tamam");
         ((EditText) main.findViewById(R.id.edt_smart_card_number)).setText("");
         lookUp(main, "99999999999");
         assertEquals("!\nUyarı\nKart bulunamadı. Kart numarasını kontrol ediniz.\nTamam\n", top());
+        pick("Tamam");
 
         Dialog balance = lookUp(main, "12345678901");
         App.click(balance.findViewById(R.id.btn_register));
