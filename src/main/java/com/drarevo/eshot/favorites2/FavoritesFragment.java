@@ -3,6 +3,7 @@ package com.drarevo.eshot.favorites2;
 import android.app.Activity;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,10 +122,10 @@ public class FavoritesFragment extends BaseFragment {
         if (getArguments() != null) {
             if (getArguments().getString("type").equals("bus")) {
                 String stationOrCityId = getArguments().getString("type_id");
-                ((BackStackFragment)getParentFragment()).addFragment(BusInfoFragment.newInstance(stationOrCityId), true);
+                new Handler().post(new OpenLinkRunnable(this, BusInfoFragment.newInstance(stationOrCityId)));
             } else if (getArguments().getString("type").equals("busstop")) {
                 String stationOrCityId = getArguments().getString("type_id");
-                ((BackStackFragment)getParentFragment()).addFragment(BusStopInfoFragment.newInstance(stationOrCityId), true);
+                new Handler().post(new OpenLinkRunnable(this, BusStopInfoFragment.newInstance(stationOrCityId)));
             }
         }
     }
