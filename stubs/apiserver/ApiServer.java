@@ -158,6 +158,7 @@ public class ApiServer {
 
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> resetCodes = new HashMap<>();
+    private final Map<String, String> pushTokens = new HashMap<>();
     private final Map<String, JsonObject> requests = new LinkedHashMap<>();
     private final List<JsonObject> appFeedback = new ArrayList<>();
     private final Random random = new Random();
@@ -205,6 +206,11 @@ public class ApiServer {
     /** The password-reset code "mailed" to this address by post_forgot_password, or null. */
     public synchronized String sentCode(String email) {
         return resetCodes.get(email.trim().toLowerCase(Locale.ROOT));
+    }
+
+    /** The push token a guest's device sent when it registered (post_register_guest), or null. */
+    public synchronized String pushToken(String userId) {
+        return pushTokens.get(userId);
     }
 
     public static void main(String[] args) {
@@ -681,7 +687,11 @@ public class ApiServer {
         Function<String, String> stopName = id -> str(stop(id), "busstop_name");
 
         // ---- set-up and favourites
-        on("post_register_guest", r -> ok("Kaydınız oluşturuldu.", setupData(newUser("guest"))));
+        on("post_register_guest", r -> {
+            User u = newUser("guest");
+            pushTokens.put(u.get("user_id"), r.opt("token"));
+            return ok("Kaydınız oluşturuldu.", setupData(u));
+        });
         on("post_bus_fav_first", r -> addAll(r, "bus_array", r.user().busFavs, "bus_id", "bus_favs", lineName));
         on("post_bus_stop_fav_first", r -> addAll(r, "busstop_array", r.user().stopFavs, "busstop_id", "busstop_favs", stopName));
         on("post_bus_fav", r -> toggle(r, r.user().busFavs, "bus_id", "bus_favs", lineName));
