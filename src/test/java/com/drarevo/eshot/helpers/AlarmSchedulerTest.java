@@ -1,0 +1,86 @@
+package com.drarevo.eshot.helpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.pm.ResolveInfo;
+import android.widget.EditText;
+
+import com.drarevo.eshot.App;
+import com.drarevo.eshot.EshotTestRunner;
+import com.drarevo.eshot.MainActivity;
+import com.drarevo.eshot.NotificationReceiver;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.models.DBRow;
+import com.drarevo.eshot.models.user.UserData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+/** Job 5: the local alarm broadcasts AlarmScheduler builds, found and cancelled when logging in. */
+@RunWith(EshotTestRunner.class)
+public class AlarmSchedulerTest {
+
+    /** A member account made on the API replacement beforehand, as the register screen would. */
+    private static void register(String email, String password) throws Exception {
+        Context c = App.app();
+        HttpURLConnection http = (HttpURLConnection) new URL(c.getString(R.string.base_url)
+                + c.getString(R.string.api_post_register)).openConnection();
+        http.setRequestProperty("X-API-KEY", c.getString(R.string.api_key_value));
+        http.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((c.getString(
+                R.string.basic_auth_name) + ":" + c.getString(R.string.basic_auth_value)).getBytes(StandardCharsets.UTF_8)));
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("email=" + email + "&password=" + password + "&firstname=Ayşe&lastname=Kaya")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":true"));
+    }
+
+    @Test
+    public void loggingInCancelsTheScheduledLocalAlarmsAndKeepsTheOthersListed() throws Exception {
+        App.server();
+        MainActivity main = new App().guest();
+        register("alarm.user@example.com", "secret1");
+        Context c = App.app();
+        String guest = new UserData(c).getUserId();
+        new ApiCacheDatabase(c).saveRow(new DBRow(null, guest, c.getString(R.string.api_get_local_alarm),
+                "[{\"bus_id\":\"302\",\"busstop_id\":\"10004\",\"busstop_name\":\"Basmane\"},"
+                        + "{\"bus_id\":\"90\",\"busstop_id\":\"10003\",\"busstop_name\":\"Alsancak Gar\"}]", ""));
+        AlarmScheduler scheduler = new AlarmScheduler(c);
+        AlarmManager alarms = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
+        alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 600000, PendingIntent.getBroadcast(c,
+                scheduler.parseAlarmId("302", "10004"), scheduler.createAlarmIntent("302", "10004", "Basmane"), 0));
+        assertTrue(scheduler.hasAlarm("302", "10004", "Basmane"));
+        assertFalse(scheduler.hasAlarm("90", "10003", "Alsancak Gar"));
+        List<ResolveInfo> receivers = c.getPackageManager().queryBroadcastReceivers(
+                scheduler.createAlarmIntent("302", "10004", "Basmane"), 0);
+        assertEquals(NotificationReceiver.class.getName(), receivers.get(0).activityInfo.name);
+
+        // No stored token, as after a failed fetch: the login fetches a fresh one.
+        new UserData(c).set_device_token("");
+        App.tab(main, 3);
+        App.click(main.findViewById(R.id.btn_create_profile));
+        App.click(main.findViewById(R.id.row_login));
+        ((EditText) main.findViewById(R.id.editmail)).setText("alarm.user@example.com");
+        ((EditText) main.findViewById(R.id.editpass)).setText("secret1");
+        App.click(main.findViewById(R.id.btn_login));
+
+        assertEquals("active", new UserData(c).getState());
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        assertEquals("[{\"busstop_id\":\"10003\",\"busstop_name\":\"Alsancak Gar\",\"bus_id\":\"90\"}]",
+                new ApiCacheDatabase(c).getRow(c.getString(R.string.api_get_local_alarm), guest).json_string);
+    }
+}
