@@ -158,7 +158,7 @@ public class ApiServer {
 
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> resetCodes = new HashMap<>();
-    private final Map<String, String> pushTokens = new HashMap<>();
+    private final Map<String, Map<String, String>> guestDevices = new HashMap<>();
     private final Map<String, JsonObject> requests = new LinkedHashMap<>();
     private final List<JsonObject> appFeedback = new ArrayList<>();
     private final Random random = new Random();
@@ -208,9 +208,9 @@ public class ApiServer {
         return resetCodes.get(email.trim().toLowerCase(Locale.ROOT));
     }
 
-    /** The push token a guest's device sent when it registered (post_register_guest), or null. */
-    public synchronized String pushToken(String userId) {
-        return pushTokens.get(userId);
+    /** The fields (token, lat, lng, deviceId, ...) a guest's device registered with, or null. */
+    public synchronized Map<String, String> guestDevice(String userId) {
+        return guestDevices.get(userId);
     }
 
     public static void main(String[] args) {
@@ -689,7 +689,7 @@ public class ApiServer {
         // ---- set-up and favourites
         on("post_register_guest", r -> {
             User u = newUser("guest");
-            pushTokens.put(u.get("user_id"), r.opt("token"));
+            guestDevices.put(u.get("user_id"), r.params);
             return ok("Kaydınız oluşturuldu.", setupData(u));
         });
         on("post_bus_fav_first", r -> addAll(r, "bus_array", r.user().busFavs, "bus_id", "bus_favs", lineName));

@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.drarevo.eshot.busalarm.BusInfoFragment;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /** Job 4: the device token sent with the guest registration; pushes, their notification and where it leads. */
 @RunWith(EshotTestRunner.class)
@@ -54,12 +58,21 @@ public class GcmIntentServiceTest {
     }
 
     @Test
-    public void guestRegistrationSendsTheDeviceToken() {
+    public void guestRegistrationSendsTheDeviceTokenAndPosition() {
         App.server();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(38.4189);
+        here.setLongitude(27.1287);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) App.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         new App().guest();
+
         UserData user = new UserData(App.app());
+        Map<String, String> device = App.server().guestDevice(user.getUserId());
         assertTrue(user.get_device_token(), user.get_device_token().startsWith("APA91b"));
-        assertEquals(user.get_device_token(), App.server().pushToken(user.getUserId()));
+        assertEquals(user.get_device_token(), device.get("token"));
+        assertEquals("38.4189", device.get("lat"));
+        assertEquals("27.1287", device.get("lng"));
     }
 
     @Test
