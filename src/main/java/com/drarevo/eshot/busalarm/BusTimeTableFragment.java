@@ -38,9 +38,10 @@ public class BusTimeTableFragment extends BaseFragment {
      * The bus info is held in a plain field, not in the arguments bundle, so it is only present
      * while this instance lives; onViewCreated reads it directly.
      */
-    public static BusTimeTableFragment newInstance(ESBusInfo busInfo) {
+    public static BusTimeTableFragment newInstance(ESBusInfo busInfo, String direction) {
         BusTimeTableFragment fragment = new BusTimeTableFragment();
         fragment.busInfo = busInfo;
+        fragment.direction = direction;
         return fragment;
     }
 

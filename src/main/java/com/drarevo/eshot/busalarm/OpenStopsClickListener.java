@@ -20,6 +20,6 @@ class OpenStopsClickListener
     @Override
     public void onClick(View v)
     {
-        ((BackStackFragment) this.owner.getParentFragment()).addFragment(BusTimeTableFragment.newInstance(owner.busInfo), true);
+        ((BackStackFragment) this.owner.getParentFragment()).addFragment(BusTimeTableFragment.newInstance(owner.busInfo, owner.direction), true);
     }
 }
