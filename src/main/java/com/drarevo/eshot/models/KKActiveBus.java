@@ -22,11 +22,10 @@ public class KKActiveBus {
     public String routeCode;
 
     /**
-     * Drops the last two characters and also writes the result back into duration, so each call
-     * shortens it again: "12dk" gives "12", then a second call gives "". Fewer than two characters
-     * throws StringIndexOutOfBoundsException, and null throws NullPointerException.
+     * Drops the last two characters: "12dk" gives "12". Fewer than two characters throws
+     * StringIndexOutOfBoundsException, and null throws NullPointerException.
      */
     public String getDuration() {
-        return duration = duration.substring(0, duration.length() - 2);
+        return duration.substring(0, duration.length() - 2);
     }
 }
