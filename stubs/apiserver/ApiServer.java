@@ -729,7 +729,8 @@ public class ApiServer {
             String interval = r.need("timediffer"), start = r.need("checktime_start"), last = r.need("checktime_last");
             if (!interval.matches("\\d{1,2}") || !start.matches("\\d\\d:\\d\\d:\\d\\d") || !last.matches("\\d\\d:\\d\\d:\\d\\d"))
                 throw new Fail(400, "Geçersiz saat veya aralık.");
-            if (start.compareTo(last) >= 0)
+            // An end of 00:00:00 is midnight at the end of the day (the app's alarm screen sends it so).
+            if (start.compareTo(last) >= 0 && !last.equals("00:00:00"))
                 throw new Fail(400, "Başlangıç saati bitiş saatinden önce olmalı.");
             JsonArray days = new JsonArray();
             for (JsonElement d : r.list("days_array")) {

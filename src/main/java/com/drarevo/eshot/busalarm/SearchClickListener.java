@@ -24,7 +24,7 @@ class SearchClickListener implements View.OnClickListener
     {
         // All five fields must be set before any check runs; the minute fields are not
         // null-checked here and are read as numbers below.
-        if (searchFragment.startHour != null && searchFragment.endHour != null && searchFragment.intervalMinutes != null && searchFragment.busId != null && searchFragment.selectedDayValues != null) {
+        if (searchFragment.startHour != null && searchFragment.endHour != null && searchFragment.intervalMinutes != null && searchFragment.busstopId != null && searchFragment.selectedDayValues != null) {
             ((AQuery) searchFragment.query.id(R.id.btn_search_drk)).enabled(false);
 
             // Both times are built on today's date with seconds and milliseconds zeroed, so only
