@@ -146,12 +146,12 @@ public class SearchFragment extends BaseFragment {
 
         historyAdapter = new HistoryAdapter(getActivity(), history);
 
-        // listView is set only once, which keeps the child fragments from being added again when
+        // The child fragments are added only on the first view, so they are not added again when
         // the view is rebuilt.
         if (listView == null) {
-            listView = (ListView) getView().findViewById(R.id.lv_bus_info);
             showSearchFragments();
         }
+        listView = (ListView) getView().findViewById(R.id.lv_bus_info);
         clearHistoryFooter = new TextView(getActivity());
         clearHistoryFooter.setText(getString(R.string.arama_gecmisini_temizle));
         clearHistoryFooter.setGravity(Gravity.CENTER);
