@@ -88,8 +88,8 @@ public class BusAlarmFragment extends BaseFragment {
         // Times are sent as "HH:MM:00"; for example 08 and 15 become "08:15:00".
         params.put("checktime_start", startHour + ":" + startMinute + ":" + "00");
         params.put("checktime_last", endHour + ":" + endMinute + ":" + "00");
-        // The selected day values are sent as a JSON array string.
-        params.put("days_array", new Gson().toJson(selectedDayValues).toString());
+        // The checked day values, as the screen shows them, are sent as a JSON array string.
+        params.put("days_array", new Gson().toJson(collectDayValues()).toString());
 
         createApiCall(getString(R.string.base_url) + getString(R.string.api_set_bus_alarm), params).send();
     }

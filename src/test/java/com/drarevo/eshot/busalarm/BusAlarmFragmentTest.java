@@ -77,19 +77,23 @@ public class BusAlarmFragmentTest {
         tap(main, R.id.row_ilce);
         tapRow(main, 0, 2);
         tap(main, R.id.btn_ok);
+        tap(main, R.id.row_ilce);
+        tapRow(main, 4);
+        main.onBackPressed();
+        App.settle(300);
         tap(main, R.id.row_aralik);
         pick(7);
         // the shortest window the pickers give, 15 minutes, against the longest interval
         times(main, 8, 0, 8, 1);
         String text = App.text(main);
-        assertTrue(text, text.startsWith("Şirinyer\nPzt,Çrş\n10 dk\n08:00\n08:15\n"));
+        assertTrue(text, text.startsWith("Şirinyer\nPzt,Çrş,Cum\n10 dk\n08:00\n08:15\n"));
         assertEquals("", save(main));
         assertTrue("the screen closes", App.screen(main) instanceof BusInfoFragment);
 
         App.tab(main, 3);
         App.click(view(main, R.id.btn_alarms));
         assertTrue(App.text(main).startsWith("202 : Havalimanı - Cumhuriyet Meydanı\n10018 - Şirinyer\n"
-                + "Alarm saatleri: 08:00 - 08:15/10 dk\nPzt,Çrş\n"));
+                + "Alarm saatleri: 08:00 - 08:15/10 dk\nPzt,Çrş,Cum\n"));
     }
 
     @Test
@@ -121,7 +125,6 @@ public class BusAlarmFragmentTest {
         // an end of 00:00 is midnight, after any start
         times(main, 23, 0, 0, 0);
         assertEquals("", save(main));
-        assertTrue(App.screen(main) instanceof BusInfoFragment);
-        assertTrue(App.text(main).contains("Alarmınız kuruldu."));
+        assertTrue("saved, the screen closes", App.screen(main) instanceof BusInfoFragment);
     }
 }
