@@ -24,11 +24,11 @@ class OpenPageItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.openPage = "0";
                 break;
             case 1:
-                label = "Yakınımdakiler";
+                label = "Akıllıkart";
                 fragment.openPage = "1";
                 break;
             case 2:
-                label = "Akıllıkart";
+                label = "Yakınımdakiler";
                 fragment.openPage = "2";
                 break;
             case 3:

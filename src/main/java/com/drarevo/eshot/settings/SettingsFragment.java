@@ -33,10 +33,10 @@ public class SettingsFragment extends BaseFragment {
                 title = getString(R.string.favorilerim);
                 break;
             case "1":
-                title = getString(R.string.yakinimdakiler);
+                title = getString(R.string.akilli_kart);
                 break;
             case "2":
-                title = getString(R.string.akilli_kart);
+                title = getString(R.string.yakinimdakiler);
                 break;
             case "3":
                 title = getString(R.string.fazlasi);

@@ -100,9 +100,9 @@ public class LoginFragment extends BaseFragment {
             case "Favorilerim":
                 return "0";
             case "Yakınımdakiler":
-                return "1";
-            case "Akıllıkart":
                 return "2";
+            case "Akıllıkart":
+                return "1";
             case "Fazlası":
                 return "3";
         }

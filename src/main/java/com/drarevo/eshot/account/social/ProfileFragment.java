@@ -705,10 +705,10 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
                 code = "0";
                 break;
             case "Yakınımdakiler":
-                code = "1";
+                code = "2";
                 break;
             case "Akıllıkart":
-                code = "2";
+                code = "1";
                 break;
             case "Fazlası":
                 code = "3";

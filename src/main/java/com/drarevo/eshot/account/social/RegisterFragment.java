@@ -44,8 +44,6 @@ public class RegisterFragment extends BaseFragment {
             userData.setFavNotify(register.settings.fav_notify_close);
             userData.setFirstname(register.user.getFirstname());
             userData.setLastname(register.user.getLastname());
-            // getStartPageCode maps the stored open page to a code, not the value from the
-            // response.
             userData.setOpenPage(getStartPageCode(register.settings.openpage));
             userData.setState(register.user.getState());
             userData.setEmail(register.user.getEmail());
@@ -142,21 +140,21 @@ public class RegisterFragment extends BaseFragment {
     }
 
     /**
-     * The openPage argument is ignored; the switch reads userData.getOpenPage(). For example,
-     * "Akıllıkart" gives "2", and an unknown value gives "0".
+     * Maps the open page label to its code. For example, "Akıllıkart" gives "1", and an unknown
+     * value gives "0".
      */
     private String getStartPageCode(String openPage) {
         String startPage = "0";
 
-        switch (userData.getOpenPage()) {
+        switch (openPage) {
             case "Favorilerim":
                 startPage = "0";
                 break;
             case "Yakınımdakiler":
-                startPage = "1";
+                startPage = "2";
                 break;
             case "Akıllıkart":
-                startPage = "2";
+                startPage = "1";
                 break;
             case "Fazlası":
                 startPage = "3";
