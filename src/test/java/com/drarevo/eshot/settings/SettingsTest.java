@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -93,5 +94,34 @@ public class SettingsTest {
         MainActivity next = (MainActivity) new App().open(new Intent(App.app(), MainActivity.class));
         App.settle(500);
         assertEquals(1, next.tabHost.getCurrentTab());
+    }
+
+    @Test
+    public void theStartPageChosenAsAGuestStaysAfterRegistering() {
+        openSettings();
+        App.click(main.findViewById(R.id.row_acilis));
+        shadowOf((ListView) main.findViewById(R.id.lv)).performItemClick(2);
+        App.settle(300);
+        assertEquals("2", new UserData(App.app()).getOpenPage());
+
+        for (int i = 0; i < 2; i++) {
+            main.onBackPressed();
+            App.settle(300);
+        }
+        App.click(main.findViewById(R.id.btn_create_profile));
+        App.click(main.findViewById(R.id.row_register));
+        ((EditText) main.findViewById(R.id.editname)).setText("Ayşe");
+        ((EditText) main.findViewById(R.id.editlastname)).setText("Yılmaz");
+        ((EditText) main.findViewById(R.id.editmail)).setText("ayse" + System.nanoTime() + "@example.com");
+        ((EditText) main.findViewById(R.id.editpass)).setText("gizli123");
+        ((EditText) main.findViewById(R.id.editpassagain)).setText("gizli123");
+        // With a stored push token DeviceTokenFetcher answers from its constructor, before
+        // RegisterPrompt has its listener (the account screens' fault); without one it asks first.
+        new UserData(App.app()).set_device_token("");
+        App.click(main.findViewById(R.id.btn_register));
+        App.settle(1000);
+
+        assertEquals("active", new UserData(App.app()).getState());
+        assertEquals("2", new UserData(App.app()).getOpenPage());
     }
 }
