@@ -44,6 +44,11 @@ public class MaskedEditText extends EditText implements TextWatcher {
 	 * True while this class sets its own text, so the watcher leaves that change alone.
 	 */
 	private boolean masking;
+	/**
+	 * True from beforeTextChanged until onTextChanged takes the change in. TextView calls
+	 * onTextChanged a second time as its own hook, and that call finds it false.
+	 */
+	private boolean changing;
 	private boolean initialized;
 	/**
 	 * Index in the buffer where the current edit puts its characters.
@@ -174,13 +179,15 @@ public class MaskedEditText extends EditText implements TextWatcher {
 		}
 		buffer.deleteRange(range);
 		selection = range.getStart();
+		changing = true;
 	}
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (masking || !initialized) {
+		if (masking || !initialized || !changing) {
 			return;
 		}
+		changing = false;
 		if (count > 0) {
 			String added = clear(s.subSequence(start, start + count).toString());
 			selection += buffer.insert(added, selection, rawToMask.length);

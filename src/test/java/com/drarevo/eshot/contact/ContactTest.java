@@ -1,0 +1,168 @@
+package com.drarevo.eshot.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarevo.eshot.App;
+import com.drarevo.eshot.EshotTestRunner;
+import com.drarevo.eshot.MainActivity;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.models.user.UserData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(EshotTestRunner.class)
+public class ContactTest {
+
+    private MainActivity main;
+
+    /**
+     * Opens Contact from the More tab. MoreFragment binds the entry and then hides it (gone), so
+     * the tap reaches the listener it binds.
+     */
+    private void openContact() {
+        App.server();
+        main = new App().guest();
+        App.tab(main, 3);
+        App.click(main.findViewById(R.id.btn_contact));
+    }
+
+    /** Empties the field and types the text key by key at the cursor, as a keyboard does. */
+    private void type(int id, String text) {
+        EditText field = main.findViewById(id);
+        field.setText("");
+        field.requestFocus();
+        for (char c : text.toCharArray()) {
+            field.getText().insert(field.getSelectionStart(), String.valueOf(c));
+        }
+    }
+
+    private String field(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private void fill(String name, String email, String phone, String text) {
+        type(R.id.editname, name);
+        type(R.id.editaddress, email);
+        type(R.id.editphone, phone);
+        type(R.id.editfeedback, text);
+    }
+
+    /** The text of the dialog on top, a line per view. */
+    private static String dialog() {
+        StringBuilder out = new StringBuilder();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Sends a request through the form and returns the tracking number and security code shown. */
+    private String[] send() {
+        fill("Ayşe Yılmaz", "ayse@example.com", "5321234567", "Durakta bekleme süresi çok uzun.");
+        App.click(main.findViewById(R.id.btn_send));
+        Matcher codes = Pattern.compile("Takip kodu : (\\w+)\nGüvenlik kodu : (\\w+)").matcher(dialog());
+        assertTrue(dialog(), codes.find());
+        return new String[]{codes.group(1), codes.group(2)};
+    }
+
+    private void lookUp(String tracking, String security) {
+        main.findViewById(R.id.btn_stop).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        App.settle(300);
+        type(R.id.editsuggestion, tracking);
+        type(R.id.editsecurity, security);
+        App.click(main.findViewById(R.id.btn_login));
+    }
+
+    @Test
+    public void aSentRequestIsAnsweredWithItsTrackingNumberAndSecurityCode() {
+        openContact();
+        String[] codes = send();
+
+        assertTrue(codes[0].matches("\\d{9}"));
+        assertTrue(dialog().startsWith("Başvurunuz alınmıştır.\n" + App.app().getString(R.string.feedback_info)));
+        assertEquals("", field(R.id.editname) + field(R.id.editaddress) + field(R.id.editfeedback));
+    }
+
+    @Test
+    public void aSentRequestIsFoundByItsSecurityCodeAndTrackingNumber() {
+        openContact();
+        String[] codes = send();
+        lookUp(codes[0], codes[1]);
+
+        assertEquals(View.GONE, main.findViewById(R.id.form).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.result).getVisibility());
+        assertEquals(codes[0], field(R.id.basvuru_no));
+        assertEquals("Ayşe Yılmaz", field(R.id.basvuran_kisi));
+        assertEquals("Durakta bekleme süresi çok uzun.", field(R.id.istek_ozeti));
+    }
+
+    @Test
+    public void theFormChecksNameEmailTextAndPhoneInTurnAndSendsNothingUntilTheyPass() {
+        openContact();
+        String text = "Durakta bekleme süresi çok uzun.";
+        String[][] cases = {
+                {"A", "ayse@example.com", "", text},
+                {"Ayşe", "ayse@example", "", text},
+                {"Ayşe", "ayse@example.com", "", "Çok uzun"},
+                {"Ayşe", "ayse@example.com", "532123", text}};
+        int[] messages = {R.string.validate_name, R.string.validate_email, R.string.validate_feedback,
+                R.string.validate_phone};
+        for (int i = 0; i < cases.length; i++) {
+            fill(cases[i][0], cases[i][1], cases[i][2], cases[i][3]);
+            App.click(main.findViewById(R.id.btn_send));
+            assertTrue(dialog(), dialog().contains(App.app().getString(messages[i])));
+            assertEquals(cases[i][3], field(R.id.editfeedback));
+        }
+    }
+
+    @Test
+    public void aLookUpNeedsBothCodesAndAWrongOneShowsTheServersAnswerKeepingTheForm() {
+        openContact();
+        lookUp("123456789", "");
+        assertTrue(dialog().contains(App.app().getString(R.string.validate_security)));
+        lookUp("", "ABC123");
+        assertTrue(dialog().contains(App.app().getString(R.string.validate_suggestion)));
+
+        lookUp("123456789", "ABC123");
+        assertTrue(dialog().contains("Takip numarası veya güvenlik kodu hatalı."));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.form).getVisibility());
+        assertEquals("123456789", field(R.id.editsuggestion));
+    }
+
+    @Test
+    public void aSignedInUsersNameEmailAndPhoneAreFilledIn() {
+        App.server();
+        main = new App().guest();
+        UserData userData = new UserData(App.app());
+        userData.setState("active");
+        userData.setFirstname("Ayşe");
+        userData.setLastname("Yılmaz");
+        userData.setEmail("ayse@example.com");
+        userData.setPhone("5321234567");
+        App.tab(main, 3);
+        App.click(main.findViewById(R.id.btn_contact));
+
+        assertEquals("Ayşe Yılmaz", field(R.id.editname));
+        assertEquals("ayse@example.com", field(R.id.editaddress));
+        assertEquals("532 123 45 67", field(R.id.editphone));
+    }
+}
