@@ -1,0 +1,58 @@
+package com.drarevo.eshot.announcements;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.drarevo.eshot.App;
+import com.drarevo.eshot.EshotTestRunner;
+import com.drarevo.eshot.MainActivity;
+import com.drarevo.eshot.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(EshotTestRunner.class)
+public class AnnouncementsTest {
+
+    private MainActivity main;
+
+    private void openAnnouncements() {
+        App.server();
+        main = new App().guest();
+        App.tab(main, 3);
+        App.click(main.findViewById(R.id.btn_announcements));
+    }
+
+    /** Taps the row and returns the HTML the detail page shows. */
+    private String open(int row) {
+        shadowOf((ListView) main.findViewById(R.id.lv_announcement)).performItemClick(row);
+        App.settle(300);
+        assertTrue(App.screen(main) instanceof AnnouncementDetailFragment);
+        return shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void theMoreTabListsTheAnnouncementsAndATapShowsOnesText() {
+        openAnnouncements();
+        assertTrue(App.text(main).startsWith("202 hattında güzergah değişikliği\nAkıllı kart dolum noktaları genişliyor\n"
+                + "33 hattına engelli erişimli araçlar\n"));
+
+        assertEquals("<p>Kentkart dolum bayilerimize 8 yeni nokta eklendi. Size en yakın bayiyi Yakınımdakiler"
+                + " ekranında görebilirsiniz.</p>", open(1));
+    }
+
+    @Test
+    public void backFromAnAnnouncementShowsTheListAgainAndItsRowsOpenTheirOwnText() {
+        openAnnouncements();
+        open(1);
+        main.onBackPressed();
+        App.settle(300);
+
+        assertTrue(App.text(main).startsWith("202 hattında güzergah değişikliği\n"));
+        assertEquals("<p>33 hattında sefer yapan tüm araçlar engelli erişimine uygun hale getirildi.</p>", open(2));
+    }
+}
