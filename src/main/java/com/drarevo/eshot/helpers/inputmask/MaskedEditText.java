@@ -44,16 +44,16 @@ public class MaskedEditText extends EditText implements TextWatcher {
 	 * True while this class sets its own text, so the watcher leaves that change alone.
 	 */
 	private boolean masking;
-	/**
-	 * True from beforeTextChanged until onTextChanged takes the change in. TextView calls
-	 * onTextChanged a second time as its own hook, and that call finds it false.
-	 */
-	private boolean changing;
 	private boolean initialized;
 	/**
 	 * Index in the buffer where the current edit puts its characters.
 	 */
 	private int selection;
+	/**
+	 * True once the current edit's characters are in the buffer: TextView calls onTextChanged
+	 * twice per edit, once as this watcher and once as its own method.
+	 */
+	private boolean inserted;
 
 	public MaskedEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -179,15 +179,15 @@ public class MaskedEditText extends EditText implements TextWatcher {
 		}
 		buffer.deleteRange(range);
 		selection = range.getStart();
-		changing = true;
+		inserted = false;
 	}
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (masking || !initialized || !changing) {
+		if (masking || !initialized || inserted) {
 			return;
 		}
-		changing = false;
+		inserted = true;
 		if (count > 0) {
 			String added = clear(s.subSequence(start, start + count).toString());
 			selection += buffer.insert(added, selection, rawToMask.length);
