@@ -1,6 +1,7 @@
 package com.drarevo.eshot.utils;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.drarevo.eshot.helpers.LoadingDialog;
@@ -15,7 +16,7 @@ public abstract class DeviceTokenFetcher {
     public DeviceTokenFetcher(Context context) {
         progressDialog = new LoadingDialog(context);
         userData = new UserData(context);
-        fetchToken(context);
+        new Handler().post(new TokenFetchRunnable(this, context));
     }
 
     /**
