@@ -49,6 +49,11 @@ public class MaskedEditText extends EditText implements TextWatcher {
 	 * Index in the buffer where the current edit puts its characters.
 	 */
 	private int selection;
+	/**
+	 * True from beforeTextChanged until the edit's characters are taken: onTextChanged is both
+	 * this watcher's method and TextView's own hook, so it runs twice for each edit.
+	 */
+	private boolean changing;
 
 	public MaskedEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -174,13 +179,15 @@ public class MaskedEditText extends EditText implements TextWatcher {
 		}
 		buffer.deleteRange(range);
 		selection = range.getStart();
+		changing = true;
 	}
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (masking || !initialized) {
+		if (masking || !initialized || !changing) {
 			return;
 		}
+		changing = false;
 		if (count > 0) {
 			String added = clear(s.subSequence(start, start + count).toString());
 			selection += buffer.insert(added, selection, rawToMask.length);
