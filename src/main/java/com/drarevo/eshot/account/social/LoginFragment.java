@@ -170,10 +170,10 @@ public class LoginFragment extends BaseFragment {
                 userData.setTwitterId(loginResponse.user.getTwitter_id());
                 userData.setTWUsername(loginResponse.user.getTwitter_name());
                 userData.setGPUsername(loginResponse.user.getGoogle_name());
-                userData.setGender(loginResponse.user.getGender());
+                userData.setFBUsername(loginResponse.user.getFacebook_name());
                 userData.setAdres(loginResponse.user.getAddress());
-                userData.setGender(loginResponse.user.getPhonenumber());
-                userData.setGender(loginResponse.user.getBirthdate());
+                userData.setPhone(loginResponse.user.getPhonenumber());
+                userData.setBirthdate(loginResponse.user.getBirthdate());
 
 
                 ((BackStackFragment) getParentFragment()).popFragment();
