@@ -181,7 +181,8 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
             // out.
             if (user.f().length() > 8) {
                 DateUtils utils = new DateUtils();
-                params.put("birthdate", utils.reorderDateParts(user.f(), "/", "-"));
+                // Facebook gives MM/dd/yyyy, so month and day change places before the reorder.
+                params.put("birthdate", utils.reorderDateParts(user.f().replaceFirst("(\\d+)/(\\d+)", "$2/$1"), "/", "-"));
             }
 
             try {
@@ -472,7 +473,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
                 try {
                     // Network id 1 is the Twitter network registered in onCreateView.
                     com.github.gorbin.asne.core.b_2 twitterNetwork = socialManager.a(1);
-                    if(!twitterNetwork.t()) {
+                    if(twitterNetwork.t()) {
                         twitterNetwork.v();
                     }
                 } catch (Exception ex) {
