@@ -34,8 +34,7 @@ public class EditProfileFragment extends BaseFragment {
     UserData user;
 
     /**
-     * Set only by the picker dialogs, in "yyyy-MM-dd". It stays null if the user never picks a
-     * date.
+     * The stored birthdate, in "yyyy-MM-dd", until the picker dialogs set the one picked.
      */
     String birthdate;
 
@@ -96,8 +95,6 @@ public class EditProfileFragment extends BaseFragment {
             String surname = query.id(R.id.editsurname).getEditText().getText().toString().trim();
             String feedback = query.id(R.id.editfeedback).getEditText().getText().toString().trim();
             String phone = query.id(R.id.editphone).getEditText().getText().toString().replace(" ", "").trim();
-            // If no date was picked this screen, birthdate is null and overwrites the stored
-            // birthdate.
             user.setBirthdate(birthdate);
             user.setAdres(feedback);
             user.setPhone(phone);
@@ -117,6 +114,7 @@ public class EditProfileFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         user = new UserData(getActivity());
+        birthdate = user.getBirthdate();
 
         AnalyticsTracker.trackScreen(getActivity(), "Bilgilerimi Duzenle Ekrani");
     }
