@@ -1,0 +1,173 @@
+package com.drarevo.eshot.account.social;
+
+import static com.drarevo.eshot.account.social.Steps.email;
+import static com.drarevo.eshot.account.social.Steps.tap;
+import static com.drarevo.eshot.account.social.Steps.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.c.a.a.b.n;
+import com.drarevo.eshot.App;
+import com.drarevo.eshot.EshotTestRunner;
+import com.drarevo.eshot.MainActivity;
+import com.drarevo.eshot.R;
+import com.drarevo.eshot.activities.Gplus;
+import com.drarevo.eshot.models.user.UserData;
+import com.github.gorbin.asne.twitter.b_2;
+import com.google.android.gms.plus.Plus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The profile screen and signing in, linking and out with the social networks (jobs 35, 39-42). */
+@RunWith(EshotTestRunner.class)
+public class ProfileFragmentTest {
+
+    private final App app = new App();
+    private MainActivity main;
+
+    @Before
+    public void guestOnTheProfileScreen() {
+        App.server();
+        com.c.a.a.e.clearAccount();
+        b_2.clearAccount();
+        Plus.clearAccount();
+        main = Steps.profile(app);
+    }
+
+    @After
+    public void close() {
+        Steps.close(app);
+    }
+
+    private String title(int id) {
+        return ((TextView) view(main, id)).getText().toString();
+    }
+
+    private static n facebook(String id, String email) {
+        return new n(id, "Ayşe Kaya", "Ayşe", "Kaya", "female", "03/15/1990", email, "İzmir");
+    }
+
+    @Test
+    public void guestSeesTheSignInRowsAndAMemberTheNetworksLinkedToTheAccount() {
+        assertTrue(App.text(main).contains("Misafir Kullanıcı\nÜye ol\nGiriş yap\nFacebook ile giriş yap\n"
+                + "Twitter ile giriş yap\nGoogle ile giriş yap\n"));
+
+        String email = email();
+        Steps.register(main, email, "secret1");
+        assertTrue(App.text(main).contains("Ali Veli\nE-posta adresini değiştir\nŞifre değiştir\nBilgilerimi düzenle\n"
+                + "Facebook ile bağlan\nTwitter ile bağlan\nGoogle ile bağlan\nÇıkış yap\n"));
+        com.c.a.a.e.signInAs(facebook("fb" + email, null));
+        tap(main, R.id.row_fb);
+        b_2.signInAs("tw" + email, "Ayşe K", "aysek", null, null);
+        tap(main, R.id.row_tw);
+
+        // Signed in again with e-mail, the account's linked networks are shown and cannot be linked twice.
+        tap(main, R.id.row_logout);
+        Steps.login(main, email, "secret1");
+        assertEquals("Ayşe Kaya", title(R.id.title_fb));
+        assertEquals("@aysek", title(R.id.title_tw));
+        assertEquals("Google ile bağlan", title(R.id.title_gp));
+        assertFalse(view(main, R.id.row_fb).isEnabled());
+        assertFalse(view(main, R.id.row_tw).isEnabled());
+        assertTrue(view(main, R.id.row_gp).isEnabled());
+    }
+
+    @Test
+    public void guestSignsInWithFacebookAndGetsTheFacebookProfile() {
+        String email = email();
+        com.c.a.a.e.signInAs(facebook("fb" + email, email));
+        tap(main, R.id.row_fb);
+
+        UserData user = new UserData(main);
+        assertEquals("active", user.getState());
+        assertEquals(email, user.getEmail());
+        assertEquals("Ayşe Kaya", title(R.id.txt_name));
+        assertEquals("Ayşe Kaya", title(R.id.title_fb));
+        tap(main, R.id.row_gender);
+        assertTrue(App.text(main).contains("Ayşe\nKaya\nTelefon\nİzmir\n15.03.1990\nKadın\n"));
+    }
+
+    @Test
+    public void facebookSignInThatFailsIsShownAndLeavesTheGuest() {
+        tap(main, R.id.row_fb);
+
+        assertTrue(Steps.dialog().contains("Facebook ile bağlantı kurulamadı."));
+        assertEquals("guest", new UserData(main).getState());
+    }
+
+    @Test
+    public void twitterAccountWithoutEmailSignsInWithTheEmailTheUserTypes() {
+        String email = email();
+        b_2.signInAs("tw" + email, "Ayşe K", "aysek", null, null);
+        tap(main, R.id.row_tw);
+        assertTrue(Steps.dialog().contains("Giriş yap"));
+        Steps.press("Giriş yap");
+        assertEquals("Lütfen geçerli bir e-posta adresi giriniz.", ShadowToast.getTextOfLatestToast());
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_email)).setText(email);
+        Steps.press("Giriş yap");
+
+        UserData user = new UserData(main);
+        assertEquals("active", user.getState());
+        assertEquals(email, user.getEmail());
+        assertEquals("@aysek", title(R.id.title_tw));
+    }
+
+    @Test
+    public void twitterAfterLogoutSignsInTheAccountNowGiven() {
+        b_2.signInAs("twa" + email(), "Ayşe K", "aysek", email(), null);
+        tap(main, R.id.row_tw);
+        tap(main, R.id.row_logout);
+        b_2.signInAs("twb" + email(), "Mehmet", "mehmet", email(), null);
+        tap(main, R.id.row_tw);
+
+        assertEquals("@mehmet", title(R.id.title_tw));
+    }
+
+    @Test
+    public void guestSignsInWithGooglePlus() {
+        String email = email();
+        Plus.signInAs("gp" + email, "Ayşe Kaya", email, null);
+        tap(main, R.id.row_gp);
+        assertTrue(Steps.throughStarted(app) instanceof Gplus);
+
+        UserData user = new UserData(main);
+        assertEquals("active", user.getState());
+        assertEquals(email, user.getEmail());
+        assertEquals("Ayşe Kaya", title(R.id.title_gp));
+    }
+
+    @Test
+    public void googlePlusWithoutAnAccountStaysSignedOut() {
+        tap(main, R.id.row_gp);
+        Activity gplus = app.openStarted();
+        assertTrue(App.text(gplus).contains("Oturum açılmadı"));
+        gplus.finish();
+        Steps.throughStarted(app);
+
+        assertEquals("guest", new UserData(main).getState());
+    }
+
+    @Test
+    public void logoutMakesTheMemberAGuestWithNoFavourites() {
+        Steps.register(main, email(), "secret1");
+        Steps.send(main, R.string.api_post_bus_fav, "bus_id", "202");
+        App.tab(main, 0);
+        assertTrue(App.text(main).contains("Havalimanı - Cumhuriyet Meydanı"));
+        App.tab(main, 3);
+        tap(main, R.id.row_logout);
+
+        assertEquals("guest", new UserData(main).getState());
+        assertTrue(App.text(main).contains("Misafir Kullanıcı\nÜye ol\nGiriş yap\nFacebook ile giriş yap\n"));
+        App.tab(main, 0);
+        assertFalse(App.text(main).contains("Havalimanı - Cumhuriyet Meydanı"));
+    }
+}
