@@ -50,6 +50,7 @@ public class RegisterFragment extends BaseFragment {
             userData.setState(register.user.getState());
             userData.setEmail(register.user.getEmail());
             userData.setUserId(register.user.getUser_id());
+            userData.setPhone(register.user.getPhonenumber());
             // Gender is cleared because registration does not collect it.
             userData.setGender("");
             ((BackStackFragment) getParentFragment()).popFragment();
