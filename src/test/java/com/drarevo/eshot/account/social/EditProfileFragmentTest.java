@@ -139,12 +139,9 @@ public class EditProfileFragmentTest {
     }
 
     @Test
-    public void editingKeepsTheBirthDateAndChecksTheNameAndPhone() {
+    public void editingChecksNameAndPhoneAndKeepsThePhoneAndBirthDateNotRetyped() {
         tap(main, R.id.row_gender);
-        pickBirthDate(1965, 2, 15);
-        tap(main, R.id.btn_send);
-        assertAlert("Bilgileriniz güncellendi.");
-        tap(main, R.id.row_gender);
+        assertTrue(App.text(main).contains("\n532 123 45 67\n"));
         type(main, R.id.editname, "A");
         tap(main, R.id.btn_send);
         assertAlert("Lütfen geçerli bir ad giriniz.");
@@ -152,13 +149,17 @@ public class EditProfileFragmentTest {
         type(main, R.id.editphone, "555987654");
         tap(main, R.id.btn_send);
         assertAlert("Lütfen telefon numaranızı 10 hane olarak giriniz.");
-        type(main, R.id.editphone, "");
+        type(main, R.id.editphone, "5321234567");
+        pickBirthDate(1965, 2, 15);
+        tap(main, R.id.btn_send);
+        assertAlert("Bilgileriniz güncellendi.");
+        tap(main, R.id.row_gender);
+        type(main, R.id.editfeedback, "Konak");
         tap(main, R.id.btn_send);
         assertAlert("Bilgileriniz güncellendi.");
 
         tap(main, R.id.row_gender);
-        assertTrue(App.text(main).contains("\n15.03.1965\n"));
-        assertEquals("1965-03-15", new UserData(main).getBirthdate());
+        assertTrue(App.text(main).startsWith("Ali\nVeli\n532 123 45 67\nKonak\n15.03.1965\n"));
     }
 
     @Test
