@@ -136,7 +136,7 @@ public class LoginFragmentTest {
         type(main, R.id.edt_password_again, "secret2");
         tap(main, R.id.btn_setPassword);
 
-        assertTrue(App.text(main).contains("Şifreniz değiştirildi."));
+        assertTrue(App.screen(main) instanceof LoginFragment);
         type(main, R.id.editmail, email);
         type(main, R.id.editpass, "secret2");
         tap(main, R.id.btn_login);
