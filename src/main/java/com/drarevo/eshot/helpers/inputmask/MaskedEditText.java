@@ -50,10 +50,10 @@ public class MaskedEditText extends EditText implements TextWatcher {
 	 */
 	private int selection;
 	/**
-	 * True from beforeTextChanged until the edit's characters are taken: onTextChanged is both
-	 * this watcher's method and TextView's own hook, so it runs twice for each edit.
+	 * True once the current edit's characters are in the buffer: TextView calls onTextChanged
+	 * twice per edit, once as this watcher and once as its own method.
 	 */
-	private boolean changing;
+	private boolean inserted;
 
 	public MaskedEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -179,15 +179,15 @@ public class MaskedEditText extends EditText implements TextWatcher {
 		}
 		buffer.deleteRange(range);
 		selection = range.getStart();
-		changing = true;
+		inserted = false;
 	}
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (masking || !initialized || !changing) {
+		if (masking || !initialized || inserted) {
 			return;
 		}
-		changing = false;
+		inserted = true;
 		if (count > 0) {
 			String added = clear(s.subSequence(start, start + count).toString());
 			selection += buffer.insert(added, selection, rawToMask.length);
