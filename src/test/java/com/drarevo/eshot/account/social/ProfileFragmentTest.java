@@ -16,6 +16,7 @@ import com.drarevo.eshot.EshotTestRunner;
 import com.drarevo.eshot.MainActivity;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.activities.Gplus;
+import com.drarevo.eshot.holders.SharedInstanceHolderG;
 import com.drarevo.eshot.models.user.UserData;
 import com.github.gorbin.asne.twitter.b_2;
 import com.google.android.gms.plus.Plus;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The profile screen and signing in, linking and out with the social networks (jobs 35, 39-42). */
 @RunWith(EshotTestRunner.class)
@@ -40,6 +42,8 @@ public class ProfileFragmentTest {
         com.c.a.a.e.clearAccount();
         b_2.clearAccount();
         Plus.clearAccount();
+        // A new process's Google+ bus: profile screens that earlier tests left open stay on the old one.
+        ReflectionHelpers.setStaticField(SharedInstanceHolderG.class, "instance", null);
         main = Steps.profile(app);
     }
 
