@@ -21,8 +21,9 @@ import com.c.a.a.b.t;
 import com.c.a.a.c.c;
 import com.c.a.a.c.d;
 
-import java.util.HashMap;
 import java.util.Map;
+
+import standin.AccountSetting;
 
 public class e {
 
@@ -73,16 +74,9 @@ public class e {
         if (account != null) {
             return account;
         }
-        String setting = System.getProperty(ACCOUNT_PROPERTY);
-        if (setting == null || setting.trim().isEmpty()) {
+        Map<String, String> fields = AccountSetting.read(ACCOUNT_PROPERTY);
+        if (fields == null) {
             return null;
-        }
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : setting.split(";")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                fields.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
-            }
         }
         String name = fields.get("name");
         if (name == null && fields.containsKey("first_name")) {

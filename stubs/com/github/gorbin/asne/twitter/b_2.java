@@ -13,8 +13,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
-import java.util.HashMap;
 import java.util.Map;
+
+import standin.AccountSetting;
 
 public class b_2 extends com.github.gorbin.asne.core.b_2 {
 
@@ -59,16 +60,9 @@ public class b_2 extends com.github.gorbin.asne.core.b_2 {
         if (account != null) {
             return account;
         }
-        String setting = System.getProperty(ACCOUNT_PROPERTY);
-        if (setting == null || setting.trim().isEmpty()) {
+        Map<String, String> fields = AccountSetting.read(ACCOUNT_PROPERTY);
+        if (fields == null) {
             return null;
-        }
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : setting.split(";")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                fields.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
-            }
         }
         return person(fields.get("id"), fields.get("name"), fields.get("screen_name"), fields.get("email"),
                 fields.get("avatar"));

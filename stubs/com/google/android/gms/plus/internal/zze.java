@@ -18,6 +18,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.zzf;
 import com.google.android.gms.plus.model.people.Person;
 
+import java.util.Map;
+
+import standin.AccountSetting;
+
 public class zze implements Api.zza {
 
     /** The system property a run can set to supply the signed-in account. */
@@ -56,32 +60,11 @@ public class zze implements Api.zza {
         if (account != null) {
             return account;
         }
-        String setting = System.getProperty(ACCOUNT_PROPERTY);
-        if (setting == null || setting.trim().isEmpty()) {
+        Map<String, String> fields = AccountSetting.read(ACCOUNT_PROPERTY);
+        if (fields == null) {
             return null;
         }
-        String id = null;
-        String name = null;
-        String email = null;
-        String photo = null;
-        for (String pair : setting.split(";")) {
-            int eq = pair.indexOf('=');
-            if (eq < 0) {
-                continue;
-            }
-            String key = pair.substring(0, eq).trim();
-            String value = pair.substring(eq + 1).trim();
-            if (key.equals("id")) {
-                id = value;
-            } else if (key.equals("name")) {
-                name = value;
-            } else if (key.equals("email")) {
-                email = value;
-            } else if (key.equals("photo")) {
-                photo = value;
-            }
-        }
-        return new String[]{id, name, email, photo};
+        return new String[]{fields.get("id"), fields.get("name"), fields.get("email"), fields.get("photo")};
     }
 
     @Override
