@@ -64,8 +64,7 @@ public class MoreFragment extends BaseFragment {
         query.id(R.id.btn_metro_transfer).clicked(new OpenMetroLinesListener(this));
         query.id(R.id.btn_ferry_transfer).clicked(new OpenFerryLinesListener(this));
         query.id(R.id.btn_announcements).clicked(new OpenRouteDetailListener(this));
-        // Only this binding ends with c(); the other buttons are bound the same way without it.
-        query.id(R.id.btn_contact).clicked(new ContactClickListener(this)).gone();
+        query.id(R.id.btn_contact).clicked(new ContactClickListener(this));
         query.id(R.id.btn_feedback).clicked(new FeedbackClickListener(this));
         query.id(R.id.btn_about).clicked(new AboutClickListener(this));
         query.id(R.id.btn_alarms).clicked(new AlarmsClickListener(this));
