@@ -182,7 +182,7 @@ public class BusStopDetailAdapter extends BaseAdapter implements StickyListHeade
 				
 				KKPassiveBus bus = (KKPassiveBus)getItem(position);
 				
-				query.id(holder.subtitleView).text(bus.display_route_code + " : " + bus.display_name).typeface(Fonts.getSemiBoldFont(context)).textColor(R.color.black);
+				query.id(holder.subtitleView).text(bus.display_route_code + " : " + bus.display_name).typeface(Fonts.getSemiBoldFont(context)).textColor(context.getResources().getColor(R.color.black));
 			}
 		} catch (Exception e) {
 			// a row that fails to bind is still shown
