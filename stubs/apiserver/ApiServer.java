@@ -1011,9 +1011,9 @@ public class ApiServer {
         on("post_update_profile", r -> {
             User u = r.user();
             Map<String, String> changes = new LinkedHashMap<>();
-            for (String key : new String[]{"email", "firstname", "lastname", "address", "phonenumber", "birthdate", "gender", "gener"})
+            for (String key : new String[]{"email", "firstname", "lastname", "address", "phonenumber", "birthdate", "gender"})
                 if (r.params.containsKey(key))
-                    changes.put(key.equals("gener") ? "gender" : key, r.opt(key));
+                    changes.put(key, r.opt(key));
             if (changes.isEmpty())
                 throw new Fail(400, "Güncellenecek bilgi yok.");
             String email = changes.get("email");

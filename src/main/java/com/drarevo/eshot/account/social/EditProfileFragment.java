@@ -58,7 +58,7 @@ public class EditProfileFragment extends BaseFragment {
         // the "yyyy-MM-dd" birthdate field.
         params.put("birthdate", query.id(R.id.editdt).getText().toString());
         // Gender is not edited here. The stored value is sent unchanged so the update keeps it.
-        params.put("gener", user.getGender());
+        params.put("gender", user.getGender());
 
         String url = getString(R.string.base_url) + getString(R.string.api_post_update_profile);
         createApiCall(url, params).send();
