@@ -9,8 +9,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -29,9 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /**
@@ -137,6 +149,25 @@ public final class App {
     }
 
     /**
+     * Destroys the activity on top, as Android does once it has finished, and brings back the one
+     * below; returns the one destroyed.
+     */
+    public Activity finishTop() {
+        Activity top = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+        stack.get(stack.size() - 1).restart().resume();
+        settle(300);
+        return top;
+    }
+
+    /** Destroys the activities this App opened, so that none of them stays registered on the buses. */
+    public void close() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            controller.pause().stop().destroy();
+        }
+        stack.clear();
+    }
+
+    /**
      * A user who has seen the hint pages goes through the first run's guest set-up, skipping the
      * picks, to the main screen.
      */
@@ -155,6 +186,43 @@ public final class App {
         settle(300);
     }
 
+    /** A finger's tap on the view (its touch listeners see it, unlike performClick), then lets the app settle. */
+    public static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle(300);
+    }
+
+    /** Taps the list's rows at the positions in turn, then lets the app settle. */
+    public static void tapRow(AdapterView<?> list, int... positions) {
+        for (int position : positions) {
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        }
+        settle(300);
+    }
+
+    /** Empties the field and types the text key by key at the cursor, as a keyboard does. */
+    public static void type(EditText field, String text) {
+        field.setText("");
+        field.requestFocus();
+        for (char c : text.toCharArray()) {
+            field.getText().insert(field.getSelectionStart(), String.valueOf(c));
+        }
+    }
+
+    /** What the swipe-to-refresh layout does at the end of a pull: calls its listener, then lets the app settle. */
+    public static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle(300);
+    }
+
     /** Taps the main screen's tab. */
     public static void tab(MainActivity main, int index) {
         click(main.tabHost.getTabWidget().getChildAt(index));
@@ -164,6 +232,21 @@ public final class App {
     public static Fragment screen(MainActivity main) {
         Fragment root = main.getSupportFragmentManager().findFragmentByTag(main.tabHost.getCurrentTabTag());
         return root.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The view with the id on the screen on top of the main screen's current tab. */
+    public static <T extends View> T view(MainActivity main, int id) {
+        return screen(main).getView().findViewById(id);
+    }
+
+    /** Taps the view with the id on the screen on top of the main screen's current tab. */
+    public static void tap(MainActivity main, int id) {
+        click(view(main, id));
+    }
+
+    /** The title on the main screen's action bar. */
+    public static String title(MainActivity main) {
+        return ((TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.ab_title)).getText().toString();
     }
 
     /** The activities the app has asked to start since the last call, in the order asked. */
@@ -177,9 +260,47 @@ public final class App {
 
     /** The text a user sees on the activity's window, a line per view. */
     public static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    /** The text a user sees on the view, a line per view. */
+    public static String text(View view) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString();
+    }
+
+    /** The text of the dialog on top, a line per view, or "" when none is showing. */
+    public static String dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? text(dialog.getWindow().getDecorView()) : "";
+    }
+
+    /** The message of the alert on top; closes the alert first, as a user does, when close is set. */
+    public static String alert(boolean close) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup texts = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        if (close) {
+            dialog.dismiss();
+        }
+        return ((TextView) texts.getChildAt(2)).getText().toString();
+    }
+
+    /** Taps the button or item of the dialog on top that reads the text (not a title reading the same). */
+    public static void press(String text) {
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && view.isClickable()
+                && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        View found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
     }
 
     private static void collect(View view, StringBuilder out) {
@@ -200,6 +321,39 @@ public final class App {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * Posts the form, its keys and values in turn, to the API replacement's endpoint as another
+     * device would; returns the reply.
+     */
+    public static String post(String endpoint, String... form) {
+        Application app = app();
+        StringBuilder body = new StringBuilder();
+        try {
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(form[i]).append('=')
+                        .append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            String auth = app.getString(R.string.basic_auth_name) + ":" + app.getString(R.string.basic_auth_value);
+            HttpURLConnection http = (HttpURLConnection) new URL(app.getString(R.string.base_url) + endpoint)
+                    .openConnection();
+            http.setRequestProperty("X-API-KEY", app.getString(R.string.api_key_value));
+            http.setRequestProperty("Authorization",
+                    "Basic " + Base64.getEncoder().encodeToString(auth.getBytes(StandardCharsets.UTF_8)));
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            if (http.getResponseCode() != 200) {
+                throw new AssertionError(endpoint + " answered " + http.getResponseCode());
+            }
+            try (InputStream in = http.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarevo.eshot.account.social.LoginFragment;
@@ -36,15 +34,6 @@ public class MainActivityTest {
             assertEquals("indicator " + i, i == selected ? View.VISIBLE : View.INVISIBLE,
                     main.findViewById(INDICATORS[i]).getVisibility());
         }
-    }
-
-    /** A finger's tap on the tab (the tabs' touch listeners see it, unlike performClick). */
-    private static void touchTab(MainActivity main, int index) {
-        View tab = main.tabHost.getTabWidget().getChildAt(index);
-        long now = SystemClock.uptimeMillis();
-        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        App.settle(300);
     }
 
     @Test
@@ -96,13 +85,13 @@ public class MainActivityTest {
         MainActivity main = new App().guest();
         App.click(main.findViewById(R.id.edt_search));
         assertTrue(App.screen(main) instanceof SearchFragment);
-        touchTab(main, 0);
+        App.touch(main.tabHost.getTabWidget().getChildAt(0));
         assertTrue(App.screen(main) instanceof com.drarevo.eshot.favorites2.FavoritesFragment);
 
-        touchTab(main, 3);
+        App.touch(main.tabHost.getTabWidget().getChildAt(3));
         App.click(main.findViewById(R.id.btn_create_profile));
         App.click(main.findViewById(R.id.row_login));
-        touchTab(main, 3);
+        App.touch(main.tabHost.getTabWidget().getChildAt(3));
         assertSelected(main, 3);
         assertTrue(App.screen(main) instanceof MoreFragment);
         main.onBackPressed();

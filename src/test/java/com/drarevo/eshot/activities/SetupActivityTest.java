@@ -3,7 +3,6 @@ package com.drarevo.eshot.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -51,8 +50,7 @@ public class SetupActivityTest {
             String text = item instanceof ESBus ? ((ESBus) item).HatNo + " : " + ((ESBus) item).HatAdi
                     : ((JMBusStop) item).busstop_name;
             if (text.startsWith(row)) {
-                shadowOf(list).performItemClick(i);
-                App.settle(100);
+                App.tapRow(list, i);
                 return;
             }
         }

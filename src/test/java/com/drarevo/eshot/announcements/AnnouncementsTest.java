@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -29,8 +28,7 @@ public class AnnouncementsTest {
 
     /** Taps the row and returns the HTML the detail page shows. */
     private String open(int row) {
-        shadowOf((ListView) main.findViewById(R.id.lv_announcement)).performItemClick(row);
-        App.settle(300);
+        App.tapRow(main.findViewById(R.id.lv_announcement), row);
         assertTrue(App.screen(main) instanceof AnnouncementDetailFragment);
         return shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }

@@ -1,15 +1,13 @@
 package com.drarevo.eshot.busalarm;
 
+import static com.drarevo.eshot.App.tap;
+import static com.drarevo.eshot.App.view;
 import static com.drarevo.eshot.busalarm.BusInfoFragmentTest.line;
-import static com.drarevo.eshot.busalarm.BusInfoFragmentTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -23,17 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Setting a bus-approach alarm from a line's screen. */
 @RunWith(EshotTestRunner.class)
 public class BusAlarmFragmentTest {
-
-    private static void tap(MainActivity main, int id) {
-        App.click(view(main, id));
-    }
-
-    private static void tapRow(MainActivity main, int... positions) {
-        for (int position : positions) {
-            ((ListView) view(main, R.id.lv_bus_info)).performItemClick(null, position, position);
-        }
-        App.settle(300);
-    }
 
     /** Sets the pickers of the dialog on top (hour or interval, then minute), then taps its OK. */
     private static void pick(int... values) {
@@ -60,24 +47,22 @@ public class BusAlarmFragmentTest {
         if (dialog == null || dialog == before || !dialog.isShowing()) {
             return "";
         }
-        ViewGroup texts = (ViewGroup) ((ViewGroup) dialog.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        dialog.dismiss();
-        return ((TextView) texts.getChildAt(2)).getText().toString();
+        return App.alert(true);
     }
 
     @Test
     public void anAlarmForAStopOnChosenDaysIsSavedAndShowsInTheAlarmsList() {
         MainActivity main = line("202");
-        App.click(view(main, R.id.btn_alarm));
+        tap(main, R.id.btn_alarm);
         assertTrue(App.screen(main) instanceof BusAlarmFragment);
 
         tap(main, R.id.row_bas);
-        tapRow(main, 2);
+        App.tapRow(view(main, R.id.lv_bus_info), 2);
         tap(main, R.id.row_ilce);
-        tapRow(main, 0, 2);
+        App.tapRow(view(main, R.id.lv_bus_info), 0, 2);
         tap(main, R.id.btn_ok);
         tap(main, R.id.row_ilce);
-        tapRow(main, 4);
+        App.tapRow(view(main, R.id.lv_bus_info), 4);
         main.onBackPressed();
         App.settle(300);
         tap(main, R.id.row_aralik);
@@ -90,7 +75,7 @@ public class BusAlarmFragmentTest {
         assertTrue("the screen closes", App.screen(main) instanceof BusInfoFragment);
 
         App.tab(main, 3);
-        App.click(view(main, R.id.btn_alarms));
+        tap(main, R.id.btn_alarms);
         assertTrue(App.text(main).startsWith("202 : Havalimanı - Cumhuriyet Meydanı\n10018 - Şirinyer\n"
                 + "Alarm saatleri: 08:00 - 08:15/10 dk\nPzt,Çrş,Cum\n"));
     }
@@ -98,11 +83,11 @@ public class BusAlarmFragmentTest {
     @Test
     public void eachCheckOfTheScreenKeepsTheAlarmWithItsWarning() {
         MainActivity main = line("202");
-        App.click(view(main, R.id.btn_alarm));
+        tap(main, R.id.btn_alarm);
         assertEquals("Lütfen tüm alanları doldurunuz.", save(main));
 
         tap(main, R.id.row_ilce);
-        tapRow(main, 4);
+        App.tapRow(view(main, R.id.lv_bus_info), 4);
         tap(main, R.id.btn_ok);
         tap(main, R.id.row_aralik);
         pick(0);
@@ -110,11 +95,11 @@ public class BusAlarmFragmentTest {
         assertEquals("no stop yet", "Lütfen tüm alanları doldurunuz.", save(main));
 
         tap(main, R.id.row_bas);
-        tapRow(main, 0);
+        App.tapRow(view(main, R.id.lv_bus_info), 0);
         assertEquals("Alarm, hattın ilk durağı için kurulamaz.", save(main));
 
         tap(main, R.id.row_bas);
-        tapRow(main, 3);
+        App.tapRow(view(main, R.id.lv_bus_info), 3);
         times(main, 9, 0, 9, 0);
         assertEquals("Başlangıç saati bitiş saatinden önce olmalıdır.", save(main));
         times(main, 9, 2, 9, 0);

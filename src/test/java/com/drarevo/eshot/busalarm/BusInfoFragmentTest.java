@@ -1,5 +1,7 @@
 package com.drarevo.eshot.busalarm;
 
+import static com.drarevo.eshot.App.title;
+import static com.drarevo.eshot.App.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,13 +52,8 @@ public class BusInfoFragmentTest {
         App.click(main.findViewById(R.id.edt_search));
         ((EditText) view(main, R.id.edt_search)).setText(number);
         App.settle(300);
-        ((ListView) view(main, R.id.search_bus_fragment).findViewById(R.id.lv_fav_buses)).performItemClick(null, 0, 0);
-        App.settle(300);
+        App.tapRow(view(main, R.id.search_bus_fragment).findViewById(R.id.lv_fav_buses), 0);
         return main;
-    }
-
-    static View view(MainActivity main, int id) {
-        return App.screen(main).getView().findViewById(id);
     }
 
     static String text(MainActivity main, int id) {
@@ -76,21 +72,9 @@ public class BusInfoFragmentTest {
         return rows;
     }
 
-    static String title(MainActivity main) {
-        return ((TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.ab_title)).getText().toString();
-    }
-
     private static int heart(MainActivity main) {
         ImageView icon = main.getSupportActionBar().getCustomView().findViewById(R.id.btn_ab_right);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
-    }
-
-    /** What the swipe-to-refresh layout does at the end of a pull: calls its listener. */
-    static void pull(MainActivity main) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view(main, R.id.sr_feed))).onRefresh();
-        App.settle(300);
     }
 
     @Test
@@ -125,7 +109,7 @@ public class BusInfoFragmentTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             loadings += dialog instanceof LoadingDialog ? 1 : 0;
         }
-        pull(main);
+        App.pull(view(main, R.id.sr_feed));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             loadings -= dialog instanceof LoadingDialog ? 1 : 0;
         }
@@ -133,8 +117,7 @@ public class BusInfoFragmentTest {
         assertFalse(((SwipeRefreshLayout) view(main, R.id.sr_feed)).isRefreshing());
         assertEquals("Cumhuriyet Meydanı", stops(main).get(0));
 
-        ((ListView) view(main, R.id.lv_bus_info)).performItemClick(null, 2, 2);
-        App.settle(300);
+        App.tapRow(view(main, R.id.lv_bus_info), 2);
         assertTrue(App.screen(main) instanceof BusStopInfoFragment);
         assertEquals("Basmane", title(main));
     }
@@ -157,10 +140,9 @@ public class BusInfoFragmentTest {
 
         for (Fragment page : ((FavoritesFragment) App.screen(main)).getChildFragmentManager().getFragments()) {
             if (page instanceof FavBusesFragment) {
-                page.getView().<ListView>findViewById(R.id.lv_fav_buses).performItemClick(null, 0, 0);
+                App.tapRow(page.getView().findViewById(R.id.lv_fav_buses), 0);
             }
         }
-        App.settle(300);
         assertEquals("302 : Otogar - Konak", text(main, R.id.txt_bus_detail));
         assertEquals(R.drawable.icon_closestop_favorite_selected, heart(main));
         App.click(main.getSupportActionBar().getCustomView().findViewById(R.id.btn_ab_right));

@@ -1,5 +1,6 @@
 package com.drarevo.eshot.busstop;
 
+import static com.drarevo.eshot.App.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarevo.eshot.App;
@@ -21,8 +21,6 @@ import com.drarevo.eshot.favorites2.FavoritesFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import java.lang.reflect.Field;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -37,18 +35,12 @@ public class BusStopInfoFragmentTest {
         App.click(main.findViewById(R.id.edt_search));
         ((EditText) view(main, R.id.edt_search)).setText("Basm");
         App.settle(300);
-        ((ListView) view(main, R.id.search_busstop_fragment).findViewById(R.id.lv_fav_buses)).performItemClick(null, 0, 0);
-        App.settle(300);
+        App.tapRow(view(main, R.id.search_busstop_fragment).findViewById(R.id.lv_fav_buses), 0);
         return main;
     }
 
-    private static View view(MainActivity main, int id) {
-        return App.screen(main).getView().findViewById(id);
-    }
-
     private static void tapRow(MainActivity main, int position) {
-        ((StickyListHeadersListView) view(main, R.id.lv_bus_info)).getWrappedList().performItemClick(null, position, position);
-        App.settle(300);
+        App.tapRow(((StickyListHeadersListView) view(main, R.id.lv_bus_info)).getWrappedList(), position);
     }
 
     private static View heart(MainActivity main) {
@@ -64,7 +56,7 @@ public class BusStopInfoFragmentTest {
     public void aStopShowsApproachingBusesWithTheirMinutesAndTheRoutesPassingAndTapsOpenTheLine() throws Exception {
         MainActivity main = basmane();
 
-        assertEquals("Basmane", ((TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.ab_title)).getText());
+        assertEquals("Basmane", App.title(main));
         String text = App.text(main);
         assertTrue(text, text.contains("Yaklaşan otobüsler\n"));
         assertTrue(text, text.contains("202\n1 dk\nHavalimanı - Cumhuriyet Meydanı\n"));
@@ -81,10 +73,7 @@ public class BusStopInfoFragmentTest {
         App.settle(300);
         assertTrue("the minutes are still there on coming back", App.text(main).contains("202\n1 dk\n"));
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view(main, R.id.sr_feed))).onRefresh();
-        App.settle(300);
+        App.pull(view(main, R.id.sr_feed));
         assertFalse(((SwipeRefreshLayout) view(main, R.id.sr_feed)).isRefreshing());
         assertTrue(App.text(main).contains("302\n1 dk\nOtogar - Konak\n"));
 
@@ -105,9 +94,8 @@ public class BusStopInfoFragmentTest {
         assertTrue(App.screen(main) instanceof FavoritesFragment);
         assertTrue(App.text(main).contains("Basmane\n10004\n"));
 
-        ((ListView) App.screen(main).getChildFragmentManager().getFragments().get(0).getView()
-                .findViewById(R.id.lv_fav_buses)).performItemClick(null, 0, 0);
-        App.settle(300);
+        App.tapRow(App.screen(main).getChildFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.lv_fav_buses), 0);
         assertTrue(App.screen(main) instanceof BusStopInfoFragment);
         assertTrue(favourite(main));
         App.click(heart(main));

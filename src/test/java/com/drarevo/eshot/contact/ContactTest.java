@@ -3,10 +3,7 @@ package com.drarevo.eshot.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarevo.eshot.App;
@@ -17,7 +14,6 @@ import com.drarevo.eshot.models.user.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,57 +34,30 @@ public class ContactTest {
         App.click(main.findViewById(R.id.btn_contact));
     }
 
-    /** Empties the field and types the text key by key at the cursor, as a keyboard does. */
-    private void type(int id, String text) {
-        EditText field = main.findViewById(id);
-        field.setText("");
-        field.requestFocus();
-        for (char c : text.toCharArray()) {
-            field.getText().insert(field.getSelectionStart(), String.valueOf(c));
-        }
-    }
-
     private String field(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private void fill(String name, String email, String phone, String text) {
-        type(R.id.editname, name);
-        type(R.id.editaddress, email);
-        type(R.id.editphone, phone);
-        type(R.id.editfeedback, text);
-    }
-
-    /** The text of the dialog on top, a line per view. */
-    private static String dialog() {
-        StringBuilder out = new StringBuilder();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
+        App.type(main.findViewById(R.id.editname), name);
+        App.type(main.findViewById(R.id.editaddress), email);
+        App.type(main.findViewById(R.id.editphone), phone);
+        App.type(main.findViewById(R.id.editfeedback), text);
     }
 
     /** Sends a request through the form and returns the tracking number and security code shown. */
     private String[] send() {
         fill("Ayşe Yılmaz", "ayse@example.com", "5321234567", "Durakta bekleme süresi çok uzun.");
         App.click(main.findViewById(R.id.btn_send));
-        Matcher codes = Pattern.compile("Takip kodu : (\\w+)\nGüvenlik kodu : (\\w+)").matcher(dialog());
-        assertTrue(dialog(), codes.find());
+        Matcher codes = Pattern.compile("Takip kodu : (\\w+)\nGüvenlik kodu : (\\w+)").matcher(App.dialog());
+        assertTrue(App.dialog(), codes.find());
         return new String[]{codes.group(1), codes.group(2)};
     }
 
     private void lookUp(String tracking, String security) {
-        main.findViewById(R.id.btn_stop).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        App.settle(300);
-        type(R.id.editsuggestion, tracking);
-        type(R.id.editsecurity, security);
+        App.touch(main.findViewById(R.id.btn_stop));
+        App.type(main.findViewById(R.id.editsuggestion), tracking);
+        App.type(main.findViewById(R.id.editsecurity), security);
         App.click(main.findViewById(R.id.btn_login));
     }
 
@@ -98,7 +67,7 @@ public class ContactTest {
         String[] codes = send();
 
         assertTrue(codes[0].matches("\\d{9}"));
-        assertTrue(dialog().startsWith("Başvurunuz alınmıştır.\n" + App.app().getString(R.string.feedback_info)));
+        assertTrue(App.dialog().startsWith("Başvurunuz alınmıştır.\n" + App.app().getString(R.string.feedback_info)));
         assertEquals("", field(R.id.editname) + field(R.id.editaddress) + field(R.id.editfeedback));
     }
 
@@ -129,7 +98,7 @@ public class ContactTest {
         for (int i = 0; i < cases.length; i++) {
             fill(cases[i][0], cases[i][1], cases[i][2], cases[i][3]);
             App.click(main.findViewById(R.id.btn_send));
-            assertTrue(dialog(), dialog().contains(App.app().getString(messages[i])));
+            assertTrue(App.dialog(), App.dialog().contains(App.app().getString(messages[i])));
             assertEquals(cases[i][3], field(R.id.editfeedback));
         }
     }
@@ -138,12 +107,12 @@ public class ContactTest {
     public void aLookUpNeedsBothCodesAndAWrongOneShowsTheServersAnswerKeepingTheForm() {
         openContact();
         lookUp("123456789", "");
-        assertTrue(dialog().contains(App.app().getString(R.string.validate_security)));
+        assertTrue(App.dialog().contains(App.app().getString(R.string.validate_security)));
         lookUp("", "ABC123");
-        assertTrue(dialog().contains(App.app().getString(R.string.validate_suggestion)));
+        assertTrue(App.dialog().contains(App.app().getString(R.string.validate_suggestion)));
 
         lookUp("123456789", "ABC123");
-        assertTrue(dialog().contains("Takip numarası veya güvenlik kodu hatalı."));
+        assertTrue(App.dialog().contains("Takip numarası veya güvenlik kodu hatalı."));
         assertEquals(View.VISIBLE, main.findViewById(R.id.form).getVisibility());
         assertEquals("123456789", field(R.id.editsuggestion));
     }

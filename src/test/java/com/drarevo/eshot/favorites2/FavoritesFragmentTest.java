@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,35 +20,12 @@ import com.drarevo.eshot.models.user.UserData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 /** The favourites tab: favourite stops and lines on two sub-tabs. */
 @RunWith(EshotTestRunner.class)
 public class FavoritesFragmentTest {
-
-    /** Posts to the API replacement for the app's user, as another device of the user would. */
-    private static void api(String endpoint, String... params) throws Exception {
-        StringBuilder form = new StringBuilder("user_id=" + new UserData(App.app()).getUserId());
-        for (int i = 0; i < params.length; i += 2) {
-            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(App.app().getString(R.string.base_url) + endpoint).openConnection();
-        http.setRequestProperty("X-API-KEY", App.app().getString(R.string.api_key_value));
-        http.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((App.app().getString(R.string.basic_auth_name)
-                + ":" + App.app().getString(R.string.basic_auth_value)).getBytes(StandardCharsets.UTF_8)));
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-    }
 
     private static FavoritesFragment favourites(MainActivity main) {
         return (FavoritesFragment) App.screen(main);
@@ -74,13 +50,6 @@ public class FavoritesFragmentTest {
         return rows;
     }
 
-    private static void touch(MainActivity main, int id) {
-        View button = App.screen(main).getView().findViewById(id);
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        App.settle(300);
-    }
-
     /** The sub-tab the pager shows and the one its buttons and indicator mark: 0 stops, 1 lines. */
     private static String shown(MainActivity main) {
         View view = favourites(main).getView();
@@ -98,32 +67,30 @@ public class FavoritesFragmentTest {
         assertEquals(List.of(), rows(main, 1));
         assertTrue(App.text(main).contains("Kayıt bulunamadı"));
 
-        api("api/post_bus_stop_fav", "busstop_id", "10004");
-        api("api/post_bus_stop_fav", "busstop_id", "10019");
-        api("api/post_bus_fav", "bus_id", "302");
+        String user = new UserData(App.app()).getUserId();
+        App.post("api/post_bus_stop_fav", "user_id", user, "busstop_id", "10004");
+        App.post("api/post_bus_stop_fav", "user_id", user, "busstop_id", "10019");
+        App.post("api/post_bus_fav", "user_id", user, "bus_id", "302");
         main = (MainActivity) app.open(new Intent(App.app(), MainActivity.class));
         App.settle(300);
         assertEquals(List.of("Basmane", "Karşıyaka İskele"), rows(main, 0));
         assertEquals(List.of("302 : Otogar - Konak"), rows(main, 1));
         assertEquals("0 00", shown(main));
 
-        touch(main, R.id.btn_stop);
+        App.touch(App.view(main, R.id.btn_stop));
         assertEquals("1 11", shown(main));
-        page(main, 1).performItemClick(null, 0, 0);
-        App.settle(300);
+        App.tapRow(page(main, 1), 0);
         assertTrue(App.screen(main) instanceof BusInfoFragment);
         assertEquals("302 : Otogar - Konak",
-                ((TextView) App.screen(main).getView().findViewById(R.id.txt_bus_detail)).getText());
+                ((TextView) App.view(main, R.id.txt_bus_detail)).getText());
         main.onBackPressed();
         App.settle(300);
         assertEquals("back on the lines sub-tab", "1 11", shown(main));
 
-        touch(main, R.id.btn_bus);
+        App.touch(App.view(main, R.id.btn_bus));
         assertEquals("0 00", shown(main));
-        page(main, 0).performItemClick(null, 1, 1);
-        App.settle(300);
+        App.tapRow(page(main, 0), 1);
         assertTrue(App.screen(main) instanceof BusStopInfoFragment);
-        assertEquals("Karşıyaka İskele",
-                ((TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.ab_title)).getText());
+        assertEquals("Karşıyaka İskele", App.title(main));
     }
 }

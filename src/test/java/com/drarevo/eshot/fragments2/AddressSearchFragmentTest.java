@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarevo.eshot.App;
@@ -20,7 +18,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(EshotTestRunner.class)
 public class AddressSearchFragmentTest {
@@ -33,9 +30,7 @@ public class AddressSearchFragmentTest {
         picker.<EditText>findViewById(R.id.edt_search).setText(filter);
         App.settle(100);
         String shown = App.text(picker);
-        ListView list = picker.findViewById(R.id.lv_bus_info);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        App.settle(300);
+        App.tapRow(picker.findViewById(R.id.lv_bus_info), position);
         assertTrue(picker.isFinishing());
         return shown;
     }
@@ -87,7 +82,6 @@ public class AddressSearchFragmentTest {
 
         App.click(view.findViewById(R.id.btn_search_drk));
         assertEquals(search, App.screen(main));
-        ViewGroup alert = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(main.getString(R.string.empty_fields), ((TextView) alert.getChildAt(2)).getText().toString());
+        assertEquals(main.getString(R.string.empty_fields), App.alert(false));
     }
 }

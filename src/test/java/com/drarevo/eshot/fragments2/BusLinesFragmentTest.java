@@ -3,7 +3,6 @@ package com.drarevo.eshot.fragments2;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -30,9 +29,7 @@ public class BusLinesFragmentTest {
         lines.getView().<EditText>findViewById(R.id.edt_search).setText("alsancak");
         App.settle(100);
         assertTrue(App.text(main).startsWith("alsancak\n90 : Otogar - Alsancak Gar\nFavorilerim"));
-        ListView list = lines.getView().findViewById(R.id.lv_miv);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        App.settle(300);
+        App.tapRow(lines.getView().findViewById(R.id.lv_miv), 0);
         assertTrue(App.screen(main) instanceof BusInfoFragment);
         assertTrue(App.text(main).startsWith("90 : Otogar - Alsancak Gar\n"));
 

@@ -3,9 +3,6 @@ package com.drarevo.eshot.fragments2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarevo.eshot.App;
@@ -16,7 +13,6 @@ import com.drarevo.eshot.models.user.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(EshotTestRunner.class)
 public class FeedbackTest {
@@ -30,42 +26,16 @@ public class FeedbackTest {
         App.click(main.findViewById(R.id.btn_feedback));
     }
 
-    /** Empties the field and types the text key by key at the cursor, as a keyboard does. */
-    private void type(int id, String text) {
-        EditText field = main.findViewById(id);
-        field.setText("");
-        field.requestFocus();
-        for (char c : text.toCharArray()) {
-            field.getText().insert(field.getSelectionStart(), String.valueOf(c));
-        }
-    }
-
     private String field(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private void send(String name, String email, String phone, String text) {
-        type(R.id.editname, name);
-        type(R.id.editmail, email);
-        type(R.id.editphone, phone);
-        type(R.id.editfeedback, text);
+        App.type(main.findViewById(R.id.editname), name);
+        App.type(main.findViewById(R.id.editmail), email);
+        App.type(main.findViewById(R.id.editphone), phone);
+        App.type(main.findViewById(R.id.editfeedback), text);
         App.click(main.findViewById(R.id.btn_send));
-    }
-
-    /** The text of the dialog on top, a line per view. */
-    private static String dialog() {
-        StringBuilder out = new StringBuilder();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     @Test
@@ -73,7 +43,7 @@ public class FeedbackTest {
         openFeedback();
         send("Ayşe Yılmaz", "ayse@example.com", "5321234567", "Hat aramasında sesli arama olsa çok iyi olur.");
 
-        assertEquals("Başarılı\nGeri bildiriminiz için teşekkür ederiz.\nTamam\n", dialog());
+        assertEquals("Başarılı\nGeri bildiriminiz için teşekkür ederiz.\nTamam\n", App.dialog());
         assertEquals("", field(R.id.editname) + field(R.id.editmail) + field(R.id.editphone) + field(R.id.editfeedback));
     }
 
@@ -90,7 +60,7 @@ public class FeedbackTest {
                 R.string.validate_phone};
         for (int i = 0; i < cases.length; i++) {
             send(cases[i][0], cases[i][1], cases[i][2], cases[i][3]);
-            assertTrue(dialog(), dialog().contains(App.app().getString(messages[i])));
+            assertTrue(App.dialog(), App.dialog().contains(App.app().getString(messages[i])));
             assertEquals(cases[i][3], field(R.id.editfeedback));
         }
     }

@@ -3,7 +3,6 @@ package com.drarevo.eshot.fragments2;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -16,12 +15,6 @@ import org.junit.runner.RunWith;
 
 @RunWith(EshotTestRunner.class)
 public class LineStopsFragmentTest {
-
-    static void tapRow(MainActivity main, int position) {
-        ListView list = App.screen(main).getView().findViewById(R.id.lv_miv);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        App.settle(300);
-    }
 
     @Test
     public void aStationOfTheLineTypeFoundByItsFilterListsItsBusesEachOpeningTheLine() {
@@ -42,11 +35,11 @@ public class LineStopsFragmentTest {
         App.screen(main).getView().<EditText>findViewById(R.id.edt_search).setText("kar");
         App.settle(100);
         assertTrue(App.text(main).startsWith("kar\nKarşıyaka\nFavorilerim"));
-        tapRow(main, 0);
+        App.tapRow(App.view(main, R.id.lv_miv), 0);
         assertTrue(App.screen(main) instanceof BusesFragment);
         assertTrue(App.text(main).startsWith("Ara\n121 : Konak - Karşıyaka İskele\nFavorilerim"));
         assertTrue(App.text(main).endsWith("\nKarşıyaka\n"));
-        tapRow(main, 0);
+        App.tapRow(App.view(main, R.id.lv_miv), 0);
         assertTrue(App.screen(main) instanceof BusInfoFragment);
         assertTrue(App.text(main).startsWith("121 : Konak - Karşıyaka İskele\n"));
     }

@@ -22,39 +22,20 @@ import com.drarevo.eshot.models.user.UserData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 
 /** Job 5: the local alarm broadcasts AlarmScheduler builds, found and cancelled when logging in. */
 @RunWith(EshotTestRunner.class)
 public class AlarmSchedulerTest {
 
-    /** A member account made on the API replacement beforehand, as the register screen would. */
-    private static void register(String email, String password) throws Exception {
-        Context c = App.app();
-        HttpURLConnection http = (HttpURLConnection) new URL(c.getString(R.string.base_url)
-                + c.getString(R.string.api_post_register)).openConnection();
-        http.setRequestProperty("X-API-KEY", c.getString(R.string.api_key_value));
-        http.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((c.getString(
-                R.string.basic_auth_name) + ":" + c.getString(R.string.basic_auth_value)).getBytes(StandardCharsets.UTF_8)));
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("email=" + email + "&password=" + password + "&firstname=Ayşe&lastname=Kaya")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":true"));
-    }
-
     @Test
     public void loggingInCancelsTheScheduledLocalAlarmsAndKeepsTheOthersListed() throws Exception {
         App.server();
         MainActivity main = new App().guest();
-        register("alarm.user@example.com", "secret1");
         Context c = App.app();
+        // A member account made on the API replacement beforehand, as the register screen would.
+        assertTrue(App.post(c.getString(R.string.api_post_register), "email", "alarm.user@example.com",
+                "password", "secret1", "firstname", "Ayşe", "lastname", "Kaya").contains("\"status\":true"));
         String guest = new UserData(c).getUserId();
         new ApiCacheDatabase(c).saveRow(new DBRow(null, guest, c.getString(R.string.api_get_local_alarm),
                 "[{\"bus_id\":\"302\",\"busstop_id\":\"10004\",\"busstop_name\":\"Basmane\"},"

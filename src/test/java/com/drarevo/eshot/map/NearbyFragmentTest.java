@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +22,6 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,11 +61,6 @@ public class NearbyFragmentTest {
         return titles;
     }
 
-    static void tapRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        App.settle(300);
-    }
-
     @Test
     public void showsTheStopsNearTheDeviceOnTheMapAndInTheListAndATapOpensTheStop() {
         NearbyFragment nearby = nearby(38.4189, 27.1287);
@@ -80,7 +72,7 @@ public class NearbyFragmentTest {
         assertEquals(list(nearby, 0).getCount(), nearby.map.getMarkers().size());
         assertEquals(new LatLng(38.4189, 27.1287), nearby.map.getCameraUpdate().getTarget());
 
-        tapRow(list(nearby, 0), 1);
+        App.tapRow(list(nearby, 0), 1);
         assertTrue(App.screen(main) instanceof BusStopInfoFragment);
         assertTrue(App.text(main).contains("Çankaya"));
 
@@ -114,7 +106,7 @@ public class NearbyFragmentTest {
 
         nearby.map.getOnMapLongClickListener().onMapLongClick(new LatLng(38.30, 26.90));
         App.settle(300);
-        assertEquals("Yakınınızda durak bulunamadı.", alert());
+        assertEquals("Yakınınızda durak bulunamadı.", App.alert(false));
         assertEquals(shown, list(nearby, 0).getCount());
     }
 
@@ -145,11 +137,10 @@ public class NearbyFragmentTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         App.tab(main, 2);
-        assertEquals(main.getString(R.string.alert_location), alert());
-        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(main.getString(R.string.alert_location), App.alert(true));
 
         App.click(main.findViewById(R.id.btn_ab_right));
-        assertEquals(main.getString(R.string.alert_location), alert());
+        assertEquals(main.getString(R.string.alert_location), App.alert(false));
         assertEquals(null, ((NearbyFragment) App.screen(main)).map);
     }
 
@@ -158,13 +149,13 @@ public class NearbyFragmentTest {
         NearbyFragment nearby = nearby(38.4189, 27.1287);
         MainActivity main = (MainActivity) nearby.getActivity();
 
-        touch(nearby.getView().findViewById(R.id.btn_smartcard));
+        App.touch(nearby.getView().findViewById(R.id.btn_smartcard));
         assertEquals(1, nearby.pager.getCurrentItem());
         assertEquals("Konak Büfe", titles(nearby).get(0));
         assertEquals(list(nearby, 1).getCount(), nearby.map.getMarkers().size());
         assertTrue(App.text(main).contains("Konak Büfe\n131 m\nÇankaya Kırtasiye"));
 
-        tapRow(list(nearby, 1), 1);
+        App.tapRow(list(nearby, 1), 1);
         assertEquals(new LatLng(38.424, 27.1375), nearby.map.getCameraUpdate().getTarget());
         assertEquals(15f, nearby.map.getCameraUpdate().getZoom(), 0);
 
@@ -174,20 +165,9 @@ public class NearbyFragmentTest {
                 .<TextView>findViewById(R.id.row_title).getText().toString());
         assertEquals(Arrays.asList("Bornova Kırtasiye", "Halkapınar Büfe", nearby.getString(R.string.konum)), titles(nearby));
 
-        touch(nearby.getView().findViewById(R.id.btn_busstop));
+        App.touch(nearby.getView().findViewById(R.id.btn_busstop));
         assertEquals(0, nearby.pager.getCurrentItem());
         assertEquals("Konak", titles(nearby).get(0));
         assertEquals(list(nearby, 0).getCount(), nearby.map.getMarkers().size());
-    }
-
-    static void touch(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        App.settle(300);
-    }
-
-    /** The content text of the alert on top. */
-    static String alert() {
-        ViewGroup alert = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        return ((TextView) alert.getChildAt(2)).getText().toString();
     }
 }

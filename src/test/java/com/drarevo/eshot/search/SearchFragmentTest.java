@@ -1,11 +1,11 @@
 package com.drarevo.eshot.search;
 
+import static com.drarevo.eshot.App.title;
+import static com.drarevo.eshot.App.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +22,6 @@ import com.drarevo.eshot.models.user.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,10 +37,6 @@ public class SearchFragmentTest {
         MainActivity main = new App().guest();
         App.click(main.findViewById(R.id.edt_search));
         return main;
-    }
-
-    private static View view(MainActivity main, int id) {
-        return App.screen(main).getView().findViewById(id);
     }
 
     private static void type(MainActivity main, String text) {
@@ -65,26 +60,9 @@ public class SearchFragmentTest {
         return rows;
     }
 
-    private static void tapRow(MainActivity main, int container, int position) {
-        list(main, container).performItemClick(null, position, position);
-        App.settle(300);
-    }
-
     private static void back(MainActivity main) {
         main.onBackPressed();
         App.settle(300);
-    }
-
-    private static String title(MainActivity main) {
-        return ((TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.ab_title)).getText().toString();
-    }
-
-    /** The text of the warning on top, which the user then closes. */
-    private static String warning() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup texts = (ViewGroup) ((ViewGroup) dialog.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        dialog.dismiss();
-        return ((TextView) texts.getChildAt(2)).getText().toString();
     }
 
     @Test
@@ -101,7 +79,7 @@ public class SearchFragmentTest {
 
         type(main, "cankaya");
         assertEquals(List.of("Çankaya"), rows(main, R.id.search_busstop_fragment));
-        tapRow(main, R.id.search_busstop_fragment, 0);
+        App.tapRow(list(main, R.id.search_busstop_fragment), 0);
         assertTrue(App.screen(main) instanceof BusStopInfoFragment);
         assertEquals("Çankaya", title(main));
     }
@@ -110,7 +88,7 @@ public class SearchFragmentTest {
     public void theSearchButtonOpensAStopNumberAndOtherwiseOnlyKeepsTheText() {
         MainActivity main = search();
         App.click(view(main, R.id.btn_search));
-        assertEquals("Lütfen hat ya da durak ismi giriniz.", warning());
+        assertEquals("Lütfen hat ya da durak ismi giriniz.", App.alert(true));
 
         type(main, "10005");
         App.click(view(main, R.id.btn_search));
@@ -121,7 +99,7 @@ public class SearchFragmentTest {
         type(main, "99999");
         App.click(view(main, R.id.btn_search));
         assertTrue("an unknown stop closes again", App.screen(main) instanceof SearchFragment);
-        assertEquals("Durak bulunamadı: 99999", warning());
+        assertEquals("Durak bulunamadı: 99999", App.alert(true));
 
         type(main, "9999");
         App.click(view(main, R.id.btn_search));
@@ -151,7 +129,7 @@ public class SearchFragmentTest {
     public void historyEntriesReopenTheirLineOrStopOrFillTheBoxUntilCleared() {
         MainActivity main = search();
         type(main, "202");
-        tapRow(main, R.id.search_bus_fragment, 0);
+        App.tapRow(list(main, R.id.search_bus_fragment), 0);
         back(main);
         type(main, "");
         assertEquals(List.of("202 : Havalimanı - Cumhuriyet Meydanı", "Arama geçmişini temizle"), rows(main, 0));
@@ -159,20 +137,20 @@ public class SearchFragmentTest {
         type(main, "konak");
         App.click(view(main, R.id.btn_search));
         type(main, "Basm");
-        tapRow(main, R.id.search_busstop_fragment, 0);
+        App.tapRow(list(main, R.id.search_busstop_fragment), 0);
         back(main);
         type(main, "");
         assertEquals(List.of("Basmane", "konak", "202 : Havalimanı - Cumhuriyet Meydanı", "Arama geçmişini temizle"),
                 rows(main, 0));
 
-        tapRow(main, 0, 1);
+        App.tapRow(list(main, 0), 1);
         assertEquals("konak", ((EditText) view(main, R.id.edt_search)).getText().toString());
         assertEquals(3, rows(main, R.id.search_bus_fragment).size());
         type(main, "");
-        tapRow(main, 0, 0);
+        App.tapRow(list(main, 0), 0);
         assertEquals("Basmane", title(main));
         back(main);
-        tapRow(main, 0, 2);
+        App.tapRow(list(main, 0), 2);
         assertTrue(App.screen(main) instanceof BusInfoFragment);
         assertEquals("202 : Havalimanı - Cumhuriyet Meydanı", ((TextView) view(main, R.id.txt_bus_detail)).getText());
         back(main);

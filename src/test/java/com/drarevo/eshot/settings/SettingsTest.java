@@ -78,8 +78,7 @@ public class SettingsTest {
         openSettings();
         App.click(main.findViewById(R.id.row_acilis));
         ListView list = main.findViewById(R.id.lv);
-        shadowOf(list).performItemClick(1);
-        App.settle(300);
+        App.tapRow(list, 1);
 
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.done).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.done).getVisibility());
@@ -100,8 +99,7 @@ public class SettingsTest {
     public void theStartPageChosenAsAGuestStaysAfterRegistering() {
         openSettings();
         App.click(main.findViewById(R.id.row_acilis));
-        shadowOf((ListView) main.findViewById(R.id.lv)).performItemClick(2);
-        App.settle(300);
+        App.tapRow(main.findViewById(R.id.lv), 2);
         assertEquals("2", new UserData(App.app()).getOpenPage());
 
         for (int i = 0; i < 2; i++) {

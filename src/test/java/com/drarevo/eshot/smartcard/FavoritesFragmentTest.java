@@ -8,11 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -62,41 +60,6 @@ public class FavoritesFragmentTest {
         App.click(balance.findViewById(R.id.btn_ok));
     }
 
-    /** The visible text of the view, a line per text view. */
-    private static String text(View view) {
-        if (!view.isShown()) {
-            return "";
-        }
-        String out = view instanceof TextView && ((TextView) view).getText().length() > 0
-                ? ((TextView) view).getText() + "\n" : "";
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out += text(((ViewGroup) view).getChildAt(i));
-        }
-        return out;
-    }
-
-    /** The dialog on top, shown, with its text. */
-    private static String top() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.isShowing() ? text(dialog.getWindow().getDecorView()) : "";
-    }
-
-    /** Taps the item or button of the dialog on top that shows the text. */
-    private static void pick(String item) {
-        App.click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
-    }
-
-    private static View find(View view, String item) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(item)) {
-            return view;
-        }
-        View found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), item);
-        }
-        return found;
-    }
-
     private static ListView list(MainActivity main) {
         return (ListView) main.findViewById(R.id.lv_fav_smartcards);
     }
@@ -106,7 +69,7 @@ public class FavoritesFragmentTest {
         MainActivity main = cardTab();
         Dialog balance = lookUp(main, "12345678901");
         assertEquals("Kart no\n12345678901\n23,50 ₺\nSon yükleme\n20,00 ₺\n10.05.2015 18:32\nSon kullanım\n"
-                + "2,25 ₺\n12.05.2015 08:14\nFavorilere ekle\nKapat\n", top());
+                + "2,25 ₺\n12.05.2015 08:14\nFavorilere ekle\nKapat\n", App.dialog());
         assertEquals("", ((EditText) main.findViewById(R.id.edt_smart_card_number)).getText().toString());
         App.click(balance.findViewById(R.id.btn_close));
         assertFalse(balance.isShowing());
@@ -116,19 +79,19 @@ public class FavoritesFragmentTest {
     public void wrongNumbersAndShortNamesAreRefused() {
         MainActivity main = cardTab();
         lookUp(main, "1234567890");
-        assertEquals("!\nUyarı\nKart numaranız hatalı. Lütfen 11 haneli kart numaranızı giriniz.\nTamam\n", top());
+        assertEquals("!\nUyarı\nKart numaranız hatalı. Lütfen 11 haneli kart numaranızı giriniz.\nTamam\n", App.dialog());
         assertEquals("1234-5678-90", ((EditText) main.findViewById(R.id.edt_smart_card_number)).getText().toString());
-        pick("Tamam");
+        App.press("Tamam");
         ((EditText) main.findViewById(R.id.edt_smart_card_number)).setText("");
         lookUp(main, "99999999999");
-        assertEquals("!\nUyarı\nKart bulunamadı. Kart numarasını kontrol ediniz.\nTamam\n", top());
-        pick("Tamam");
+        assertEquals("!\nUyarı\nKart bulunamadı. Kart numarasını kontrol ediniz.\nTamam\n", App.dialog());
+        App.press("Tamam");
 
         Dialog balance = lookUp(main, "12345678901");
         App.click(balance.findViewById(R.id.btn_register));
         ((EditText) balance.findViewById(R.id.edt_smart_card_favname)).setText(" ab ");
         App.click(balance.findViewById(R.id.btn_ok));
-        assertEquals("!\nUyarı\nLütfen geçerli bir ad giriniz.\nTamam\n", top());
+        assertEquals("!\nUyarı\nLütfen geçerli bir ad giriniz.\nTamam\n", App.dialog());
         assertTrue(balance.isShowing());
         assertEquals(0, list(main).getCount());
     }
@@ -137,8 +100,8 @@ public class FavoritesFragmentTest {
     public void aLookedUpCardIsSavedUnderItsNameAsThePrimaryCard() {
         MainActivity main = cardTab();
         save(main, "12345678901", "Benim kartım");
-        assertEquals("", top());
-        assertEquals(A, text(list(main).getChildAt(0)));
+        assertEquals("", App.dialog());
+        assertEquals(A, App.text(list(main).getChildAt(0)));
         assertEquals(1, list(main).getCount());
     }
 
@@ -153,10 +116,10 @@ public class FavoritesFragmentTest {
         assertEquals(0, list(main).getCount());
 
         App.click(main.findViewById(R.id.btn_ab_right));
-        assertEquals(A, text(list(main).getChildAt(0)));
-        assertEquals("Annem\nKart no\n23456789012\n", text(list(main).getChildAt(1)));
+        assertEquals(A, App.text(list(main).getChildAt(0)));
+        assertEquals("Annem\nKart no\n23456789012\n", App.text(list(main).getChildAt(1)));
         App.click(list(main).getChildAt(1).findViewById(R.id.txt_cardNumber));
-        assertEquals(B.substring(6) + "Kapat\n", top());
+        assertEquals(B.substring(6) + "Kapat\n", App.dialog());
     }
 
     @Test
@@ -165,14 +128,14 @@ public class FavoritesFragmentTest {
         save(main, "12345678901", "Benim kartım");
         save(main, "23456789012", "Annem");
         App.click(list(main).getChildAt(1).findViewById(R.id.btn_more));
-        assertEquals("Birincil kart yap\nAlarm kur\nKartı sil\nVazgeç\n", top());
-        pick("Birincil kart yap");
-        assertEquals(B, text(list(main).getChildAt(0)));
-        assertEquals("Benim kartım\nKart no\n12345678901\n", text(list(main).getChildAt(1)));
+        assertEquals("Birincil kart yap\nAlarm kur\nKartı sil\nVazgeç\n", App.dialog());
+        App.press("Birincil kart yap");
+        assertEquals(B, App.text(list(main).getChildAt(0)));
+        assertEquals("Benim kartım\nKart no\n12345678901\n", App.text(list(main).getChildAt(1)));
 
         // The new primary card is still known as saved: its balance offers no saving.
         lookUp(main, "23456789012");
-        assertEquals(B.substring(6) + "Kapat\n", top());
+        assertEquals(B.substring(6) + "Kapat\n", App.dialog());
     }
 
     @Test
@@ -181,18 +144,18 @@ public class FavoritesFragmentTest {
         save(main, "12345678901", "Benim kartım");
         save(main, "23456789012", "Annem");
         App.click(main.findViewById(R.id.btn_more));
-        assertEquals("Alarm kur\nKartı sil\nVazgeç\n", top());
-        pick("Kartı sil");
-        assertEquals(B, text(list(main).getChildAt(0)));
+        assertEquals("Alarm kur\nKartı sil\nVazgeç\n", App.dialog());
+        App.press("Kartı sil");
+        assertEquals(B, App.text(list(main).getChildAt(0)));
         assertEquals(1, list(main).getCount());
 
         App.click(main.findViewById(R.id.btn_more));
-        pick("Kartı sil");
+        App.press("Kartı sil");
         assertEquals(0, list(main).getCount());
-        assertEquals("", text(list(main)));
+        assertEquals("", App.text(list(main)));
         // A deleted card can be looked up and saved again.
         lookUp(main, "23456789012");
-        assertTrue(top().endsWith("Favorilere ekle\nKapat\n"));
+        assertTrue(App.dialog().endsWith("Favorilere ekle\nKapat\n"));
     }
 
     @Test
@@ -200,32 +163,32 @@ public class FavoritesFragmentTest {
         MainActivity main = cardTab();
         save(main, "12345678901", "Benim kartım");
         App.click(main.findViewById(R.id.btn_more));
-        pick("Alarm kur");
+        App.press("Alarm kur");
         assertTrue(App.screen(main) instanceof AlarmFragment);
         App.click(main.findViewById(R.id.btn_search_drk));
-        assertEquals("!\nUyarı\nAlarm alt limitini seçiniz\nTamam\n", top());
-        pick("Tamam");
+        assertEquals("!\nUyarı\nAlarm alt limitini seçiniz\nTamam\n", App.dialog());
+        App.press("Tamam");
         App.click(main.findViewById(R.id.row_ilce));
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.hourPicker)).setValue(8);
         App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         App.click(main.findViewById(R.id.row_kapi));
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.hourPicker)).setValue(2);
         App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-        assertEquals("08:00\n15 ₺\nAlarm kur\n", text(App.screen(main).getView()));
+        assertEquals("08:00\n15 ₺\nAlarm kur\n", App.text(App.screen(main).getView()));
 
         App.click(main.findViewById(R.id.btn_search_drk));
         assertEquals("✔\nAlarmınız kuruldu. Bakiyeniz 15 ₺ altına düştüğünde 08:00 saatinde bildirim alacaksınız.\n"
-                + "Tamam\n", top());
-        pick("Tamam");
+                + "Tamam\n", App.dialog());
+        App.press("Tamam");
         assertTrue(App.screen(main) instanceof FavoritesFragment);
         App.click(main.findViewById(R.id.btn_more));
-        assertEquals("Alarmı kaldır\nKartı sil\nVazgeç\n", top());
+        assertEquals("Alarmı kaldır\nKartı sil\nVazgeç\n", App.dialog());
 
-        pick("Alarmı kaldır");
-        assertEquals("✔\nAlarmınız kaldırıldı.\nTamam\n", top());
-        pick("Tamam");
+        App.press("Alarmı kaldır");
+        assertEquals("✔\nAlarmınız kaldırıldı.\nTamam\n", App.dialog());
+        App.press("Tamam");
         App.click(main.findViewById(R.id.btn_more));
-        assertEquals("Alarm kur\nKartı sil\nVazgeç\n", top());
+        assertEquals("Alarm kur\nKartı sil\nVazgeç\n", App.dialog());
     }
 
     @Test
@@ -239,6 +202,6 @@ public class FavoritesFragmentTest {
         assertEquals(1, main.tabHost.getCurrentTab());
         assertTrue(App.screen(main) instanceof FavoritesFragment);
         assertEquals("Kart no\n34567890123\n61,00 ₺\nSon yükleme\n50,00 ₺\n11.05.2015 07:50\nSon kullanım\n"
-                + "1,40 ₺\n11.05.2015 07:55\nKapat\n", top());
+                + "1,40 ₺\n11.05.2015 07:55\nKapat\n", App.dialog());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.drarevo.eshot.App;
@@ -25,11 +24,6 @@ import java.util.List;
 @RunWith(EshotTestRunner.class)
 public class MajorResultsFragmentTest {
 
-    static void tapRow(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        App.settle(300);
-    }
-
     @Test
     public void aPlaceFoundInItsCategoryShowsTheStopsNearItOnTheMapAndInTheList() {
         App.server();
@@ -38,7 +32,7 @@ public class MajorResultsFragmentTest {
         App.click(main.findViewById(R.id.btn_important_points));
         assertTrue(App.text(main).contains("Hastaneler\nÜniversiteler\nAlışveriş Merkezleri\nMüzeler"));
 
-        tapRow(main.<AdapterView<?>>findViewById(R.id.gv_major_categories), 0);
+        App.tapRow(main.findViewById(R.id.gv_major_categories), 0);
         View places = App.screen(main).getView();
         places.<EditText>findViewById(R.id.edt_search).setText("eğitim");
         App.click(places.findViewById(R.id.btn_search));
@@ -46,7 +40,7 @@ public class MajorResultsFragmentTest {
         assertTrue(text, text.contains("Tepecik Eğitim ve Araştırma Hastanesi\nBozyaka Eğitim ve Araştırma Hastanesi"));
         assertFalse(text.contains("Ege Üniversitesi Hastanesi"));
 
-        tapRow(places.<AdapterView<?>>findViewById(R.id.lv_bus_info), 0);
+        App.tapRow(places.findViewById(R.id.lv_bus_info), 0);
         MajorResultsFragment results = (MajorResultsFragment) App.screen(main);
         assertTrue(App.text(main).contains("10003 - Alsancak Gar\n753 m\n10006 - Montrö\n863 m"));
         List<Marker> markers = results.googleMap.getMarkers();
@@ -61,7 +55,7 @@ public class MajorResultsFragmentTest {
         App.click(main.findViewById(R.id.map_large));
         assertEquals(View.VISIBLE, results.busStopList.getVisibility());
 
-        tapRow(results.busStopList, 0);
+        App.tapRow(results.busStopList, 0);
         assertTrue(App.screen(main) instanceof BusStopInfoFragment);
         assertTrue(App.text(main).contains("Alsancak Gar"));
         main.onBackPressed();
