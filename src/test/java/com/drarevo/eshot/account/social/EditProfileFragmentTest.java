@@ -1,9 +1,10 @@
 package com.drarevo.eshot.account.social;
 
+import static com.drarevo.eshot.App.tap;
+import static com.drarevo.eshot.App.view;
+import static com.drarevo.eshot.account.social.Steps.assertAlert;
 import static com.drarevo.eshot.account.social.Steps.email;
-import static com.drarevo.eshot.account.social.Steps.tap;
 import static com.drarevo.eshot.account.social.Steps.type;
-import static com.drarevo.eshot.account.social.Steps.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,12 +40,7 @@ public class EditProfileFragmentTest {
 
     @After
     public void close() {
-        Steps.close(app);
-    }
-
-    private void assertAlert(String message) {
-        assertTrue(message + " / " + Steps.dialog(), Steps.dialog().contains(message));
-        Steps.press("Tamam");
+        app.close();
     }
 
     private void assertSignsIn(String email, String password) {

@@ -1,7 +1,8 @@
 package com.drarevo.eshot.account.social;
 
+import static com.drarevo.eshot.App.tap;
+import static com.drarevo.eshot.account.social.Steps.assertAlert;
 import static com.drarevo.eshot.account.social.Steps.email;
-import static com.drarevo.eshot.account.social.Steps.tap;
 import static com.drarevo.eshot.account.social.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,12 +33,7 @@ public class LoginFragmentTest {
 
     @After
     public void close() {
-        Steps.close(app);
-    }
-
-    private void assertAlert(String message) {
-        assertTrue(message + " / " + Steps.dialog(), Steps.dialog().contains(message));
-        Steps.press("Tamam");
+        app.close();
     }
 
     @Test
@@ -83,10 +79,13 @@ public class LoginFragmentTest {
     public void loginRestoresTheMembersProfileAndFavouritesOnTheirTabs() {
         String email = email();
         Steps.register(main, email, "secret1");
-        Steps.send(main, R.string.api_post_bus_fav, "bus_id", "202");
-        Steps.send(main, R.string.api_post_bus_stop_fav, "busstop_id", "10003");
-        Steps.send(main, R.string.api_post_kk_fav, "alias", "12345678901", "title", "Kartım");
-        Steps.send(main, R.string.api_post_update_profile, "gender", "male", "birthdate", "15.03.1990");
+        String member = new UserData(main).getUserId();
+        App.post(main.getString(R.string.api_post_bus_fav), "user_id", member, "bus_id", "202");
+        App.post(main.getString(R.string.api_post_bus_stop_fav), "user_id", member, "busstop_id", "10003");
+        App.post(main.getString(R.string.api_post_kk_fav), "user_id", member, "alias", "12345678901",
+                "title", "Kartım");
+        App.post(main.getString(R.string.api_post_update_profile), "user_id", member, "gender", "male",
+                "birthdate", "15.03.1990");
         tap(main, R.id.row_logout);
         Steps.login(main, email, "secret1");
 

@@ -1,8 +1,8 @@
 package com.drarevo.eshot.account.social;
 
+import static com.drarevo.eshot.App.tap;
+import static com.drarevo.eshot.App.view;
 import static com.drarevo.eshot.account.social.Steps.email;
-import static com.drarevo.eshot.account.social.Steps.tap;
-import static com.drarevo.eshot.account.social.Steps.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,7 @@ public class ProfileFragmentTest {
 
     @After
     public void close() {
-        Steps.close(app);
+        app.close();
     }
 
     private String title(int id) {
@@ -104,7 +104,7 @@ public class ProfileFragmentTest {
     public void facebookSignInThatFailsIsShownAndLeavesTheGuest() {
         tap(main, R.id.row_fb);
 
-        assertTrue(Steps.dialog().contains("Facebook ile bağlantı kurulamadı."));
+        assertTrue(App.dialog().contains("Facebook ile bağlantı kurulamadı."));
         assertEquals("guest", new UserData(main).getState());
     }
 
@@ -113,11 +113,11 @@ public class ProfileFragmentTest {
         String email = email();
         b_2.signInAs("tw" + email, "Ayşe K", "aysek", null, null);
         tap(main, R.id.row_tw);
-        assertTrue(Steps.dialog().contains("Giriş yap"));
-        Steps.press("Giriş yap");
+        assertTrue(App.dialog().contains("Giriş yap"));
+        App.press("Giriş yap");
         assertEquals("Lütfen geçerli bir e-posta adresi giriniz.", ShadowToast.getTextOfLatestToast());
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_email)).setText(email);
-        Steps.press("Giriş yap");
+        App.press("Giriş yap");
 
         UserData user = new UserData(main);
         assertEquals("active", user.getState());
@@ -163,7 +163,8 @@ public class ProfileFragmentTest {
     @Test
     public void logoutMakesTheMemberAGuestWithNoFavourites() {
         Steps.register(main, email(), "secret1");
-        Steps.send(main, R.string.api_post_bus_fav, "bus_id", "202");
+        App.post(main.getString(R.string.api_post_bus_fav), "user_id", new UserData(main).getUserId(),
+                "bus_id", "202");
         App.tab(main, 0);
         assertTrue(App.text(main).contains("Havalimanı - Cumhuriyet Meydanı"));
         App.tab(main, 3);

@@ -1,24 +1,15 @@
 package com.drarevo.eshot.account.social;
 
+import static com.drarevo.eshot.App.tap;
+import static com.drarevo.eshot.App.view;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.MainActivity;
 import com.drarevo.eshot.R;
-import com.drarevo.eshot.base.BaseFragment;
-
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /** What a user does on the account screens, for the account tests. */
 final class Steps {
@@ -41,16 +32,8 @@ final class Steps {
         return main;
     }
 
-    static View view(MainActivity main, int id) {
-        return App.screen(main).getView().findViewById(id);
-    }
-
     static void type(MainActivity main, int id, String text) {
         ((TextView) view(main, id)).setText(text);
-    }
-
-    static void tap(MainActivity main, int id) {
-        App.click(view(main, id));
     }
 
     static void register(MainActivity main, String email, String password) {
@@ -71,45 +54,10 @@ final class Steps {
         tap(main, R.id.btn_login);
     }
 
-    /** Has the screen on top send the API request with these key/value pairs, as its code does. */
-    static void send(MainActivity main, int api, String... keyValues) {
-        Map<String, Object> params = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        ((BaseFragment) App.screen(main)).createApiCall(main.getString(R.string.base_url) + main.getString(api), params).send();
-        App.settle(300);
-    }
-
-    /** The text of the dialog on top, or "" when none is showing. */
-    static String dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        StringBuilder out = new StringBuilder();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), out, null);
-        }
-        return out.toString();
-    }
-
-    /** Taps the button of the dialog on top that reads text. */
-    static void press(String text) {
-        App.click(collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new StringBuilder(), text));
-    }
-
-    private static View collect(View view, StringBuilder out, String button) {
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('\n');
-            if (view instanceof Button && ((TextView) view).getText().toString().equals(button)) {
-                return view;
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = collect(((ViewGroup) view).getChildAt(i), out, button);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** The dialog on top says the message; a user closes it with its OK button. */
+    static void assertAlert(String message) {
+        assertTrue(message + " / " + App.dialog(), App.dialog().contains(message));
+        App.press("Tamam");
     }
 
     /**
@@ -118,19 +66,6 @@ final class Steps {
      */
     static Activity throughStarted(App app) {
         app.openStarted();
-        List<ActivityController<?>> stack = ReflectionHelpers.getField(app, "stack");
-        Activity top = stack.remove(stack.size() - 1).pause().stop().destroy().get();
-        stack.get(stack.size() - 1).restart().resume();
-        App.settle(300);
-        return top;
-    }
-
-    /** Destroys the test's activities, so that no screen of it stays registered on the buses. */
-    static void close(App app) {
-        List<ActivityController<?>> stack = ReflectionHelpers.getField(app, "stack");
-        for (ActivityController<?> controller : stack) {
-            controller.pause().stop().destroy();
-        }
-        stack.clear();
+        return app.finishTop();
     }
 }
