@@ -180,6 +180,27 @@ public final class App {
         return (MainActivity) openStarted();
     }
 
+    /** A new guest opens the entry with the id on the main screen's More tab. */
+    public MainActivity more(int entry) {
+        MainActivity main = guest();
+        tab(main, 3);
+        click(main.findViewById(entry));
+        return main;
+    }
+
+    /**
+     * A new guest types the text into the favourites' search box and opens the first row of the
+     * results with the id (search_bus_fragment for lines, search_busstop_fragment for stops).
+     */
+    public MainActivity search(String text, int results) {
+        MainActivity main = guest();
+        click(main.findViewById(R.id.edt_search));
+        ((EditText) view(main, R.id.edt_search)).setText(text);
+        settle(300);
+        tapRow(view(main, results).findViewById(R.id.lv_fav_buses), 0);
+        return main;
+    }
+
     /** Taps the view, then lets the app settle. */
     public static void click(View view) {
         view.performClick();
@@ -261,6 +282,11 @@ public final class App {
     /** The text a user sees on the activity's window, a line per view. */
     public static String text(Activity activity) {
         return text(activity.getWindow().getDecorView());
+    }
+
+    /** The text in the activity's text view with the id, as it stands (no hint, not trimmed). */
+    public static String field(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The text a user sees on the view, a line per view. */

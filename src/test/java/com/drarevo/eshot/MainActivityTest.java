@@ -62,9 +62,7 @@ public class MainActivityTest {
     @Test
     public void backPopsTheTabsOwnScreensBeforeLeaving() {
         App.server();
-        MainActivity main = new App().guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_create_profile));
+        MainActivity main = new App().more(R.id.btn_create_profile);
         App.click(main.findViewById(R.id.row_login));
         assertTrue(App.screen(main) instanceof LoginFragment);
 

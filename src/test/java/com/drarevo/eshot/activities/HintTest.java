@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -21,30 +20,24 @@ import org.junit.runner.RunWith;
 @RunWith(EshotTestRunner.class)
 public class HintTest {
 
-    private static String title(Hint hint) {
-        return ((TextView) hint.findViewById(R.id.ab_title)).getText().toString();
-    }
-
     @Test
     public void helpButtonOpensTheHintPagesWhosePagingChangesTheTitleUntilClosed() {
         App.server();
         App app = new App();
-        MainActivity main = app.guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_help));
+        app.more(R.id.btn_help);
         Hint hint = (Hint) app.openStarted();
-        assertEquals(hint.getString(R.string.hint1_title), title(hint));
+        assertEquals(hint.getString(R.string.hint1_title), App.field(hint, R.id.ab_title));
         assertTrue(App.text(hint).contains(hint.getString(R.string.hint1)));
 
         ViewPager pager = hint.findViewById(R.id.pager);
         assertEquals(7, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         App.settle(300);
-        assertEquals(hint.getString(R.string.hint6_title), title(hint));
+        assertEquals(hint.getString(R.string.hint6_title), App.field(hint, R.id.ab_title));
         assertTrue(App.text(hint).contains(hint.getString(R.string.hint6)));
         pager.setCurrentItem(6);
         App.settle(300);
-        assertEquals(hint.getString(R.string.hint7_title), title(hint));
+        assertEquals(hint.getString(R.string.hint7_title), App.field(hint, R.id.ab_title));
 
         App.click(hint.findViewById(R.id.txt_ab_right));
         assertTrue(hint.isFinishing());

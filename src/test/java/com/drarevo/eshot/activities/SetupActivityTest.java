@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -57,10 +56,6 @@ public class SetupActivityTest {
         throw new AssertionError(row + " is not listed");
     }
 
-    private static String next(Activity setup) {
-        return ((TextView) setup.findViewById(R.id.txt_ab_right)).getText().toString();
-    }
-
     private static String listed(Activity activity, int listId) {
         StringBuilder out = new StringBuilder();
         ListView list = activity.findViewById(listId);
@@ -75,11 +70,11 @@ public class SetupActivityTest {
     public void pickedLineAndStopAreSavedOnTheApiAndShowOnTheFavouritesTab() {
         SetupActivity setup = open();
         assertFalse(new UserData(App.app()).getUserId().isEmpty());
-        assertEquals(setup.getString(R.string.atla), next(setup));
+        assertEquals(setup.getString(R.string.atla), App.field(setup, R.id.txt_ab_right));
 
         type(setup, R.id.edt_search_s1, "konak");
         pick(setup, R.id.lv_bus_setup, "302 : Otogar - Konak");
-        assertEquals(setup.getString(R.string.devam_et), next(setup));
+        assertEquals(setup.getString(R.string.devam_et), App.field(setup, R.id.txt_ab_right));
         App.click(setup.findViewById(R.id.txt_ab_right));
         assertEquals(View.GONE, setup.findViewById(R.id.section1).getVisibility());
         assertEquals(View.VISIBLE, setup.findViewById(R.id.section2).getVisibility());
@@ -117,7 +112,7 @@ public class SetupActivityTest {
         SetupActivity setup = open();
         pick(setup, R.id.lv_bus_setup, "90 : ");
         pick(setup, R.id.lv_bus_setup, "90 : ");
-        assertEquals(setup.getString(R.string.atla), next(setup));
+        assertEquals(setup.getString(R.string.atla), App.field(setup, R.id.txt_ab_right));
         App.click(setup.findViewById(R.id.txt_ab_right));
 
         assertTrue(setup.isFinishing());

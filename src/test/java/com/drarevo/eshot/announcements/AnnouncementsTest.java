@@ -21,9 +21,7 @@ public class AnnouncementsTest {
 
     private void openAnnouncements() {
         App.server();
-        main = new App().guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_announcements));
+        main = new App().more(R.id.btn_announcements);
     }
 
     /** Taps the row and returns the HTML the detail page shows. */

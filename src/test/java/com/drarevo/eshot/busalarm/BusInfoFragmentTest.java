@@ -17,7 +17,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,12 +47,7 @@ public class BusInfoFragmentTest {
     /** A new guest opens the line as users do: the favourites' search box, its number, its row. */
     static MainActivity line(String number) {
         App.server();
-        MainActivity main = new App().guest();
-        App.click(main.findViewById(R.id.edt_search));
-        ((EditText) view(main, R.id.edt_search)).setText(number);
-        App.settle(300);
-        App.tapRow(view(main, R.id.search_bus_fragment).findViewById(R.id.lv_fav_buses), 0);
-        return main;
+        return new App().search(number, R.id.search_bus_fragment);
     }
 
     static String text(MainActivity main, int id) {

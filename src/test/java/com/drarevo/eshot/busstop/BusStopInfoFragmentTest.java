@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,12 +30,7 @@ public class BusStopInfoFragmentTest {
     /** A new guest opens Basmane from the search's stop list. */
     private static MainActivity basmane() {
         App.server();
-        MainActivity main = new App().guest();
-        App.click(main.findViewById(R.id.edt_search));
-        ((EditText) view(main, R.id.edt_search)).setText("Basm");
-        App.settle(300);
-        App.tapRow(view(main, R.id.search_busstop_fragment).findViewById(R.id.lv_fav_buses), 0);
-        return main;
+        return new App().search("Basm", R.id.search_busstop_fragment);
     }
 
     private static void tapRow(MainActivity main, int position) {

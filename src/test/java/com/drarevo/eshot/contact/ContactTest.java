@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -29,13 +28,7 @@ public class ContactTest {
      */
     private void openContact() {
         App.server();
-        main = new App().guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_contact));
-    }
-
-    private String field(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        main = new App().more(R.id.btn_contact);
     }
 
     private void fill(String name, String email, String phone, String text) {
@@ -68,7 +61,8 @@ public class ContactTest {
 
         assertTrue(codes[0].matches("\\d{9}"));
         assertTrue(App.dialog().startsWith("Başvurunuz alınmıştır.\n" + App.app().getString(R.string.feedback_info)));
-        assertEquals("", field(R.id.editname) + field(R.id.editaddress) + field(R.id.editfeedback));
+        assertEquals("", App.field(main, R.id.editname) + App.field(main, R.id.editaddress)
+                + App.field(main, R.id.editfeedback));
     }
 
     @Test
@@ -79,9 +73,9 @@ public class ContactTest {
 
         assertEquals(View.GONE, main.findViewById(R.id.form).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.result).getVisibility());
-        assertEquals(codes[0], field(R.id.basvuru_no));
-        assertEquals("Ayşe Yılmaz", field(R.id.basvuran_kisi));
-        assertEquals("Durakta bekleme süresi çok uzun.", field(R.id.istek_ozeti));
+        assertEquals(codes[0], App.field(main, R.id.basvuru_no));
+        assertEquals("Ayşe Yılmaz", App.field(main, R.id.basvuran_kisi));
+        assertEquals("Durakta bekleme süresi çok uzun.", App.field(main, R.id.istek_ozeti));
     }
 
     @Test
@@ -99,7 +93,7 @@ public class ContactTest {
             fill(cases[i][0], cases[i][1], cases[i][2], cases[i][3]);
             App.click(main.findViewById(R.id.btn_send));
             assertTrue(App.dialog(), App.dialog().contains(App.app().getString(messages[i])));
-            assertEquals(cases[i][3], field(R.id.editfeedback));
+            assertEquals(cases[i][3], App.field(main, R.id.editfeedback));
         }
     }
 
@@ -114,7 +108,7 @@ public class ContactTest {
         lookUp("123456789", "ABC123");
         assertTrue(App.dialog().contains("Takip numarası veya güvenlik kodu hatalı."));
         assertEquals(View.VISIBLE, main.findViewById(R.id.form).getVisibility());
-        assertEquals("123456789", field(R.id.editsuggestion));
+        assertEquals("123456789", App.field(main, R.id.editsuggestion));
     }
 
     @Test
@@ -130,8 +124,8 @@ public class ContactTest {
         App.tab(main, 3);
         App.click(main.findViewById(R.id.btn_contact));
 
-        assertEquals("Ayşe Yılmaz", field(R.id.editname));
-        assertEquals("ayse@example.com", field(R.id.editaddress));
-        assertEquals("532 123 45 67", field(R.id.editphone));
+        assertEquals("Ayşe Yılmaz", App.field(main, R.id.editname));
+        assertEquals("ayse@example.com", App.field(main, R.id.editaddress));
+        assertEquals("532 123 45 67", App.field(main, R.id.editphone));
     }
 }

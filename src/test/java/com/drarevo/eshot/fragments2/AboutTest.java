@@ -2,8 +2,6 @@ package com.drarevo.eshot.fragments2;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
 import com.drarevo.eshot.MainActivity;
@@ -18,10 +16,8 @@ public class AboutTest {
 
     private static String about() {
         App.server();
-        MainActivity main = new App().guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_about));
-        return ((TextView) main.findViewById(R.id.txt_about)).getText().toString();
+        MainActivity main = new App().more(R.id.btn_about);
+        return App.field(main, R.id.txt_about);
     }
 
     @Test

@@ -19,9 +19,7 @@ public class BusLinesFragmentTest {
     @Test
     public void linesServingTheBusStationAndTheAirportFilterAndOpenTheLine() {
         App.server();
-        MainActivity main = new App().guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_busstation_transfer));
+        MainActivity main = new App().more(R.id.btn_busstation_transfer);
         assertTrue(App.text(main).startsWith("Ara\n302 : Otogar - Konak\n90 : Otogar - Alsancak Gar\n"));
         assertTrue(App.text(main).endsWith("Otogar aktarmalı hatlar\n"));
 

@@ -3,7 +3,6 @@ package com.drarevo.eshot.fragments2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -21,13 +20,7 @@ public class FeedbackTest {
 
     private void openFeedback() {
         App.server();
-        main = new App().guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_feedback));
-    }
-
-    private String field(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        main = new App().more(R.id.btn_feedback);
     }
 
     private void send(String name, String email, String phone, String text) {
@@ -44,7 +37,8 @@ public class FeedbackTest {
         send("Ayşe Yılmaz", "ayse@example.com", "5321234567", "Hat aramasında sesli arama olsa çok iyi olur.");
 
         assertEquals("Başarılı\nGeri bildiriminiz için teşekkür ederiz.\nTamam\n", App.dialog());
-        assertEquals("", field(R.id.editname) + field(R.id.editmail) + field(R.id.editphone) + field(R.id.editfeedback));
+        assertEquals("", App.field(main, R.id.editname) + App.field(main, R.id.editmail)
+                + App.field(main, R.id.editphone) + App.field(main, R.id.editfeedback));
     }
 
     @Test
@@ -61,7 +55,7 @@ public class FeedbackTest {
         for (int i = 0; i < cases.length; i++) {
             send(cases[i][0], cases[i][1], cases[i][2], cases[i][3]);
             assertTrue(App.dialog(), App.dialog().contains(App.app().getString(messages[i])));
-            assertEquals(cases[i][3], field(R.id.editfeedback));
+            assertEquals(cases[i][3], App.field(main, R.id.editfeedback));
         }
     }
 
@@ -78,8 +72,8 @@ public class FeedbackTest {
         App.tab(main, 3);
         App.click(main.findViewById(R.id.btn_feedback));
 
-        assertEquals("Ayşe Yılmaz", field(R.id.editname));
-        assertEquals("ayse@example.com", field(R.id.editmail));
-        assertEquals("532 123 45 67", field(R.id.editphone));
+        assertEquals("Ayşe Yılmaz", App.field(main, R.id.editname));
+        assertEquals("ayse@example.com", App.field(main, R.id.editmail));
+        assertEquals("532 123 45 67", App.field(main, R.id.editphone));
     }
 }

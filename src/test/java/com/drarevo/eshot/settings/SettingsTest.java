@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -31,9 +30,7 @@ public class SettingsTest {
 
     private void openSettings() {
         App.server();
-        main = new App().guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_settings));
+        main = new App().more(R.id.btn_settings);
     }
 
     /** The settings the API replacement keeps for this device's user. */
@@ -87,8 +84,7 @@ public class SettingsTest {
 
         main.onBackPressed();
         App.settle(300);
-        assertEquals(App.app().getString(R.string.akilli_kart),
-                ((TextView) main.findViewById(R.id.text_starter)).getText().toString());
+        assertEquals(App.app().getString(R.string.akilli_kart), App.field(main, R.id.text_starter));
 
         MainActivity next = (MainActivity) new App().open(new Intent(App.app(), MainActivity.class));
         App.settle(500);

@@ -70,7 +70,7 @@ public class FavoritesFragmentTest {
         Dialog balance = lookUp(main, "12345678901");
         assertEquals("Kart no\n12345678901\n23,50 ₺\nSon yükleme\n20,00 ₺\n10.05.2015 18:32\nSon kullanım\n"
                 + "2,25 ₺\n12.05.2015 08:14\nFavorilere ekle\nKapat\n", App.dialog());
-        assertEquals("", ((EditText) main.findViewById(R.id.edt_smart_card_number)).getText().toString());
+        assertEquals("", App.field(main, R.id.edt_smart_card_number));
         App.click(balance.findViewById(R.id.btn_close));
         assertFalse(balance.isShowing());
     }
@@ -80,7 +80,7 @@ public class FavoritesFragmentTest {
         MainActivity main = cardTab();
         lookUp(main, "1234567890");
         assertEquals("!\nUyarı\nKart numaranız hatalı. Lütfen 11 haneli kart numaranızı giriniz.\nTamam\n", App.dialog());
-        assertEquals("1234-5678-90", ((EditText) main.findViewById(R.id.edt_smart_card_number)).getText().toString());
+        assertEquals("1234-5678-90", App.field(main, R.id.edt_smart_card_number));
         App.press("Tamam");
         ((EditText) main.findViewById(R.id.edt_smart_card_number)).setText("");
         lookUp(main, "99999999999");

@@ -26,10 +26,7 @@ final class Steps {
 
     /** A new guest on the profile screen (More tab, btn_create_profile). */
     static MainActivity profile(App app) {
-        MainActivity main = app.guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_create_profile));
-        return main;
+        return app.more(R.id.btn_create_profile);
     }
 
     static void type(MainActivity main, int id, String text) {

@@ -27,9 +27,7 @@ public class MajorResultsFragmentTest {
     @Test
     public void aPlaceFoundInItsCategoryShowsTheStopsNearItOnTheMapAndInTheList() {
         App.server();
-        MainActivity main = new App().guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_important_points));
+        MainActivity main = new App().more(R.id.btn_important_points);
         assertTrue(App.text(main).contains("Hastaneler\nÜniversiteler\nAlışveriş Merkezleri\nMüzeler"));
 
         App.tapRow(main.findViewById(R.id.gv_major_categories), 0);
