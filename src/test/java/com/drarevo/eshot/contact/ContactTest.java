@@ -3,11 +3,7 @@ package com.drarevo.eshot.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -17,7 +13,6 @@ import com.drarevo.eshot.models.user.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,62 +28,29 @@ public class ContactTest {
      */
     private void openContact() {
         App.server();
-        main = new App().guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_contact));
-    }
-
-    /** Empties the field and types the text key by key at the cursor, as a keyboard does. */
-    private void type(int id, String text) {
-        EditText field = main.findViewById(id);
-        field.setText("");
-        field.requestFocus();
-        for (char c : text.toCharArray()) {
-            field.getText().insert(field.getSelectionStart(), String.valueOf(c));
-        }
-    }
-
-    private String field(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        main = new App().more(R.id.btn_contact);
     }
 
     private void fill(String name, String email, String phone, String text) {
-        type(R.id.editname, name);
-        type(R.id.editaddress, email);
-        type(R.id.editphone, phone);
-        type(R.id.editfeedback, text);
-    }
-
-    /** The text of the dialog on top, a line per view. */
-    private static String dialog() {
-        StringBuilder out = new StringBuilder();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
+        App.type(main.findViewById(R.id.editname), name);
+        App.type(main.findViewById(R.id.editaddress), email);
+        App.type(main.findViewById(R.id.editphone), phone);
+        App.type(main.findViewById(R.id.editfeedback), text);
     }
 
     /** Sends a request through the form and returns the tracking number and security code shown. */
     private String[] send() {
         fill("Ayşe Yılmaz", "ayse@example.com", "5321234567", "Durakta bekleme süresi çok uzun.");
         App.click(main.findViewById(R.id.btn_send));
-        Matcher codes = Pattern.compile("Takip kodu : (\\w+)\nGüvenlik kodu : (\\w+)").matcher(dialog());
-        assertTrue(dialog(), codes.find());
+        Matcher codes = Pattern.compile("Takip kodu : (\\w+)\nGüvenlik kodu : (\\w+)").matcher(App.dialog());
+        assertTrue(App.dialog(), codes.find());
         return new String[]{codes.group(1), codes.group(2)};
     }
 
     private void lookUp(String tracking, String security) {
-        main.findViewById(R.id.btn_stop).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        App.settle(300);
-        type(R.id.editsuggestion, tracking);
-        type(R.id.editsecurity, security);
+        App.touch(main.findViewById(R.id.btn_stop));
+        App.type(main.findViewById(R.id.editsuggestion), tracking);
+        App.type(main.findViewById(R.id.editsecurity), security);
         App.click(main.findViewById(R.id.btn_login));
     }
 
@@ -98,8 +60,9 @@ public class ContactTest {
         String[] codes = send();
 
         assertTrue(codes[0].matches("\\d{9}"));
-        assertTrue(dialog().startsWith("Başvurunuz alınmıştır.\n" + App.app().getString(R.string.feedback_info)));
-        assertEquals("", field(R.id.editname) + field(R.id.editaddress) + field(R.id.editfeedback));
+        assertTrue(App.dialog().startsWith("Başvurunuz alınmıştır.\n" + App.app().getString(R.string.feedback_info)));
+        assertEquals("", App.field(main, R.id.editname) + App.field(main, R.id.editaddress)
+                + App.field(main, R.id.editfeedback));
     }
 
     @Test
@@ -110,9 +73,9 @@ public class ContactTest {
 
         assertEquals(View.GONE, main.findViewById(R.id.form).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.result).getVisibility());
-        assertEquals(codes[0], field(R.id.basvuru_no));
-        assertEquals("Ayşe Yılmaz", field(R.id.basvuran_kisi));
-        assertEquals("Durakta bekleme süresi çok uzun.", field(R.id.istek_ozeti));
+        assertEquals(codes[0], App.field(main, R.id.basvuru_no));
+        assertEquals("Ayşe Yılmaz", App.field(main, R.id.basvuran_kisi));
+        assertEquals("Durakta bekleme süresi çok uzun.", App.field(main, R.id.istek_ozeti));
     }
 
     @Test
@@ -129,8 +92,8 @@ public class ContactTest {
         for (int i = 0; i < cases.length; i++) {
             fill(cases[i][0], cases[i][1], cases[i][2], cases[i][3]);
             App.click(main.findViewById(R.id.btn_send));
-            assertTrue(dialog(), dialog().contains(App.app().getString(messages[i])));
-            assertEquals(cases[i][3], field(R.id.editfeedback));
+            assertTrue(App.dialog(), App.dialog().contains(App.app().getString(messages[i])));
+            assertEquals(cases[i][3], App.field(main, R.id.editfeedback));
         }
     }
 
@@ -138,14 +101,14 @@ public class ContactTest {
     public void aLookUpNeedsBothCodesAndAWrongOneShowsTheServersAnswerKeepingTheForm() {
         openContact();
         lookUp("123456789", "");
-        assertTrue(dialog().contains(App.app().getString(R.string.validate_security)));
+        assertTrue(App.dialog().contains(App.app().getString(R.string.validate_security)));
         lookUp("", "ABC123");
-        assertTrue(dialog().contains(App.app().getString(R.string.validate_suggestion)));
+        assertTrue(App.dialog().contains(App.app().getString(R.string.validate_suggestion)));
 
         lookUp("123456789", "ABC123");
-        assertTrue(dialog().contains("Takip numarası veya güvenlik kodu hatalı."));
+        assertTrue(App.dialog().contains("Takip numarası veya güvenlik kodu hatalı."));
         assertEquals(View.VISIBLE, main.findViewById(R.id.form).getVisibility());
-        assertEquals("123456789", field(R.id.editsuggestion));
+        assertEquals("123456789", App.field(main, R.id.editsuggestion));
     }
 
     @Test
@@ -161,8 +124,8 @@ public class ContactTest {
         App.tab(main, 3);
         App.click(main.findViewById(R.id.btn_contact));
 
-        assertEquals("Ayşe Yılmaz", field(R.id.editname));
-        assertEquals("ayse@example.com", field(R.id.editaddress));
-        assertEquals("532 123 45 67", field(R.id.editphone));
+        assertEquals("Ayşe Yılmaz", App.field(main, R.id.editname));
+        assertEquals("ayse@example.com", App.field(main, R.id.editaddress));
+        assertEquals("532 123 45 67", App.field(main, R.id.editphone));
     }
 }

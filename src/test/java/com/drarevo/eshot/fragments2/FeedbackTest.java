@@ -3,10 +3,6 @@ package com.drarevo.eshot.fragments2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
@@ -16,7 +12,6 @@ import com.drarevo.eshot.models.user.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(EshotTestRunner.class)
 public class FeedbackTest {
@@ -25,47 +20,15 @@ public class FeedbackTest {
 
     private void openFeedback() {
         App.server();
-        main = new App().guest();
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_feedback));
-    }
-
-    /** Empties the field and types the text key by key at the cursor, as a keyboard does. */
-    private void type(int id, String text) {
-        EditText field = main.findViewById(id);
-        field.setText("");
-        field.requestFocus();
-        for (char c : text.toCharArray()) {
-            field.getText().insert(field.getSelectionStart(), String.valueOf(c));
-        }
-    }
-
-    private String field(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        main = new App().more(R.id.btn_feedback);
     }
 
     private void send(String name, String email, String phone, String text) {
-        type(R.id.editname, name);
-        type(R.id.editmail, email);
-        type(R.id.editphone, phone);
-        type(R.id.editfeedback, text);
+        App.type(main.findViewById(R.id.editname), name);
+        App.type(main.findViewById(R.id.editmail), email);
+        App.type(main.findViewById(R.id.editphone), phone);
+        App.type(main.findViewById(R.id.editfeedback), text);
         App.click(main.findViewById(R.id.btn_send));
-    }
-
-    /** The text of the dialog on top, a line per view. */
-    private static String dialog() {
-        StringBuilder out = new StringBuilder();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     @Test
@@ -73,8 +36,9 @@ public class FeedbackTest {
         openFeedback();
         send("Ayşe Yılmaz", "ayse@example.com", "5321234567", "Hat aramasında sesli arama olsa çok iyi olur.");
 
-        assertEquals("Başarılı\nGeri bildiriminiz için teşekkür ederiz.\nTamam\n", dialog());
-        assertEquals("", field(R.id.editname) + field(R.id.editmail) + field(R.id.editphone) + field(R.id.editfeedback));
+        assertEquals("Başarılı\nGeri bildiriminiz için teşekkür ederiz.\nTamam\n", App.dialog());
+        assertEquals("", App.field(main, R.id.editname) + App.field(main, R.id.editmail)
+                + App.field(main, R.id.editphone) + App.field(main, R.id.editfeedback));
     }
 
     @Test
@@ -90,8 +54,8 @@ public class FeedbackTest {
                 R.string.validate_phone};
         for (int i = 0; i < cases.length; i++) {
             send(cases[i][0], cases[i][1], cases[i][2], cases[i][3]);
-            assertTrue(dialog(), dialog().contains(App.app().getString(messages[i])));
-            assertEquals(cases[i][3], field(R.id.editfeedback));
+            assertTrue(App.dialog(), App.dialog().contains(App.app().getString(messages[i])));
+            assertEquals(cases[i][3], App.field(main, R.id.editfeedback));
         }
     }
 
@@ -108,8 +72,8 @@ public class FeedbackTest {
         App.tab(main, 3);
         App.click(main.findViewById(R.id.btn_feedback));
 
-        assertEquals("Ayşe Yılmaz", field(R.id.editname));
-        assertEquals("ayse@example.com", field(R.id.editmail));
-        assertEquals("532 123 45 67", field(R.id.editphone));
+        assertEquals("Ayşe Yılmaz", App.field(main, R.id.editname));
+        assertEquals("ayse@example.com", App.field(main, R.id.editmail));
+        assertEquals("532 123 45 67", App.field(main, R.id.editphone));
     }
 }
