@@ -184,6 +184,9 @@ public final class App {
     public MainActivity more(int entry) {
         MainActivity main = guest();
         tab(main, 3);
+        if (!main.findViewById(entry).isShown()) {
+            throw new AssertionError("the More tab shows no such entry");
+        }
         click(main.findViewById(entry));
         return main;
     }

@@ -59,6 +59,7 @@ public class BusStopInfoFragmentTest {
         assertEquals("6 buses, then the 3 lines", 9, list.getCount());
         View route = list.getAdapter().getView(8, null, list.getWrappedList());
         assertEquals("33 : Üçkuyular İskele - Halkapınar Metro", ((TextView) route.findViewById(R.id.row_subtitle)).getText());
+        assertEquals(main.getResources().getColor(R.color.black), ((TextView) route.findViewById(R.id.row_subtitle)).getCurrentTextColor());
 
         tapRow(main, 0);
         assertTrue(App.screen(main) instanceof BusInfoFragment);
