@@ -22,10 +22,7 @@ public class ContactTest {
 
     private MainActivity main;
 
-    /**
-     * Opens Contact from the More tab. MoreFragment binds the entry and then hides it (gone), so
-     * the tap reaches the listener it binds.
-     */
+    /** Opens Contact from the More tab. */
     private void openContact() {
         App.server();
         main = new App().more(R.id.btn_contact);
