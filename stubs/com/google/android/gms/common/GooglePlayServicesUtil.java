@@ -1,22 +1,17 @@
 /*
  * Stands in for Google Play services' GooglePlayServicesUtil (com.google.android.gms.common), which
- * no registry serves in the 7.x form the app uses. The services count as available.
+ * no registry serves in the 7.x form the app uses.
  */
 package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 
 public final class GooglePlayServicesUtil {
 
     private GooglePlayServicesUtil() {
-    }
-
-    public static int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SUCCESS;
     }
 
     /** The errors a user can fix by installing, updating or enabling the services. */

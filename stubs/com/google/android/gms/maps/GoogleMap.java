@@ -1,7 +1,7 @@
 /*
  * Stands in for Google Maps' GoogleMap (com.google.android.gms.maps, Play services 7.x), which no
  * registry serves in that form. It draws nothing: it keeps the markers, polylines, last camera
- * update, settings and listeners it is given, for the app and tests to read.
+ * update and listeners it is given, for the app and tests to read.
  */
 package com.google.android.gms.maps;
 
@@ -28,7 +28,6 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private int nextMarkerId;
     private CameraUpdate camera;
-    private boolean myLocationEnabled;
     private OnInfoWindowClickListener infoWindowClickListener;
     private OnMapLongClickListener mapLongClickListener;
 
@@ -57,7 +56,6 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public UiSettings getUiSettings() {
@@ -83,10 +81,6 @@ public final class GoogleMap {
     /** The last camera update, or null. */
     public CameraUpdate getCameraUpdate() {
         return camera;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public OnInfoWindowClickListener getOnInfoWindowClickListener() {

@@ -6,16 +6,9 @@ package com.google.android.gms.maps;
 
 public final class UiSettings {
 
-    private boolean mapToolbarEnabled = true;
-
     UiSettings() {
     }
 
     public void setMapToolbarEnabled(boolean enabled) {
-        mapToolbarEnabled = enabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
     }
 }

@@ -10,14 +10,12 @@ public final class Marker {
     private final LatLng position;
     private final String title;
     private final String snippet;
-    private final BitmapDescriptor icon;
 
     public Marker(String id, MarkerOptions options) {
         this.id = id;
         this.position = options.getPosition();
         this.title = options.getTitle();
         this.snippet = options.getSnippet();
-        this.icon = options.getIcon();
     }
 
     public String getId() {
@@ -34,9 +32,5 @@ public final class Marker {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }
