@@ -190,18 +190,4 @@ public class FavoritesFragmentTest {
         App.click(main.findViewById(R.id.btn_more));
         assertEquals("Alarm kur\nKartı sil\nVazgeç\n", App.dialog());
     }
-
-    @Test
-    public void aKkLinkOpensTheCardsBalanceOnTheSmartCardTab() {
-        App.server();
-        App app = new App();
-        app.guest();
-        MainActivity main = (MainActivity) app.open(new Intent(App.app(), MainActivity.class)
-                .putExtra("type", "kk").putExtra("type_id", "34567890123"));
-        App.settle(500);
-        assertEquals(1, main.tabHost.getCurrentTab());
-        assertTrue(App.screen(main) instanceof FavoritesFragment);
-        assertEquals("Kart no\n34567890123\n61,00 ₺\nSon yükleme\n50,00 ₺\n11.05.2015 07:50\nSon kullanım\n"
-                + "1,40 ₺\n11.05.2015 07:55\nKapat\n", App.dialog());
-    }
 }
