@@ -109,9 +109,6 @@ public class SettingsTest {
         ((EditText) main.findViewById(R.id.editmail)).setText("ayse" + System.nanoTime() + "@example.com");
         ((EditText) main.findViewById(R.id.editpass)).setText("gizli123");
         ((EditText) main.findViewById(R.id.editpassagain)).setText("gizli123");
-        // With a stored push token DeviceTokenFetcher answers from its constructor, before
-        // RegisterPrompt has its listener (the account screens' fault); without one it asks first.
-        new UserData(App.app()).set_device_token("");
         App.click(main.findViewById(R.id.btn_register));
         App.settle(1000);
 
