@@ -40,8 +40,8 @@ public class MainActivity extends BaseActivity {
 	}
 		
 	/**
-	 * Valid positions are 0 to 3. The chosen tab's indicator gets e() and the others get d(). Any
-	 * other value leaves all indicators unchanged.
+	 * Valid positions are 0 to 3. The chosen tab's indicator gets visible() and the others get
+	 * invisible(). Any other value leaves all indicators unchanged.
 	 */
 	void updateTabIndicators(int tabPos){
 		if(tabPos == 0){

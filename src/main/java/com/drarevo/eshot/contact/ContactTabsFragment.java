@@ -58,8 +58,8 @@ public class ContactTabsFragment extends BaseFragment {
     }
 
     private void updateIndicators(int selected) {
-        // Indicators look inverted: tab 0 makes indicator_bus take d() and indicator_stop take
-        // e().
+        // Indicators look inverted: tab 0 makes indicator_bus take invisible() and indicator_stop
+        // take visible().
         if (selected == 0) {
             query.id(R.id.indicator_stop).visible();
             query.id(R.id.indicator_bus).invisible();

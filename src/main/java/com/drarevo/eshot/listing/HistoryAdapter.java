@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * List adapter for history entries; each row shows a fixed icon and a title, and the subtitle gets
- * c().
+ * gone().
  */
 public class HistoryAdapter extends BaseAdapter{
 
@@ -90,8 +90,8 @@ public class HistoryAdapter extends BaseAdapter{
 			query = new AQuery(context);
 
 			// Both connector views are set in every case so recycled rows carry no stale state.
-			// With a single item both get d(); the first and last rows get d() on their outer
-			// side; middle rows get e() on both.
+			// With a single item both get invisible(); the first and last rows get invisible() on
+			// their outer side; middle rows get visible() on both.
 			if(items.size() == 1)
 			{
 				query.id(holder.lineUp).invisible();

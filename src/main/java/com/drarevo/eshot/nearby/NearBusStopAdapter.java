@@ -88,8 +88,9 @@ public class NearBusStopAdapter extends BaseAdapter{
 			query = new AQuery(context);
 
 			// Each branch sets both lineUp and lineDown, so a recycled row never keeps the
-			// connector state of the row it last showed. With one item both get d(); the first row
-			// gets d() above, the last row gets d() below, and middle rows get e() on both.
+			// connector state of the row it last showed. With one item both get invisible(); the
+			// first row gets invisible() above, the last row gets invisible() below, and middle rows
+			// get visible() on both.
 			if(items.size() == 1)
 			{
 				query.id(holder.lineUp).invisible();

@@ -88,8 +88,8 @@ public class NearSmartCardAdapter extends BaseAdapter{
 			query = new AQuery(context);
 
 			// Each branch sets both connector views, so a recycled row never keeps old state. With
-			// one item both get d(); the first row gets d() above and e() below, the last row the
-			// reverse, and middle rows get e() on both.
+			// one item both get invisible(); the first row gets invisible() above and visible()
+			// below, the last row the reverse, and middle rows get visible() on both.
 			if(items.size() == 1)
 			{
 				query.id(holder.lineUp).invisible();

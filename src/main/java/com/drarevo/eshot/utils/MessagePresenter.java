@@ -17,8 +17,8 @@ public class MessagePresenter {
 
 	public void showMessage(Activity activity, String message, Style type) {
 
-		// The a_3 type is shown as a warning SweetAlertDialog with an OK button; every other type
-		// goes through d.
+		// The ALERT type is shown as a warning SweetAlertDialog with an OK button; every other type
+		// goes through Crouton.
 		if (type == Style.ALERT) {
 			new SweetAlertDialog(activity, 3)
 					.setTitleText(activity.getString(R.string.warn))
