@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AQuery's BasicHandle, which the served AQuery 0.25.9 lacks: HTTP basic
+ * authentication, sent with every request as an Authorization header.
+ */
 package com.androidquery.auth;
 
 import android.util.Base64;
@@ -9,10 +13,6 @@ import org.apache.http.HttpRequest;
 
 import java.net.HttpURLConnection;
 
-/**
- * Stand-in for AQuery's BasicHandle, which the served AQuery 0.25.9 lacks: HTTP basic
- * authentication, sent with every request as an Authorization header.
- */
 public class BasicHandle extends AccountHandle {
 
 	private final String header;
