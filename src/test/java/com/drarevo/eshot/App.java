@@ -182,7 +182,25 @@ public final class App {
 
     /** A new guest opens the entry with the id on the main screen's More tab. */
     public MainActivity more(int entry) {
+        return more(guest(), entry);
+    }
+
+    /**
+     * A new guest, then signed in as Ayşe Yılmaz (ayse@example.com, 5321234567), opens the entry
+     * with the id on the More tab.
+     */
+    public MainActivity signedInMore(int entry) {
         MainActivity main = guest();
+        UserData userData = new UserData(app());
+        userData.setState("active");
+        userData.setFirstname("Ayşe");
+        userData.setLastname("Yılmaz");
+        userData.setEmail("ayse@example.com");
+        userData.setPhone("5321234567");
+        return more(main, entry);
+    }
+
+    private static MainActivity more(MainActivity main, int entry) {
         tab(main, 3);
         if (!main.findViewById(entry).isShown()) {
             throw new AssertionError("the More tab shows no such entry");

@@ -8,7 +8,6 @@ import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
 import com.drarevo.eshot.MainActivity;
 import com.drarevo.eshot.R;
-import com.drarevo.eshot.models.user.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,16 +60,7 @@ public class FeedbackTest {
 
     @Test
     public void aSignedInUsersNameEmailAndPhoneAreFilledIn() {
-        App.server();
-        main = new App().guest();
-        UserData userData = new UserData(App.app());
-        userData.setState("active");
-        userData.setFirstname("Ayşe");
-        userData.setLastname("Yılmaz");
-        userData.setEmail("ayse@example.com");
-        userData.setPhone("5321234567");
-        App.tab(main, 3);
-        App.click(main.findViewById(R.id.btn_feedback));
+        main = new App().signedInMore(R.id.btn_feedback);
 
         assertEquals("Ayşe Yılmaz", App.field(main, R.id.editname));
         assertEquals("ayse@example.com", App.field(main, R.id.editmail));
