@@ -90,8 +90,11 @@ public class ForgotPasswordFragment extends BaseFragment {
 
             new SweetAlertDialog(getActivity(), 2).setTitleText(getString(R.string.warn)).setContentText(result.getMessage()).setConfirmText(getString(R.string.popup_tamam)).show();
         } else if (apiName.equals(getString(R.string.api_post_confirm_code))) {
-            new MessagePresenter().showMessage(getActivity(), result.getMessage(), Style.CONFIRM);
-            ((BackStackFragment) getParentFragment()).popFragment();
+            // A refused code or password is shown as a warning and keeps the screen open.
+            new MessagePresenter().showMessage(getActivity(), result.getMessage(), result.isStatus() ? Style.CONFIRM : Style.ALERT);
+            if (result.isStatus()) {
+                ((BackStackFragment) getParentFragment()).popFragment();
+            }
         }
 
         // Always returns true, whatever the response status.

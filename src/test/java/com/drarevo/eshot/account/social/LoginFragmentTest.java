@@ -127,12 +127,16 @@ public class LoginFragmentTest {
         type(main, R.id.edt_email, email);
         tap(main, R.id.btn_send_code);
         assertAlert("Şifre sıfırlama kodu e-posta adresinize gönderildi.");
-        type(main, R.id.edt_code, App.server().sentCode(email));
+        type(main, R.id.edt_code, "1" + App.server().sentCode(email));
         type(main, R.id.edt_password, "secret2");
         type(main, R.id.edt_password_again, "secret3");
         tap(main, R.id.btn_setPassword);
         assertAlert("Şifreler birbirini tutmuyor.");
         type(main, R.id.edt_password_again, "secret2");
+        tap(main, R.id.btn_setPassword);
+        assertAlert("Doğrulama kodu hatalı.");
+        assertTrue(App.screen(main) instanceof ForgotPasswordFragment);
+        type(main, R.id.edt_code, App.server().sentCode(email));
         tap(main, R.id.btn_setPassword);
 
         assertTrue(App.screen(main) instanceof LoginFragment);
