@@ -45,8 +45,8 @@ public class GooglePlusLogin extends Activity implements GoogleApiClient.Connect
 	}
 		
 	/**
-	 * Any failure here, including a display name without a space, which makes split(" ")[1] throw,
-	 * finishes the activity without setting a result.
+	 * Any failure here finishes the activity without setting a result. A one-word display name
+	 * gives an empty lastname.
 	 */
 	private void finishWithUser() {
 		try{
@@ -54,7 +54,7 @@ public class GooglePlusLogin extends Activity implements GoogleApiClient.Connect
 				Person currentUser = Plus.PeopleApi.getCurrentPerson(apiClient);   
 				String id = currentUser.getId();       
 				String name = currentUser.getDisplayName().split(" ")[0];
-				String lastname = currentUser.getDisplayName().split(" ")[1];
+				String lastname = currentUser.getDisplayName().split(" ").length > 1 ? currentUser.getDisplayName().split(" ")[1] : "";
 				
 				String imageUrl=currentUser.getImage().getUrl();
 				String mail = Plus.AccountApi.getAccountName(apiClient);	
