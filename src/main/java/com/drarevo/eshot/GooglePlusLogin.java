@@ -75,10 +75,12 @@ public class GooglePlusLogin extends Activity implements GoogleApiClient.Connect
 	}
 
 	/**
-	 * A resolution is only started when no connect attempt is in progress.
+	 * A resolution is only started when no connect attempt is in progress; otherwise the request
+	 * is kept, and the failure that attempt ends in starts it.
 	 */
 	final void startSignIn(){
 		Toast.makeText(this, "connecting...", Toast.LENGTH_SHORT).show();
+		signInRequested=true;
 		if(!apiClient.isConnecting()){
 			startResolution();
 		}
@@ -102,13 +104,13 @@ public class GooglePlusLogin extends Activity implements GoogleApiClient.Connect
 
 	/**
 	 * resolutionInProgress is cleared whatever the result code, so later failures can start a new
-	 * resolution.
+	 * resolution; a cancelled one also clears the sign-in request, so it is not opened again.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case RC_SIGN_IN:
-			if (resultCode == RESULT_OK) {
+			if (resultCode != RESULT_OK) {
 				signInRequested = false;
 			}
 			resolutionInProgress = false;
