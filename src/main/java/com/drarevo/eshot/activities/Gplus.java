@@ -298,7 +298,7 @@ ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, Result
 		switch (buttonView.getId()) {
 			case R.id.request_auth_code_checkbox:
 				serverAuthRequested = isChecked;
-				buildClient();
+				client = buildClient();
 				break;
 			case R.id.has_token_checkbox:
 				hasServerToken = isChecked;
