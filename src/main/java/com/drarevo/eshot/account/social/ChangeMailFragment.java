@@ -114,9 +114,8 @@ public class ChangeMailFragment extends BaseFragment {
 
                 Gson gson = new Gson();
 
-                // Taken from the edit field at response time, not from the server reply, so
-                // editing the field while the call is pending changes what gets stored.
-                userData.setEmail(query.id(R.id.editmail).getEditText().getText().toString().trim());
+                // The address that was validated and sent, whatever the field holds now.
+                userData.setEmail((String) requestData.get("email"));
 
                 ((BackStackFragment) getParentFragment()).popFragment();
 
