@@ -51,8 +51,8 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
     UserData userData;
     private com.github.gorbin.asne.core.b_2 socialNetwork;
     /**
-     * Static and shared: it holds the manager found on, or attached to, the current activity, and
-     * every instance of this fragment overwrites it.
+     * Static and shared: it holds the manager found on, or attached to, the current activity;
+     * every instance of this fragment overwrites it, and clears it in onDestroy.
      */
     public static com.github.gorbin.asne.core.e socialManager;
     com.c.a.a.e facebookSession;
@@ -585,6 +585,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
 
         // Unsubscribe from Google Plus login results.
         SharedInstanceHolderG.getInstance().unregister(this);
+        socialManager = null;
     }
 
     @com.squareup.otto.Subscribe
