@@ -26,7 +26,9 @@ public class AlarmFragment extends BaseFragment {
 
     public static AlarmFragment newInstance(String alias) {
         final AlarmFragment f = new AlarmFragment();
-        f.alias = alias;
+        final Bundle args = new Bundle();
+        args.putString("alias", alias);
+        f.setArguments(args);
         return f;
     }
 
@@ -63,6 +65,7 @@ public class AlarmFragment extends BaseFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        alias = getArguments().getString("alias");
         // Registers this fragment with the shared holder so it can receive events.
         SharedInstanceHolderA.getInstance().register(this);
         AnalyticsTracker.trackScreen(getActivity(), "Akilli Kart Alarm Kur Ekrani");

@@ -34,8 +34,12 @@ public class FavoritesFragmentTest {
             + "02.05.2015 09:05\nSon kullanım\n2,25 ₺\n12.05.2015 17:40\n";
 
     private static MainActivity cardTab() {
+        return cardTab(new App());
+    }
+
+    private static MainActivity cardTab(App app) {
         App.server();
-        MainActivity main = new App().guest();
+        MainActivity main = app.guest();
         App.tab(main, 1);
         return main;
     }
@@ -58,6 +62,18 @@ public class FavoritesFragmentTest {
         App.click(balance.findViewById(R.id.btn_register));
         ((EditText) balance.findViewById(R.id.edt_smart_card_favname)).setText(name);
         App.click(balance.findViewById(R.id.btn_ok));
+    }
+
+    /** On the alarm screen, picks 08:00 and the limit 15 ₺, then taps "Alarm kur". */
+    private static void setAlarm(MainActivity main) {
+        App.click(main.findViewById(R.id.row_ilce));
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.hourPicker)).setValue(8);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        App.click(main.findViewById(R.id.row_kapi));
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.hourPicker)).setValue(2);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertEquals("08:00\n15 ₺\nAlarm kur\n", App.text(App.screen(main).getView()));
+        App.click(main.findViewById(R.id.btn_search_drk));
     }
 
     private static ListView list(MainActivity main) {
@@ -168,15 +184,7 @@ public class FavoritesFragmentTest {
         App.click(main.findViewById(R.id.btn_search_drk));
         assertEquals("!\nUyarı\nAlarm alt limitini seçiniz\nTamam\n", App.dialog());
         App.press("Tamam");
-        App.click(main.findViewById(R.id.row_ilce));
-        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.hourPicker)).setValue(8);
-        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-        App.click(main.findViewById(R.id.row_kapi));
-        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.hourPicker)).setValue(2);
-        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-        assertEquals("08:00\n15 ₺\nAlarm kur\n", App.text(App.screen(main).getView()));
-
-        App.click(main.findViewById(R.id.btn_search_drk));
+        setAlarm(main);
         assertEquals("✔\nAlarmınız kuruldu. Bakiyeniz 15 ₺ altına düştüğünde 08:00 saatinde bildirim alacaksınız.\n"
                 + "Tamam\n", App.dialog());
         App.press("Tamam");
@@ -190,4 +198,22 @@ public class FavoritesFragmentTest {
         App.click(main.findViewById(R.id.btn_more));
         assertEquals("Alarm kur\nKartı sil\nVazgeç\n", App.dialog());
     }
+
+    @Test
+    public void anAlarmScreenRebuiltByARotationSetsTheAlarmOfItsCard() {
+        App app = new App();
+        MainActivity main = cardTab(app);
+        save(main, "12345678901", "Benim kartım");
+        App.click(main.findViewById(R.id.btn_more));
+        App.press("Alarm kur");
+        // Rebuilt, the tab shows its first screen again; Back brings back the rebuilt alarm screen.
+        main = (MainActivity) app.recreateTop();
+        main.onBackPressed();
+        App.settle(300);
+        assertTrue(App.screen(main) instanceof AlarmFragment);
+        setAlarm(main);
+        assertEquals("✔\nAlarmınız kuruldu. Bakiyeniz 15 ₺ altına düştüğünde 08:00 saatinde bildirim alacaksınız.\n"
+                + "Tamam\n", App.dialog());
+    }
+
 }
