@@ -3,7 +3,7 @@ package com.drarevo.eshot.models;
 /**
  * Card balance and usage values, kept as strings.
  */
-public class KKKentkart {
+public class KKKentkart implements java.io.Serializable {
     public String cardNumber;
     public String balance;
     public String last_usage_amount;

@@ -29,9 +29,11 @@ public class CardBalanceDialog extends DialogFragment {
 
     public static CardBalanceDialog newInstance(final KKKentkart card, final boolean isRegister) {
         final CardBalanceDialog frag = new CardBalanceDialog();
+        final Bundle args = new Bundle();
         // True shows the register button; false keeps the layout's default visibility for it.
-        frag.showRegister = isRegister;
-        frag.card = card;
+        args.putBoolean("showRegister", isRegister);
+        args.putSerializable("card", card);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -54,6 +56,12 @@ public class CardBalanceDialog extends DialogFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        showRegister = getArguments().getBoolean("showRegister");
+        card = (KKKentkart) getArguments().getSerializable("card");
+        // A dialog the system rebuilds reports a saved card to the smart-card tab it is shown on.
+        if (savedInstanceState != null) {
+            favoriteListener = new FavoriteAddedListener((FavoritesFragment) getParentFragment());
+        }
     }
 
     @Override

@@ -216,4 +216,19 @@ public class FavoritesFragmentTest {
                 + "Tamam\n", App.dialog());
     }
 
+    @Test
+    public void aBalancePopupRebuiltByARotationShowsItsCardAndSavesIt() {
+        App app = new App();
+        MainActivity main = cardTab(app);
+        lookUp(main, "23456789012");
+        main = (MainActivity) app.recreateTop();
+        main.onBackPressed();
+        App.settle(300);
+        Dialog balance = ShadowDialog.getLatestDialog();
+        assertEquals(B.substring(6) + "Favorilere ekle\nKapat\n", App.dialog());
+        App.click(balance.findViewById(R.id.btn_register));
+        ((EditText) balance.findViewById(R.id.edt_smart_card_favname)).setText("Annem");
+        App.click(balance.findViewById(R.id.btn_ok));
+        assertEquals(B, App.text(list(main).getChildAt(0)));
+    }
 }
