@@ -30,7 +30,8 @@ public class CardBalanceDialog extends DialogFragment {
     public static CardBalanceDialog newInstance(final KKKentkart card, final boolean isRegister) {
         final CardBalanceDialog frag = new CardBalanceDialog();
         final Bundle args = new Bundle();
-        // True shows the register button; false keeps the layout's default visibility for it.
+        // True hides the register button, for a card already saved; false keeps it shown, as the
+        // layout has it.
         args.putBoolean("showRegister", isRegister);
         args.putSerializable("card", card);
         frag.setArguments(args);
@@ -104,8 +105,8 @@ public class CardBalanceDialog extends DialogFragment {
         viewQuery.id(R.id.txt_card_label).typeface(Fonts.getBoldFont(getActivity()));
         viewQuery.id(R.id.btn_close).typeface(Fonts.getBoldFont(getActivity())).clicked(new CardBalanceDialogCloseListener(this));
 
-        // The register button is only made visible when asked; its click handler is attached
-        // either way.
+        // The register button is hidden when the flag is set; its click handler is attached either
+        // way.
         if (showRegister) {
             viewQuery.id(R.id.btn_register).gone();
         }

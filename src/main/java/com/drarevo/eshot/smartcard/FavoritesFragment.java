@@ -149,7 +149,7 @@ public class FavoritesFragment extends BaseFragment {
 
     /**
      * The "input" flag marks a lookup typed in by the user. A failure returns false, and a success
-     * opens the dialog with the register button left hidden.
+     * opens the dialog with the register button shown.
      */
     public void requestBalanceInput(final String alias) {
         final Map<String, Object> params = new HashMap<>();
