@@ -262,12 +262,14 @@ public class FavoritesFragment extends BaseFragment {
                 // An alarm call on an alias that already had one is taken as removing it; the
                 // local list is cleared on success.
                 removeAlarm(params.get("alias").toString());
+                // As on the alarm screen, the success popup is shown only on a good status; a
+                // failure comes back as the request's warning.
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
+                        .setContentText(response.getMessage())
+                        .setTitleText("")
+                        .setConfirmText(getString(R.string.popup_tamam))
+                        .setConfirmClickListener(new ConfirmDialogListener(this)).show();
             }
-            new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
-                    .setContentText(response.getMessage())
-                    .setTitleText("")
-                    .setConfirmText(getString(R.string.popup_tamam))
-                    .setConfirmClickListener(new ConfirmDialogListener(this)).show();
         }
         // For the balance branch without "input", this is the server status even when nothing was
         // shown.
