@@ -17,6 +17,7 @@ import com.drarevo.eshot.EshotTestRunner;
 import com.drarevo.eshot.MainActivity;
 import com.drarevo.eshot.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,11 +34,14 @@ public class FavoritesFragmentTest {
     private static final String B = "Annem\nKart no\n23456789012\n4,75 ₺\nSon yükleme\n10,00 ₺\n"
             + "02.05.2015 09:05\nSon kullanım\n2,25 ₺\n12.05.2015 17:40\n";
 
-    private static MainActivity cardTab() {
-        return cardTab(new App());
+    private final App app = new App();
+
+    @After
+    public void close() {
+        app.close();
     }
 
-    private static MainActivity cardTab(App app) {
+    private MainActivity cardTab() {
         App.server();
         MainActivity main = app.guest();
         App.tab(main, 1);
@@ -201,8 +205,7 @@ public class FavoritesFragmentTest {
 
     @Test
     public void anAlarmScreenRebuiltByARotationSetsTheAlarmOfItsCard() {
-        App app = new App();
-        MainActivity main = cardTab(app);
+        MainActivity main = cardTab();
         save(main, "12345678901", "Benim kartım");
         App.click(main.findViewById(R.id.btn_more));
         App.press("Alarm kur");
@@ -218,8 +221,7 @@ public class FavoritesFragmentTest {
 
     @Test
     public void aBalancePopupRebuiltByARotationShowsItsCardAndSavesIt() {
-        App app = new App();
-        MainActivity main = cardTab(app);
+        MainActivity main = cardTab();
         lookUp(main, "23456789012");
         main = (MainActivity) app.recreateTop();
         main.onBackPressed();
