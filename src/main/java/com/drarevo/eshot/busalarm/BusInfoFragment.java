@@ -54,9 +54,10 @@ public class BusInfoFragment extends BaseFragment
     public static BusInfoFragment newInstance(String busId)
     {
         BusInfoFragment busInfoFragment = new BusInfoFragment();
-        // The id is kept in a field, not in the arguments bundle, so it is not restored if the
-        // system recreates the fragment.
-        busInfoFragment.busId = busId;
+        // The id is kept in the arguments bundle, so a fragment the system recreates gets it back.
+        Bundle args = new Bundle();
+        args.putString("bus_id", busId);
+        busInfoFragment.setArguments(args);
         return busInfoFragment;
     }
 
@@ -64,6 +65,7 @@ public class BusInfoFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        busId = getArguments().getString("bus_id");
 
         AnalyticsTracker.trackEvent(getActivity(), "Otobus Detay Ekrani", busId);
         AnalyticsTracker.trackScreen(getActivity(), "Otobus Detay Ekrani");

@@ -25,6 +25,7 @@ import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
 import com.drarevo.eshot.MainActivity;
 import com.drarevo.eshot.R;
+import com.drarevo.eshot.base.BackStackFragment;
 import com.drarevo.eshot.busstop.BusStopInfoFragment;
 import com.drarevo.eshot.favorites2.FavBusesFragment;
 import com.drarevo.eshot.favorites2.FavoritesFragment;
@@ -208,5 +209,17 @@ public class BusInfoFragmentTest {
         App.settle(300);
         assertTrue(App.screen(main) instanceof BusStopInfoFragment);
         assertEquals("Şirinyer", title(main));
+    }
+
+    @Test
+    public void aLineScreenTheSystemRebuildsShowsTheSameLine() {
+        MainActivity main = line("202");
+        BusInfoFragment shown = (BusInfoFragment) App.screen(main);
+        // as the system rebuilds a screen: a new one of its class, with its arguments and saved state
+        Fragment rebuilt = Fragment.instantiate(main, BusInfoFragment.class.getName(), shown.getArguments());
+        rebuilt.setInitialSavedState(shown.getFragmentManager().saveFragmentInstanceState(shown));
+        ((BackStackFragment) shown.getParentFragment()).addFragment(rebuilt, true);
+        App.settle(300);
+        assertEquals("202 : Havalimanı - Cumhuriyet Meydanı", text(main, R.id.txt_bus_detail));
     }
 }
