@@ -135,8 +135,9 @@ public class BusInfoFragment extends BaseFragment
         listView.setEmptyView(getView().findViewById(R.id.empty));
         listView.setOnItemClickListener(new StopItemClickListener(this));
 
-        // Finds the stop with the smallest distance to scroll to; an empty stop list throws here.
-        int min = Integer.parseInt(busInfo.busstop_list.get(0).distance);
+        // Finds the stop with the smallest distance to scroll to; an empty stop list leaves min
+        // at its start and scrolls nowhere.
+        int min = Integer.MAX_VALUE;
         int index = 0;
 
         for (int i = 0; i < busInfo.busstop_list.size(); i++)

@@ -80,7 +80,8 @@ public class BusRouteMapFragment
             latLngs[i] = new LatLng(Double.parseDouble(busInfo.road_list.get(i).lat), Double.parseDouble(busInfo.road_list.get(i).lng));
         }
         googleMap.addPolyline(new PolylineOptions().add(latLngs).width(20).color(getResources().getColor(R.color.m_sub_title_blue)).geodesic(true));
-        if (moveToCamera)
+        // A route with no points has no bounds, so the camera stays where it is.
+        if (moveToCamera && latLngs.length > 0)
         {
          LatLngBounds.Builder builder = LatLngBounds.builder();
             for (LatLng l : latLngs)

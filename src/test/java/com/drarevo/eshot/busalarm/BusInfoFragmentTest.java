@@ -38,8 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** A line's screen, its favourite heart, its timetable and its route map. */
 @RunWith(EshotTestRunner.class)
@@ -221,5 +224,34 @@ public class BusInfoFragmentTest {
         ((BackStackFragment) shown.getParentFragment()).addFragment(rebuilt, true);
         App.settle(300);
         assertEquals("202 : Havalimanı - Cumhuriyet Meydanı", text(main, R.id.txt_bus_detail));
+    }
+
+    @Test
+    public void aDirectionWithNoStopsShowsTheEmptyListAlsoOnComingBackFromTheTimetable() throws Exception {
+        // the API replacement's line 202 with no stops back (its own JSON classes, so by reflection)
+        Field lines = App.server().getClass().getDeclaredField("lines");
+        lines.setAccessible(true);
+        Object line = ((Map<?, ?>) lines.get(App.server())).get("202");
+        Object stops = line.getClass().getMethod("get", String.class).invoke(line, "2");
+        Method put = line.getClass().getMethod("add", String.class, stops.getClass().getSuperclass());
+        put.invoke(line, "2", stops.getClass().getConstructor().newInstance());
+        try {
+            MainActivity main = line("202");
+            App.click(view(main, R.id.btn_direction));
+            assertEquals(0, ((ListView) view(main, R.id.lv_bus_info)).getCount());
+            assertTrue(view(main, R.id.empty).isShown());
+
+            App.click(view(main, R.id.btn_timetable));
+            main.onBackPressed();
+            App.settle(300);
+            assertEquals("Cumhuriyet Meydanı", text(main, R.id.txt_departure));
+            assertTrue(view(main, R.id.empty).isShown());
+
+            App.click(view(main, R.id.btn_map));
+            App.settle(500);
+            assertTrue(((BusRouteMapFragment) App.screen(main)).googleMap.getPolylines().get(0).getPoints().isEmpty());
+        } finally {
+            put.invoke(line, "2", stops);
+        }
     }
 }
