@@ -50,11 +50,13 @@ public class AlarmScheduler {
 
     public boolean cancelAlarm(String busId, String busStopId, String busStopName){
         // Cancel is skipped when no pending intent exists. The result tells the caller whether one
-        // existed.
+        // existed. The pending intent is cancelled too, so hasAlarm no longer finds it.
         boolean result = hasAlarm(busId, busStopId, busStopName);
         if (result){
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            alarmManager.cancel(createPendingIntent(busId, busStopId, busStopName));
+            PendingIntent pendingIntent = createPendingIntent(busId, busStopId, busStopName);
+            alarmManager.cancel(pendingIntent);
+            pendingIntent.cancel();
         }
         return result;
     }

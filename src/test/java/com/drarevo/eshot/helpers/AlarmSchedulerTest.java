@@ -61,6 +61,7 @@ public class AlarmSchedulerTest {
 
         assertEquals("active", new UserData(c).getState());
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        assertFalse("the cancelled alarm is no longer set", scheduler.hasAlarm("302", "10004", "Basmane"));
         assertEquals("[{\"busstop_id\":\"10003\",\"busstop_name\":\"Alsancak Gar\",\"bus_id\":\"90\"}]",
                 new ApiCacheDatabase(c).getRow(c.getString(R.string.api_get_local_alarm), guest).json_string);
     }
