@@ -80,14 +80,13 @@ public class FavBusesFragment extends BaseFragment {
     }
 
     /**
-     * A new list replaces the field, but the adapter keeps its old reference.
+     * The new list's buses replace those of the list the adapter holds.
      */
     @com.squareup.otto.Subscribe
     public void onFavBusesListUpdate(OnFavBusesUpdate event) {
+        favBuses.clear();
         if (event.mFavBusArrayList != null) {
-            favBuses = event.mFavBusArrayList;
-        } else {
-            favBuses.clear();
+            favBuses.addAll(event.mFavBusArrayList);
         }
         favBusAdapter.notifyDataSetChanged();
     }

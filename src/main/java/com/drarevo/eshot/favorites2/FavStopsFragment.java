@@ -84,14 +84,13 @@ public class FavStopsFragment extends BaseFragment {
     }
 
     /**
-     * Replacing the list with a new one leaves the adapter holding the old reference.
+     * The new list's stops replace those of the list the adapter holds.
      */
     @com.squareup.otto.Subscribe
     public void onFavBusStopListUpdate(OnFavBusStopsUpdate event) {
+        favStops.clear();
         if (event.mFavBusArrayList != null) {
-            favStops = event.mFavBusArrayList;
-        } else {
-            favStops.clear();
+            favStops.addAll(event.mFavBusArrayList);
         }
         favStopAdapter.notifyDataSetChanged();
     }
