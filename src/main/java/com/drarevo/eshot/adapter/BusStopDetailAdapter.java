@@ -164,9 +164,8 @@ public class BusStopDetailAdapter extends BaseAdapter implements StickyListHeade
 				query.id(holder.busStopView).text(bus.getDuration() + " " + context.getString(R.string.drk)).typeface(Fonts.getSemiBoldFont(context));
 				query.id(holder.subtitleView).text(bus.display_name).typeface(Fonts.getSemiBoldFont(context));
 				
-				// Only the exact string "1" shows the disabled icon. A null value throws, and the
-				// catch leaves the row partly bound.
-				if(bus.EngelliMi.equals("1")) {
+				// Only the exact string "1" shows the disabled icon; a null value hides it.
+				if("1".equals(bus.EngelliMi)) {
 					query.id(holder.disabledIcon).visible();
 				} else {
 					query.id(holder.disabledIcon).invisible();
