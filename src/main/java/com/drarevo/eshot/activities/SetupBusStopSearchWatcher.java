@@ -39,9 +39,11 @@ class SetupBusStopSearchWatcher implements TextWatcher {
       }
     }
     else activity.filteredBusStops.clear();
-    // The adapter is set again before it is notified, as in the bus watcher.
+    // The adapter is set again before it is notified, as in the bus watcher. It is null until the
+    // guest registration comes back.
     activity.query.id(R.id.lv_busstop_setup).adapter(activity.busStopAdapter);
-    activity.busStopAdapter.notifyDataSetChanged();
+    if (activity.busStopAdapter != null)
+      activity.busStopAdapter.notifyDataSetChanged();
   }
 
   @Override

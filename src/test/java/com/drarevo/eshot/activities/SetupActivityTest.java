@@ -141,4 +141,15 @@ public class SetupActivityTest {
         type(setup, R.id.edt_search_s2, "");
         assertEquals("", listed(setup, R.id.lv_busstop_setup));
     }
+
+    @Test
+    public void typingAStopBeforeTheGuestRegistrationCameBackWaitsForTheStops() {
+        App.server();
+        SetupActivity setup = (SetupActivity) app.open(new Intent(App.app(), SetupActivity.class));
+        setup.findViewById(R.id.title_section2).performClick();
+        ((EditText) setup.findViewById(R.id.edt_search_s2)).setText("Kar");
+        App.settle(500);
+        type(setup, R.id.edt_search_s2, "Kara");
+        assertEquals("10017", listed(setup, R.id.lv_busstop_setup));
+    }
 }
