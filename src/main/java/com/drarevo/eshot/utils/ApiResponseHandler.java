@@ -41,9 +41,10 @@ class ApiResponseHandler extends AjaxCallback<String> {
         BaseObject responseObject = new GsonBuilder().serializeNulls().create().fromJson(json, BaseObject.class);
 
         // istek başarılıysa cache i guncelle
-        if (apiRequest.cacheEnabled) {
+        if (apiRequest.cacheEnabled && responseObject != null) {
             // Only replies with status true are cached, keyed by user id and relative url and
-            // stamped with the current time in milliseconds.
+            // stamped with the current time in milliseconds. A failed request has no reply and
+            // goes on to onError below.
             if (responseObject.isStatus()) {
                 apiRequest.cacheHelper.saveRow(new DBRow("", new UserData(apiRequest.activity).getUserId(),
                         apiRequest.url.replace(apiRequest.activity.getString(R.string.base_url), ""), responseObject.getData().toString(),

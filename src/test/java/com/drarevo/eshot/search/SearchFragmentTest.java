@@ -17,15 +17,19 @@ import com.drarevo.eshot.R;
 import com.drarevo.eshot.busalarm.BusInfoFragment;
 import com.drarevo.eshot.busstop.BusStopInfoFragment;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
+import com.drarevo.eshot.models.BaseObject;
 import com.drarevo.eshot.models.DBRow;
 import com.drarevo.eshot.models.user.UserData;
+import com.drarevo.eshot.utils.ApiRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Searching lines and stops from the favourites tab, and the search history. */
 @RunWith(EshotTestRunner.class)
@@ -123,6 +127,27 @@ public class SearchFragmentTest {
         assertEquals(List.of("999 : Deneme - Hat"), rows(main, R.id.search_bus_fragment));
         assertEquals(List.of("Ege Üniversitesi", "Eşrefpaşa"), rows(main, R.id.search_busstop_fragment));
         assertTrue(cache.getCachedJson(main, main.getString(R.string.api_get_all_busstops)).contains("Eşrefpaşa"));
+    }
+
+    @Test
+    public void aCachedListRequestThatGetsNoReplyReachesItsErrorHook() {
+        App.server();
+        MainActivity main = new App().guest();
+        final List<String> failed = new ArrayList<>();
+        new ApiRequest(main) {
+            @Override
+            public void onError(String apiUrl, Map<String, Object> params) {
+                failed.add(apiUrl);
+            }
+
+            @Override
+            public boolean onSuccess(BaseObject response, Map<String, Object> params, Map<String, Object> extra, String apiUrl) {
+                return true;
+            }
+        }.prepare("http://127.0.0.1:1/" + main.getString(R.string.api_get_all_buses), new HashMap<String, Object>(),
+                new HashMap<String, Object>()).setCacheEnabled(true).send();
+        App.settle(500);
+        assertEquals(1, failed.size());
     }
 
     @Test
