@@ -55,6 +55,8 @@ public class ApiCacheDatabase extends SQLiteOpenHelper{
 
         if (cursor != null && cursor.moveToFirst())
             dbRow = new DBRow(String.valueOf(cursor.getInt(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4));
+        if (cursor != null)
+            cursor.close();
 
         return dbRow;
     }

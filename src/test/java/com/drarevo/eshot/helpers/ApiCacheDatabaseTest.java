@@ -2,8 +2,14 @@ package com.drarevo.eshot.helpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
 
 import com.drarevo.eshot.EshotTestRunner;
 import com.drarevo.eshot.R;
@@ -14,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(EshotTestRunner.class)
 public class ApiCacheDatabaseTest {
@@ -52,5 +60,32 @@ public class ApiCacheDatabaseTest {
 
         save(allBuses, "{\"fresh\":true}", new Date().getTime() - 5 * 3600 * 1000L);
         assertEquals("{\"fresh\":true}", cache.getCachedJson(context, allBuses));
+    }
+
+    @Test
+    public void lookingUpAndSavingRowsClosesEveryCursorOpened() {
+        save("api/get_about_us", "{\"v\":1}", new Date().getTime());
+        final List<Cursor> cursors = new ArrayList<>();
+        final SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("drarevoDBESHOT").getPath(),
+                new SQLiteDatabase.CursorFactory() {
+                    @Override
+                    public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String table, SQLiteQuery query) {
+                        cursors.add(new SQLiteCursor(driver, table, query));
+                        return cursors.get(cursors.size() - 1);
+                    }
+                }, SQLiteDatabase.OPEN_READWRITE);
+        ApiCacheDatabase watched = new ApiCacheDatabase(context) {
+            @Override
+            public SQLiteDatabase getReadableDatabase() {
+                return db;
+            }
+        };
+
+        assertEquals("{\"v\":1}", watched.getCachedJson(context, "api/get_about_us"));
+        watched.saveRow(new DBRow("", user, "api/get_about_us", "{\"v\":2}", "" + new Date().getTime()));
+        assertEquals(3, cursors.size());
+        for (Cursor cursor : cursors)
+            assertTrue(cursor.isClosed());
+        db.close();
     }
 }
