@@ -58,9 +58,9 @@ public class GcmIntentService extends IntentService {
 		}
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		if(Build.VERSION.SDK_INT < 11){
-			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		}else{
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); 
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); 
 		}
 		
 		notificationManager = (NotificationManager) this
