@@ -78,19 +78,22 @@ public class BusStopsNearbyFragment extends BaseFragment {
             Gson g = new Gson();
             busStops.addAll((Collection<ESNearBusStop>) g.fromJson(
                     String.valueOf(baseObject.getData().get("busstops")), new BusStopListTypeToken(this).getType()));
-            // The map is cleared before re-adding pins so stops from an earlier query do not stay
-            // on screen.
-            map.clear();
-            addStopMarkers();
-            // Compares against the boxed Boolean that loadNearbyStops stored; the lat and lng
-            // strings are parsed back to place a location pin.
-            if (params.get("frommap") == (Boolean) true) {
-                map.addMarker(new MarkerOptions().position(new LatLng
-                        (Double.parseDouble(params.get("lat").toString()), Double.parseDouble(params.get("lng").toString())))
-                        .title(getString(R.string.konum)));
+            // The shared map is drawn on only while this page is shown; a hidden page's stops are
+            // drawn by setUserVisibleHint when it is shown again. The map is cleared before
+            // re-adding pins so stops from an earlier query do not stay on screen.
+            if (getUserVisibleHint()) {
+                map.clear();
+                addStopMarkers();
+                // Compares against the boxed Boolean that loadNearbyStops stored; the lat and lng
+                // strings are parsed back to place a location pin.
+                if (params.get("frommap") == (Boolean) true) {
+                    map.addMarker(new MarkerOptions().position(new LatLng
+                            (Double.parseDouble(params.get("lat").toString()), Double.parseDouble(params.get("lng").toString())))
+                            .title(getString(R.string.konum)));
+                }
+                // Marks the pins as drawn so becoming visible again does not add them twice.
+                markersShown = true;
             }
-            // Marks the pins as drawn so becoming visible again does not add them twice.
-            markersShown = true;
             adapter.notifyDataSetChanged();
         }
         return baseObject.isStatus();

@@ -65,14 +65,16 @@ public class SmartCardDealersFragment extends BaseFragment {
             dealers.addAll((Collection<KKNearSmartCard>) g.fromJson(String.valueOf(
                     baseObject.getData().get("kentkart_dealers")), new DealerListTypeToken(this).getType()));
             adapter.notifyDataSetChanged();
-            // Pins are redrawn here only for map-driven queries; the first load relies on
-            // setUserVisibleHint to draw them.
-            if (params.get("frommap") == (Boolean) true) {
+            // Pins are redrawn here only while this page is shown; a hidden page's dealers are
+            // drawn by setUserVisibleHint when it is shown again.
+            if (getUserVisibleHint()) {
                 map.clear();
                 addDealerMarkers();
-                map.addMarker(new MarkerOptions().position(new LatLng
-                        (Double.parseDouble(params.get("lat").toString()), Double.parseDouble(params.get("lng").toString())))
-                        .title(getString(R.string.konum)));
+                if (params.get("frommap") == (Boolean) true)
+                    map.addMarker(new MarkerOptions().position(new LatLng
+                            (Double.parseDouble(params.get("lat").toString()), Double.parseDouble(params.get("lng").toString())))
+                            .title(getString(R.string.konum)));
+                markersShown = true;
             }
         }
         return true;

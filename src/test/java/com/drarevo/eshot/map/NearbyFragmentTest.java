@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +62,15 @@ public class NearbyFragmentTest {
         List<String> titles = new ArrayList<>();
         for (Marker marker : nearby.map.getMarkers()) titles.add(marker.getTitle());
         return titles;
+    }
+
+    /**
+     * Touches the tab button and lets the screen lay out, while the caller holds the API
+     * replacement's lock, so no reply comes back meanwhile.
+     */
+    static void tabBeforeTheReplies(NearbyFragment nearby, int button) {
+        nearby.getView().findViewById(button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -169,5 +181,35 @@ public class NearbyFragmentTest {
         assertEquals(0, nearby.pager.getCurrentItem());
         assertEquals("Konak", titles(nearby).get(0));
         assertEquals(list(nearby, 0).getCount(), nearby.map.getMarkers().size());
+    }
+
+    @Test
+    public void dealersFoundAfterTheUserOpenedTheirPageShowAsPins() {
+        NearbyFragment nearby = nearby(38.4189, 27.1287);
+        synchronized (App.server()) {
+            nearby.getActivity().findViewById(R.id.btn_ab_right).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            tabBeforeTheReplies(nearby, R.id.btn_smartcard);
+        }
+        App.settle(300);
+        assertEquals("Konak Büfe", titles(nearby).get(0));
+        assertEquals(list(nearby, 1).getCount(), nearby.map.getMarkers().size());
+    }
+
+    @Test
+    public void stopsFoundAfterTheUserWentToTheDealersStayOffTheMapUntilTheirPageIsBack() {
+        NearbyFragment nearby = nearby(38.4189, 27.1287);
+        App.touch(nearby.getView().findViewById(R.id.btn_smartcard));
+        App.touch(nearby.getView().findViewById(R.id.btn_busstop));
+        synchronized (App.server()) {
+            nearby.map.getOnMapLongClickListener().onMapLongClick(new LatLng(38.4595, 27.215));
+            tabBeforeTheReplies(nearby, R.id.btn_smartcard);
+        }
+        App.settle(300);
+        assertEquals("Konak Büfe", titles(nearby).get(0));
+        assertEquals(list(nearby, 1).getCount(), nearby.map.getMarkers().size());
+
+        App.touch(nearby.getView().findViewById(R.id.btn_busstop));
+        assertEquals("Bornova Metro", titles(nearby).get(0));
     }
 }
