@@ -159,6 +159,16 @@ public final class App {
         return top;
     }
 
+    /**
+     * Rebuilds the activity on top from its saved state, as Android does on a rotation, then lets
+     * the app settle; returns the new one.
+     */
+    public Activity recreate() {
+        Activity activity = stack.get(stack.size() - 1).recreate().get();
+        settle(300);
+        return activity;
+    }
+
     /** Destroys the activities this App opened, so that none of them stays registered on the buses. */
     public void close() {
         for (ActivityController<? extends Activity> controller : stack) {

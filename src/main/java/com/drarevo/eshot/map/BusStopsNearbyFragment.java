@@ -37,13 +37,16 @@ import java.util.Map;
 public class BusStopsNearbyFragment extends BaseFragment {
 
     /**
-     * Map and location are set as plain fields, not arguments, so they are not restored if the
-     * system recreates the fragment.
+     * The location is kept in the arguments, so a page the system recreates gets it back. The map
+     * cannot be kept there: a recreated page takes the nearby screen's map when that screen's
+     * pager shows or hides it, and draws no pins before.
      */
     public static BusStopsNearbyFragment newInstance(GoogleMap map, Location location) {
         BusStopsNearbyFragment busStopsNearbyFragment = new BusStopsNearbyFragment();
         busStopsNearbyFragment.map = map;
-        busStopsNearbyFragment.location = location;
+        Bundle args = new Bundle();
+        args.putParcelable("location", location);
+        busStopsNearbyFragment.setArguments(args);
         return busStopsNearbyFragment;
     }
 
@@ -78,10 +81,10 @@ public class BusStopsNearbyFragment extends BaseFragment {
             Gson g = new Gson();
             busStops.addAll((Collection<ESNearBusStop>) g.fromJson(
                     String.valueOf(baseObject.getData().get("busstops")), new BusStopListTypeToken(this).getType()));
-            // The shared map is drawn on only while this page is shown; a hidden page's stops are
-            // drawn by setUserVisibleHint when it is shown again. The map is cleared before
+            // The shared map is drawn on only while this page is shown and has the map; otherwise
+            // setUserVisibleHint draws the stops when the page is shown. The map is cleared before
             // re-adding pins so stops from an earlier query do not stay on screen.
-            if (getUserVisibleHint()) {
+            if (getUserVisibleHint() && map != null) {
                 map.clear();
                 addStopMarkers();
                 // Compares against the boxed Boolean that loadNearbyStops stored; the lat and lng
@@ -149,6 +152,7 @@ public class BusStopsNearbyFragment extends BaseFragment {
         // this fragment share the same list.
         busStops = new ArrayList<>();
         receiver = new StopReceiver(this);
+        location = getArguments().getParcelable("location");
     }
 
     @Override
@@ -172,6 +176,7 @@ public class BusStopsNearbyFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (map == null) map = ((NearbyFragment) getParentFragment()).map;
         if (isVisibleToUser) {
             if (busStops.size() > 0 && !markersShown) addStopMarkers();
             markersShown = true;

@@ -30,10 +30,16 @@ import java.util.Map;
  */
 public class SmartCardDealersFragment extends BaseFragment {
 
+    /**
+     * The location is kept in the arguments, so a page the system recreates gets it back; such a
+     * page takes the nearby screen's map when that screen's pager shows or hides it.
+     */
     public static SmartCardDealersFragment newInstance(GoogleMap map, Location location) {
         SmartCardDealersFragment smartCardDealersFragment = new SmartCardDealersFragment();
         smartCardDealersFragment.map = map;
-        smartCardDealersFragment.location = location;
+        Bundle args = new Bundle();
+        args.putParcelable("location", location);
+        smartCardDealersFragment.setArguments(args);
         return smartCardDealersFragment;
     }
 
@@ -65,9 +71,9 @@ public class SmartCardDealersFragment extends BaseFragment {
             dealers.addAll((Collection<KKNearSmartCard>) g.fromJson(String.valueOf(
                     baseObject.getData().get("kentkart_dealers")), new DealerListTypeToken(this).getType()));
             adapter.notifyDataSetChanged();
-            // Pins are redrawn here only while this page is shown; a hidden page's dealers are
-            // drawn by setUserVisibleHint when it is shown again.
-            if (getUserVisibleHint()) {
+            // Pins are redrawn here only while this page is shown and has the map; otherwise
+            // setUserVisibleHint draws the dealers when the page is shown.
+            if (getUserVisibleHint() && map != null) {
                 map.clear();
                 addDealerMarkers();
                 if (params.get("frommap") == (Boolean) true)
@@ -119,6 +125,7 @@ public class SmartCardDealersFragment extends BaseFragment {
         AnalyticsTracker.trackScreen(getActivity(), "Yakindakiler Kart Bayi Ekrani");
         // Created before onViewCreated hands it to the adapter.
         dealers = new ArrayList<>();
+        location = getArguments().getParcelable("location");
     }
 
     /**
@@ -127,6 +134,7 @@ public class SmartCardDealersFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (map == null) map = ((NearbyFragment) getParentFragment()).map;
         if (isVisibleToUser) {
             if (dealers.size() > 0 && !markersShown) addDealerMarkers();
             markersShown = true;

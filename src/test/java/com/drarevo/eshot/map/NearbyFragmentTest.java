@@ -212,4 +212,24 @@ public class NearbyFragmentTest {
         App.touch(nearby.getView().findViewById(R.id.btn_busstop));
         assertEquals("Bornova Metro", titles(nearby).get(0));
     }
+
+    @Test
+    public void theNearbyScreenTheSystemRebuildsShowsItsStopsAndDealersAgain() {
+        App.server();
+        App app = new App();
+        MainActivity main = app.guest();
+        at(38.4189, 27.1287);
+        App.tab(main, 2);
+        main = (MainActivity) app.recreate();
+        // The tab shows a new nearby screen over the rebuilt one, which Back brings up.
+        main.onBackPressed();
+        App.settle(300);
+
+        NearbyFragment nearby = (NearbyFragment) App.screen(main);
+        assertTrue(App.text(main).contains("10001 - Konak\n0 m"));
+        assertEquals("Konak", titles(nearby).get(0));
+        App.touch(nearby.getView().findViewById(R.id.btn_smartcard));
+        assertEquals("Konak Büfe", titles(nearby).get(0));
+        assertEquals(list(nearby, 1).getCount(), nearby.map.getMarkers().size());
+    }
 }
