@@ -38,8 +38,8 @@ import java.util.Map;
 
 /**
  * Shows bus stops as a list and as map markers, either near a place or for a door number. Each
- * factory sets only one of the two, and the map ready callback picks the request from whether
- * place is null.
+ * factory keeps only one of the two in the arguments, so a fragment the system recreates gets it
+ * back, and the map ready callback picks the request from whether place is null.
  */
 public class MajorResultsFragment extends BaseFragment{
     
@@ -58,7 +58,9 @@ public class MajorResultsFragment extends BaseFragment{
      */
     public static MajorResultsFragment forPlace(ESPlaces place){
         MajorResultsFragment fragment = new MajorResultsFragment();
-        fragment.place = place;
+        Bundle args = new Bundle();
+        args.putString("place", new Gson().toJson(place));
+        fragment.setArguments(args);
         
         return fragment;
     }
@@ -68,7 +70,9 @@ public class MajorResultsFragment extends BaseFragment{
      */
     public static MajorResultsFragment forDoorNumber(String doorNumber){
         MajorResultsFragment fragment = new MajorResultsFragment();
-        fragment.doorNumber = doorNumber;
+        Bundle args = new Bundle();
+        args.putString("doornumber_id", doorNumber);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,6 +95,8 @@ public class MajorResultsFragment extends BaseFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        place = new Gson().fromJson(getArguments().getString("place"), ESPlaces.class);
+        doorNumber = getArguments().getString("doornumber_id");
         // This list object is the one handed to the adapter, so responses refill it in place
         // rather than replacing it.
         busStops = new ArrayList<ESNearBusStop>();

@@ -63,4 +63,24 @@ public class MajorResultsFragmentTest {
         assertTrue(App.screen(main) instanceof BusStopInfoFragment);
         assertTrue(App.text(main).contains("Montrö"));
     }
+
+    @Test
+    public void thePlacesStopsComeBackWhenTheSystemRebuildsTheScreen() {
+        App.server();
+        App app = new App();
+        MainActivity main = app.more(R.id.btn_important_points);
+        App.tapRow(main.findViewById(R.id.gv_major_categories), 0);
+        View places = App.screen(main).getView();
+        places.<EditText>findViewById(R.id.edt_search).setText("eğitim");
+        App.click(places.findViewById(R.id.btn_search));
+        App.tapRow(places.findViewById(R.id.lv_bus_info), 0);
+
+        main = (MainActivity) app.recreate();
+        // The tab shows a new More screen over the rebuilt ones, which Back brings up.
+        main.onBackPressed();
+        App.settle(300);
+        assertTrue(App.screen(main) instanceof MajorResultsFragment);
+        assertEquals("Tepecik Eğitim ve Araştırma Hastanesi", App.title(main));
+        assertTrue(App.text(main).contains("10003 - Alsancak Gar\n753 m\n10006 - Montrö\n863 m"));
+    }
 }
