@@ -20,12 +20,13 @@ public class AnnouncementDetailFragment extends BaseFragment {
     }
 
     /**
-     * The HTML is kept only in a field, not in arguments, so a fragment recreated by the system
-     * comes back with html null.
+     * The HTML is kept in the arguments, so a fragment recreated by the system gets it back.
      */
     public static AnnouncementDetailFragment newInstance(String html) {
         AnnouncementDetailFragment fragment = new AnnouncementDetailFragment();
-        fragment.html = html;
+        Bundle args = new Bundle();
+        args.putString("html", html);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -33,6 +34,7 @@ public class AnnouncementDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        html = getArguments().getString("html");
     }
 
     @Override

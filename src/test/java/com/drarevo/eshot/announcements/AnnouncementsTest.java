@@ -17,18 +17,24 @@ import org.junit.runner.RunWith;
 @RunWith(EshotTestRunner.class)
 public class AnnouncementsTest {
 
+    private final App app = new App();
     private MainActivity main;
 
     private void openAnnouncements() {
         App.server();
-        main = new App().more(R.id.btn_announcements);
+        main = app.more(R.id.btn_announcements);
+    }
+
+    /** The HTML the detail page on top shows. */
+    private String shown() {
+        return shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
 
     /** Taps the row and returns the HTML the detail page shows. */
     private String open(int row) {
         App.tapRow(main.findViewById(R.id.lv_announcement), row);
         assertTrue(App.screen(main) instanceof AnnouncementDetailFragment);
-        return shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        return shown();
     }
 
     @Test
@@ -50,5 +56,18 @@ public class AnnouncementsTest {
 
         assertTrue(App.text(main).startsWith("202 hattında güzergah değişikliği\n"));
         assertEquals("<p>33 hattında sefer yapan tüm araçlar engelli erişimine uygun hale getirildi.</p>", open(2));
+    }
+
+    @Test
+    public void anAnnouncementTheSystemRebuildsShowsItsTextAgain() {
+        openAnnouncements();
+        String text = open(1);
+        main = (MainActivity) app.recreate();
+        // The tab shows a new More screen over the rebuilt ones, which Back brings up.
+        main.onBackPressed();
+        App.settle(300);
+
+        assertTrue(App.screen(main) instanceof AnnouncementDetailFragment);
+        assertEquals(text, shown());
     }
 }
