@@ -9,6 +9,8 @@ import com.drarevo.eshot.busstop.BusStopInfoFragment;
 import com.drarevo.eshot.utils.KeyboardHelper;
 import com.drarevo.eshot.utils.MessagePresenter;
 
+import java.math.BigInteger;
+
 /**
  * Runs a search from the button: empty input shows a message, and the query is then saved to
  * history.
@@ -31,8 +33,8 @@ class SearchButtonClickListener implements View.OnClickListener {
         if (searchText.length() == 0) {
             new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.lutfen_hat_durak_ismi_giriniz), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         } else if (TextUtils.isDigitsOnly(searchText)) {
-            // numbers above 9999 are opened directly as bus stop ids
-            if (Integer.parseInt(searchText) > 9999) {
+            // numbers above 9999, of any length, are opened directly as bus stop ids
+            if (new BigInteger(searchText).compareTo(BigInteger.valueOf(9999)) > 0) {
                 ((BackStackFragment) fragment.getParentFragment()).addFragment(BusStopInfoFragment.newInstance(searchText), true);
                 fragment.addToHistory(searchText, 2);
             } else {

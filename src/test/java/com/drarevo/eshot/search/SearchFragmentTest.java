@@ -101,6 +101,10 @@ public class SearchFragmentTest {
         assertTrue("an unknown stop closes again", App.screen(main) instanceof SearchFragment);
         assertEquals("Durak bulunamadı: 99999", App.alert(true));
 
+        type(main, "12345678901");
+        App.click(view(main, R.id.btn_search));
+        assertEquals("Durak bulunamadı: 12345678901", App.alert(true));
+
         type(main, "9999");
         App.click(view(main, R.id.btn_search));
         assertTrue(App.screen(main) instanceof SearchFragment);
