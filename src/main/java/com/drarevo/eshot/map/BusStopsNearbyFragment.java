@@ -188,11 +188,11 @@ public class BusStopsNearbyFragment extends BaseFragment {
 
     /**
      * Sends the matching stop's id to StopReceiver. Every stop whose marker id matches is
-     * broadcast.
+     * broadcast; stops loaded while the page was hidden have no marker id yet and match none.
      */
     void broadcastStopSelected(String marker_id) {
         for (ESNearBusStop stop : busStops) {
-            if (stop.marker_id.equals(marker_id)) {
+            if (marker_id.equals(stop.marker_id)) {
                 Intent intent = new Intent("NEAROTTOBUS");
                 intent.putExtra("bus_id", stop.busstop_id);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);

@@ -208,6 +208,9 @@ public class NearbyFragmentTest {
         App.settle(300);
         assertEquals("Konak Büfe", titles(nearby).get(0));
         assertEquals(list(nearby, 1).getCount(), nearby.map.getMarkers().size());
+        nearby.map.getOnInfoWindowClickListener().onInfoWindowClick(nearby.map.getMarkers().get(0));
+        App.settle(300);
+        assertTrue("a dealer's pin opens no stop", App.screen((MainActivity) nearby.getActivity()) instanceof NearbyFragment);
 
         App.touch(nearby.getView().findViewById(R.id.btn_busstop));
         assertEquals("Bornova Metro", titles(nearby).get(0));
