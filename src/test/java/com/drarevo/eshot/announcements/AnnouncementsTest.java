@@ -11,6 +11,7 @@ import com.drarevo.eshot.EshotTestRunner;
 import com.drarevo.eshot.MainActivity;
 import com.drarevo.eshot.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -19,6 +20,12 @@ public class AnnouncementsTest {
 
     private final App app = new App();
     private MainActivity main;
+
+    /** Destroys what the test opened, so no screen it rebuilt stays on the buses for later tests. */
+    @After
+    public void close() {
+        app.close();
+    }
 
     private void openAnnouncements() {
         App.server();

@@ -22,6 +22,7 @@ import com.drarevo.eshot.busstop.BusStopInfoFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -32,6 +33,14 @@ import java.util.List;
 
 @RunWith(EshotTestRunner.class)
 public class NearbyFragmentTest {
+
+    private final App app = new App();
+
+    /** Destroys what the test opened, so no screen it rebuilt stays on the buses for later tests. */
+    @After
+    public void close() {
+        app.close();
+    }
 
     /** The device's position, given through the framework's location service. */
     static void at(double lat, double lng) {
@@ -219,7 +228,6 @@ public class NearbyFragmentTest {
     @Test
     public void theNearbyScreenTheSystemRebuildsShowsItsStopsAndDealersAgain() {
         App.server();
-        App app = new App();
         MainActivity main = app.guest();
         at(38.4189, 27.1287);
         App.tab(main, 2);

@@ -16,6 +16,7 @@ import com.drarevo.eshot.busstop.BusStopInfoFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -23,6 +24,14 @@ import java.util.List;
 
 @RunWith(EshotTestRunner.class)
 public class MajorResultsFragmentTest {
+
+    private final App app = new App();
+
+    /** Destroys what the test opened, so no screen it rebuilt stays on the buses for later tests. */
+    @After
+    public void close() {
+        app.close();
+    }
 
     @Test
     public void aPlaceFoundInItsCategoryShowsTheStopsNearItOnTheMapAndInTheList() {
@@ -67,7 +76,6 @@ public class MajorResultsFragmentTest {
     @Test
     public void thePlacesStopsComeBackWhenTheSystemRebuildsTheScreen() {
         App.server();
-        App app = new App();
         MainActivity main = app.more(R.id.btn_important_points);
         App.tapRow(main.findViewById(R.id.gv_major_categories), 0);
         View places = App.screen(main).getView();
