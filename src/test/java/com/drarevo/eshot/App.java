@@ -160,10 +160,10 @@ public final class App {
     }
 
     /**
-     * Rebuilds the activity on top as Android does on a rotation, its fragments restored from its
-     * saved state; returns the new one, settled.
+     * Rebuilds the activity on top from its saved state, as Android does on a rotation, then lets
+     * the app settle; returns the new one.
      */
-    public Activity recreateTop() {
+    public Activity recreate() {
         Activity activity = stack.get(stack.size() - 1).recreate().get();
         settle(300);
         return activity;

@@ -37,13 +37,16 @@ import java.util.Map;
 public class BusStopsNearbyFragment extends BaseFragment {
 
     /**
-     * Map and location are set as plain fields, not arguments, so they are not restored if the
-     * system recreates the fragment.
+     * The location is kept in the arguments, so a page the system recreates gets it back. The map
+     * cannot be kept there: a recreated page takes the nearby screen's map when that screen's
+     * pager shows or hides it, and draws no pins before.
      */
     public static BusStopsNearbyFragment newInstance(GoogleMap map, Location location) {
         BusStopsNearbyFragment busStopsNearbyFragment = new BusStopsNearbyFragment();
         busStopsNearbyFragment.map = map;
-        busStopsNearbyFragment.location = location;
+        Bundle args = new Bundle();
+        args.putParcelable("location", location);
+        busStopsNearbyFragment.setArguments(args);
         return busStopsNearbyFragment;
     }
 
@@ -78,19 +81,22 @@ public class BusStopsNearbyFragment extends BaseFragment {
             Gson g = new Gson();
             busStops.addAll((Collection<ESNearBusStop>) g.fromJson(
                     String.valueOf(baseObject.getData().get("busstops")), new BusStopListTypeToken(this).getType()));
-            // The map is cleared before re-adding pins so stops from an earlier query do not stay
-            // on screen.
-            map.clear();
-            addStopMarkers();
-            // Compares against the boxed Boolean that loadNearbyStops stored; the lat and lng
-            // strings are parsed back to place a location pin.
-            if (params.get("frommap") == (Boolean) true) {
-                map.addMarker(new MarkerOptions().position(new LatLng
-                        (Double.parseDouble(params.get("lat").toString()), Double.parseDouble(params.get("lng").toString())))
-                        .title(getString(R.string.konum)));
+            // The shared map is drawn on only while this page is shown and has the map; otherwise
+            // setUserVisibleHint draws the stops when the page is shown. The map is cleared before
+            // re-adding pins so stops from an earlier query do not stay on screen.
+            if (getUserVisibleHint() && map != null) {
+                map.clear();
+                addStopMarkers();
+                // Compares against the boxed Boolean that loadNearbyStops stored; the lat and lng
+                // strings are parsed back to place a location pin.
+                if (params.get("frommap") == (Boolean) true) {
+                    map.addMarker(new MarkerOptions().position(new LatLng
+                            (Double.parseDouble(params.get("lat").toString()), Double.parseDouble(params.get("lng").toString())))
+                            .title(getString(R.string.konum)));
+                }
+                // Marks the pins as drawn so becoming visible again does not add them twice.
+                markersShown = true;
             }
-            // Marks the pins as drawn so becoming visible again does not add them twice.
-            markersShown = true;
             adapter.notifyDataSetChanged();
         }
         return baseObject.isStatus();
@@ -146,6 +152,7 @@ public class BusStopsNearbyFragment extends BaseFragment {
         // this fragment share the same list.
         busStops = new ArrayList<>();
         receiver = new StopReceiver(this);
+        location = getArguments().getParcelable("location");
     }
 
     @Override
@@ -169,6 +176,7 @@ public class BusStopsNearbyFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (map == null) map = ((NearbyFragment) getParentFragment()).map;
         if (isVisibleToUser) {
             if (busStops.size() > 0 && !markersShown) addStopMarkers();
             markersShown = true;
@@ -180,11 +188,11 @@ public class BusStopsNearbyFragment extends BaseFragment {
 
     /**
      * Sends the matching stop's id to StopReceiver. Every stop whose marker id matches is
-     * broadcast.
+     * broadcast; stops loaded while the page was hidden have no marker id yet and match none.
      */
     void broadcastStopSelected(String marker_id) {
         for (ESNearBusStop stop : busStops) {
-            if (stop.marker_id.equals(marker_id)) {
+            if (marker_id.equals(stop.marker_id)) {
                 Intent intent = new Intent("NEAROTTOBUS");
                 intent.putExtra("bus_id", stop.busstop_id);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);

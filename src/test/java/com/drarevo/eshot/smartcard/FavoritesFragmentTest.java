@@ -210,7 +210,7 @@ public class FavoritesFragmentTest {
         App.click(main.findViewById(R.id.btn_more));
         App.press("Alarm kur");
         // Rebuilt, the tab shows its first screen again; Back brings back the rebuilt alarm screen.
-        main = (MainActivity) app.recreateTop();
+        main = (MainActivity) app.recreate();
         main.onBackPressed();
         App.settle(300);
         assertTrue(App.screen(main) instanceof AlarmFragment);
@@ -223,7 +223,7 @@ public class FavoritesFragmentTest {
     public void aBalancePopupRebuiltByARotationShowsItsCardAndSavesIt() {
         MainActivity main = cardTab();
         lookUp(main, "23456789012");
-        main = (MainActivity) app.recreateTop();
+        main = (MainActivity) app.recreate();
         main.onBackPressed();
         App.settle(300);
         Dialog balance = ShadowDialog.getLatestDialog();

@@ -16,6 +16,7 @@ import com.drarevo.eshot.busstop.BusStopInfoFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -23,6 +24,14 @@ import java.util.List;
 
 @RunWith(EshotTestRunner.class)
 public class MajorResultsFragmentTest {
+
+    private final App app = new App();
+
+    /** Destroys what the test opened, so no screen it rebuilt stays on the buses for later tests. */
+    @After
+    public void close() {
+        app.close();
+    }
 
     @Test
     public void aPlaceFoundInItsCategoryShowsTheStopsNearItOnTheMapAndInTheList() {
@@ -62,5 +71,24 @@ public class MajorResultsFragmentTest {
         App.settle(300);
         assertTrue(App.screen(main) instanceof BusStopInfoFragment);
         assertTrue(App.text(main).contains("Montrö"));
+    }
+
+    @Test
+    public void thePlacesStopsComeBackWhenTheSystemRebuildsTheScreen() {
+        App.server();
+        MainActivity main = app.more(R.id.btn_important_points);
+        App.tapRow(main.findViewById(R.id.gv_major_categories), 0);
+        View places = App.screen(main).getView();
+        places.<EditText>findViewById(R.id.edt_search).setText("eğitim");
+        App.click(places.findViewById(R.id.btn_search));
+        App.tapRow(places.findViewById(R.id.lv_bus_info), 0);
+
+        main = (MainActivity) app.recreate();
+        // The tab shows a new More screen over the rebuilt ones, which Back brings up.
+        main.onBackPressed();
+        App.settle(300);
+        assertTrue(App.screen(main) instanceof MajorResultsFragment);
+        assertEquals("Tepecik Eğitim ve Araştırma Hastanesi", App.title(main));
+        assertTrue(App.text(main).contains("10003 - Alsancak Gar\n753 m\n10006 - Montrö\n863 m"));
     }
 }
