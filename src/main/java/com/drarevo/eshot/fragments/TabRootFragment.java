@@ -67,8 +67,8 @@ public class TabRootFragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        // tabLoaded stops the content from being added again when the activity is recreated and
-        // this fragment instance is reused.
+        // tabLoaded stops the content from being added again when this fragment instance is
+        // attached again, or when the system recreates it with its content restored.
         if (!tabLoaded)
         {
             tabLoaded = true;
@@ -80,6 +80,7 @@ public class TabRootFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        tabLoaded = savedInstanceState != null;
 
         if (getArguments() != null)
         {

@@ -70,9 +70,6 @@ public class AnnouncementsTest {
         openAnnouncements();
         String text = open(1);
         main = (MainActivity) app.recreate();
-        // The tab shows a new More screen over the rebuilt ones, which Back brings up.
-        main.onBackPressed();
-        App.settle(300);
 
         assertTrue(App.screen(main) instanceof AnnouncementDetailFragment);
         assertEquals(text, shown());

@@ -215,15 +215,23 @@ public class BusInfoFragmentTest {
     }
 
     @Test
-    public void aLineScreenTheSystemRebuildsShowsTheSameLine() {
-        MainActivity main = line("202");
-        BusInfoFragment shown = (BusInfoFragment) App.screen(main);
-        // as the system rebuilds a screen: a new one of its class, with its arguments and saved state
-        Fragment rebuilt = Fragment.instantiate(main, BusInfoFragment.class.getName(), shown.getArguments());
-        rebuilt.setInitialSavedState(shown.getFragmentManager().saveFragmentInstanceState(shown));
-        ((BackStackFragment) shown.getParentFragment()).addFragment(rebuilt, true);
-        App.settle(300);
-        assertEquals("202 : Havalimanı - Cumhuriyet Meydanı", text(main, R.id.txt_bus_detail));
+    public void aLineScreenTheSystemRebuildsShowsTheSameLineAndItsHeartReachesTheFavouritesTab() {
+        App app = new App();
+        try {
+            app.search("302", R.id.search_bus_fragment);
+            MainActivity main = (MainActivity) app.recreate();
+            assertEquals("302 : Otogar - Konak", text(main, R.id.txt_bus_detail));
+
+            App.click(main.getSupportActionBar().getCustomView().findViewById(R.id.btn_ab_right));
+            assertEquals(R.drawable.icon_closestop_favorite_selected, heart(main));
+            main.onBackPressed();
+            main.onBackPressed();
+            App.settle(300);
+            assertTrue(App.screen(main) instanceof FavoritesFragment);
+            assertTrue(App.text(main).contains("302 : Otogar - Konak"));
+        } finally {
+            app.close();
+        }
     }
 
     @Test

@@ -209,10 +209,7 @@ public class FavoritesFragmentTest {
         save(main, "12345678901", "Benim kartım");
         App.click(main.findViewById(R.id.btn_more));
         App.press("Alarm kur");
-        // Rebuilt, the tab shows its first screen again; Back brings back the rebuilt alarm screen.
         main = (MainActivity) app.recreate();
-        main.onBackPressed();
-        App.settle(300);
         assertTrue(App.screen(main) instanceof AlarmFragment);
         setAlarm(main);
         assertEquals("✔\nAlarmınız kuruldu. Bakiyeniz 15 ₺ altına düştüğünde 08:00 saatinde bildirim alacaksınız.\n"
@@ -224,8 +221,6 @@ public class FavoritesFragmentTest {
         MainActivity main = cardTab();
         lookUp(main, "23456789012");
         main = (MainActivity) app.recreate();
-        main.onBackPressed();
-        App.settle(300);
         Dialog balance = ShadowDialog.getLatestDialog();
         assertEquals(B.substring(6) + "Favorilere ekle\nKapat\n", App.dialog());
         App.click(balance.findViewById(R.id.btn_register));

@@ -84,9 +84,6 @@ public class MajorResultsFragmentTest {
         App.tapRow(places.findViewById(R.id.lv_bus_info), 0);
 
         main = (MainActivity) app.recreate();
-        // The tab shows a new More screen over the rebuilt ones, which Back brings up.
-        main.onBackPressed();
-        App.settle(300);
         assertTrue(App.screen(main) instanceof MajorResultsFragment);
         assertEquals("Tepecik Eğitim ve Araştırma Hastanesi", App.title(main));
         assertTrue(App.text(main).contains("10003 - Alsancak Gar\n753 m\n10006 - Montrö\n863 m"));
