@@ -81,6 +81,8 @@ public class FavBusesFragment extends BaseFragment {
 
     /**
      * The new list's buses replace those of the list the adapter holds.
+     * A fragment the system restored without its view has no adapter yet; its view shows the
+     * list once made.
      */
     @com.squareup.otto.Subscribe
     public void onFavBusesListUpdate(OnFavBusesUpdate event) {
@@ -88,7 +90,7 @@ public class FavBusesFragment extends BaseFragment {
         if (event.mFavBusArrayList != null) {
             favBuses.addAll(event.mFavBusArrayList);
         }
-        favBusAdapter.notifyDataSetChanged();
+        if (favBusAdapter != null) favBusAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -85,6 +85,8 @@ public class FavStopsFragment extends BaseFragment {
 
     /**
      * The new list's stops replace those of the list the adapter holds.
+     * A fragment the system restored without its view has no adapter yet; its view shows the
+     * list once made.
      */
     @com.squareup.otto.Subscribe
     public void onFavBusStopListUpdate(OnFavBusStopsUpdate event) {
@@ -92,7 +94,7 @@ public class FavStopsFragment extends BaseFragment {
         if (event.mFavBusArrayList != null) {
             favStops.addAll(event.mFavBusArrayList);
         }
-        favStopAdapter.notifyDataSetChanged();
+        if (favStopAdapter != null) favStopAdapter.notifyDataSetChanged();
     }
 
     @Override

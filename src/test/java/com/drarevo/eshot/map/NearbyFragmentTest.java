@@ -26,6 +26,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -232,9 +236,6 @@ public class NearbyFragmentTest {
         at(38.4189, 27.1287);
         App.tab(main, 2);
         main = (MainActivity) app.recreate();
-        // The tab shows a new nearby screen over the rebuilt one, which Back brings up.
-        main.onBackPressed();
-        App.settle(300);
 
         NearbyFragment nearby = (NearbyFragment) App.screen(main);
         assertTrue(App.text(main).contains("10001 - Konak\n0 m"));
@@ -242,5 +243,27 @@ public class NearbyFragmentTest {
         App.touch(nearby.getView().findViewById(R.id.btn_smartcard));
         assertEquals("Konak Büfe", titles(nearby).get(0));
         assertEquals(list(nearby, 1).getCount(), nearby.map.getMarkers().size());
+    }
+
+    @Test
+    public void heartsGivenFromANearbyStopAfterARotationAreConfirmedAndShowOnTheFavouritesTab() {
+        App.server();
+        MainActivity main = app.guest();
+        at(38.4189, 27.1287);
+        App.tab(main, 2);
+        main = (MainActivity) app.recreate();
+        App.tapRow(list((NearbyFragment) App.screen(main), 0), 1);
+        Crouton.cancelAllCroutons();
+        App.click(main.getSupportActionBar().getCustomView().findViewById(R.id.btn_ab_right));
+        assertTrue("the stop's", App.text(main).contains("Favorilerinize eklendi."));
+        App.tapRow(((StickyListHeadersListView) App.view(main, R.id.lv_bus_info)).getWrappedList(), 0);
+        Crouton.cancelAllCroutons();
+        App.click(main.getSupportActionBar().getCustomView().findViewById(R.id.btn_ab_right));
+        assertTrue("the line's", App.text(main).contains("Favorilerinize eklendi."));
+
+        App.tab(main, 0);
+        String text = App.text(main);
+        assertTrue(text, text.contains("202 : Havalimanı - Cumhuriyet Meydanı"));
+        assertTrue(text, text.contains("Çankaya"));
     }
 }
