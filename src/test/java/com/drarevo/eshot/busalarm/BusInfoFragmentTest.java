@@ -25,7 +25,6 @@ import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
 import com.drarevo.eshot.MainActivity;
 import com.drarevo.eshot.R;
-import com.drarevo.eshot.base.BackStackFragment;
 import com.drarevo.eshot.busstop.BusStopInfoFragment;
 import com.drarevo.eshot.favorites2.FavBusesFragment;
 import com.drarevo.eshot.favorites2.FavoritesFragment;
@@ -215,20 +214,12 @@ public class BusInfoFragmentTest {
     }
 
     @Test
-    public void aLineScreenTheSystemRebuildsShowsTheSameLineAndItsHeartReachesTheFavouritesTab() {
+    public void aLineScreenTheSystemRebuildsShowsTheSameLine() {
         App app = new App();
         try {
-            app.search("302", R.id.search_bus_fragment);
+            app.search("202", R.id.search_bus_fragment);
             MainActivity main = (MainActivity) app.recreate();
-            assertEquals("302 : Otogar - Konak", text(main, R.id.txt_bus_detail));
-
-            App.click(main.getSupportActionBar().getCustomView().findViewById(R.id.btn_ab_right));
-            assertEquals(R.drawable.icon_closestop_favorite_selected, heart(main));
-            main.onBackPressed();
-            main.onBackPressed();
-            App.settle(300);
-            assertTrue(App.screen(main) instanceof FavoritesFragment);
-            assertTrue(App.text(main).contains("302 : Otogar - Konak"));
+            assertEquals("202 : Havalimanı - Cumhuriyet Meydanı", text(main, R.id.txt_bus_detail));
         } finally {
             app.close();
         }

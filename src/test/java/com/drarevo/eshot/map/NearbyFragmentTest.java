@@ -229,13 +229,18 @@ public class NearbyFragmentTest {
         assertEquals("Bornova Metro", titles(nearby).get(0));
     }
 
-    @Test
-    public void theNearbyScreenTheSystemRebuildsShowsItsStopsAndDealersAgain() {
+    /** A guest at Konak on the nearby tab, the screen then rebuilt as Android does on a rotation. */
+    private MainActivity rebuiltAtKonak() {
         App.server();
         MainActivity main = app.guest();
         at(38.4189, 27.1287);
         App.tab(main, 2);
-        main = (MainActivity) app.recreate();
+        return (MainActivity) app.recreate();
+    }
+
+    @Test
+    public void theNearbyScreenTheSystemRebuildsShowsItsStopsAndDealersAgain() {
+        MainActivity main = rebuiltAtKonak();
 
         NearbyFragment nearby = (NearbyFragment) App.screen(main);
         assertTrue(App.text(main).contains("10001 - Konak\n0 m"));
@@ -247,11 +252,7 @@ public class NearbyFragmentTest {
 
     @Test
     public void heartsGivenFromANearbyStopAfterARotationAreConfirmedAndShowOnTheFavouritesTab() {
-        App.server();
-        MainActivity main = app.guest();
-        at(38.4189, 27.1287);
-        App.tab(main, 2);
-        main = (MainActivity) app.recreate();
+        MainActivity main = rebuiltAtKonak();
         App.tapRow(list((NearbyFragment) App.screen(main), 0), 1);
         Crouton.cancelAllCroutons();
         App.click(main.getSupportActionBar().getCustomView().findViewById(R.id.btn_ab_right));
