@@ -4,7 +4,9 @@ import android.app.Application;
 
 import com.androidquery.callback.AbstractAjaxCallback;
 import com.androidquery.callback.BitmapAjaxCallback;
-import com.c.a.a.g;
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.SimpleFacebookConfiguration;
 import com.google.android.gms.analytics.Tracker;
 
 import io.kit.sdk.core.Fabric;
@@ -34,14 +36,14 @@ public class ESHOT extends Application{
         Fabric.with(this, new com.crashlytics.android.a_2(), new com.crashlytics.android.ndk.b_2());   
         
         // EMAIL is the only entry in the array handed to the builder below.
-        com.c.a.a.a_2 socialNetwork[] = {com.c.a.a.a_2.EMAIL};
+        Permission socialNetwork[] = {Permission.EMAIL};
         
-		com.c.a.a.e.a(
-				new g()
-						.a(getString(R.string.facebook_app_id))
-						.b(getString(R.string.facebook_namespace))
-						.a(socialNetwork)
-						.a()
+		SimpleFacebook.setConfiguration(
+				new SimpleFacebookConfiguration.Builder()
+						.setAppId(getString(R.string.facebook_app_id))
+						.setNamespace(getString(R.string.facebook_namespace))
+						.setPermissions(socialNetwork)
+						.build()
 		);
 	}
 	

@@ -11,7 +11,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
-import com.c.a.a.e;
+import com.sromku.simple.fb.SimpleFacebook;
 import com.drarevo.eshot.activities.Hint;
 import com.drarevo.eshot.activities.SetupActivity;
 import com.drarevo.eshot.base.BackStackFragment;
@@ -22,7 +22,7 @@ import com.drarevo.eshot.models.user.UserData;
 
 public class MainActivity extends BaseActivity {
 	public FragmentTabHost tabHost;
-	private e socialHelper;
+	private SimpleFacebook socialHelper;
 	private UserData userData;	
 	private String type;
 	private String typeId;
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		socialHelper.a(this, requestCode, resultCode, data);		
+		socialHelper.onActivityResult(this, requestCode, resultCode, data);		
 		// Results are also forwarded to the social fragment when it is attached under this tag.
 		Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("SocialIntegrationMain.SOCIAL_NETWORK_TAG");
 		if (fragment!=null)
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		socialHelper = e.a(this);
+		socialHelper = SimpleFacebook.getInstance(this);
 		getSupportActionBar().hide();
 				
 		/** instantiate aquery **/
@@ -229,6 +229,6 @@ public class MainActivity extends BaseActivity {
 	public void onResume(){
 		super.onResume();
 		// The helper is fetched again on every resume.
-		socialHelper = e.a(this);
+		socialHelper = SimpleFacebook.getInstance(this);
 	}
 }

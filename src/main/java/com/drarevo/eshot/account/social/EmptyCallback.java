@@ -1,11 +1,11 @@
 package com.drarevo.eshot.account.social;
 
-import com.c.a.a.c.d;
+import com.sromku.simple.fb.listeners.OnLogoutListener;
 
 /**
  * Every callback here is a no-op, so no event is reported to the user.
  */
-class EmptyCallback implements d {
+class EmptyCallback implements OnLogoutListener {
 
     final ProfileFragment fragment;
 
@@ -14,22 +14,22 @@ class EmptyCallback implements d {
     }
 
     @Override
-    public void a() {
+    public void onLogout() {
 
     }
 
     @Override
-    public void b() {
+    public void onThinking() {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onFail(String s) {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onException(Throwable throwable) {
 
     }
 }

@@ -1,6 +1,7 @@
 package com.drarevo.eshot.account.social;
 
-import com.c.a.a.b.n;
+import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.listeners.OnProfileListener;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.utils.MessagePresenter;
 
@@ -8,7 +9,7 @@ import com.drarevo.eshot.utils.MessagePresenter;
  * Handles the graph response. On success it fetches a push token before handing the response on to
  * the fragment.
  */
-class FacebookGraphCallback extends com.c.a.a.c.e {
+class FacebookGraphCallback extends OnProfileListener {
 
     final ProfileFragment fragment;
 
@@ -17,18 +18,18 @@ class FacebookGraphCallback extends com.c.a.a.c.e {
     }
 
     @Override
-    public void a(n response) {
+    public void onComplete(Profile response) {
         // The prompt does its work from its constructor, so the new instance is not kept.
         new FacebookTokenPrompt(this, fragment.getActivity(), response);
     }
 
     @Override
-    public void a(String s) {
+    public void onFail(String s) {
         new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onException(Throwable throwable) {
         new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 }

@@ -1,11 +1,11 @@
 package com.drarevo.eshot.account.social;
 
-import com.c.a.a.b_2;
-import com.c.a.a.c.c;
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.listeners.OnLoginListener;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.utils.MessagePresenter;
 
-class FacebookLoginCallback implements c {
+class FacebookLoginCallback implements OnLoginListener {
 
     final ProfileFragment fragment;
 
@@ -14,17 +14,17 @@ class FacebookLoginCallback implements c {
     }
 
     @Override
-    public void a() {
+    public void onLogin() {
         // On a successful login this requests the fields built by buildFacebookFields. The result
         // arrives in facebookRequestCallback.
-        fragment.facebookSession.a(fragment.buildFacebookFields(), fragment.facebookRequestCallback);
+        fragment.facebookSession.getProfile(fragment.buildFacebookFields(), fragment.facebookRequestCallback);
     }
 
     /**
      * Left empty, so this callback shows nothing to the user.
      */
     @Override
-    public void b() {
+    public void onThinking() {
 
     }
 
@@ -32,7 +32,7 @@ class FacebookLoginCallback implements c {
      * The failure text is ignored. The user only sees the generic Facebook failure alert.
      */
     @Override
-    public void a(String s) {
+    public void onFail(String s) {
         new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 
@@ -40,12 +40,12 @@ class FacebookLoginCallback implements c {
      * The permission argument is not inspected. Any refused permission shows the same alert.
      */
     @Override
-    public void a(b_2 permission) {
+    public void onNotAcceptingPermissions(Permission.Type permission) {
         new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_permission_not_accepted), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onException(Throwable throwable) {
         new MessagePresenter().showMessage(fragment.getActivity(), fragment.getString(R.string.alert_facebook_fail), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 }

@@ -22,6 +22,6 @@ class FacebookLoginClickListener implements View.OnClickListener {
             AnalyticsTracker.trackEvent(fragment.getActivity(), "Konuk Kullanici Profil Ekrani", "Facebook ile giris yap Butonu");
         }
         // The login result comes back through facebookSessionCallback.
-        fragment.facebookSession.a(fragment.facebookSessionCallback);
+        fragment.facebookSession.login(fragment.facebookSessionCallback);
     }
 }

@@ -2,7 +2,7 @@ package com.drarevo.eshot.account.social;
 
 import android.content.Context;
 
-import com.c.a.a.b.n;
+import com.sromku.simple.fb.entities.Profile;
 import com.drarevo.eshot.utils.DeviceTokenFetcher;
 
 /**
@@ -11,9 +11,9 @@ import com.drarevo.eshot.utils.DeviceTokenFetcher;
 class FacebookTokenPrompt extends DeviceTokenFetcher {
 
     final FacebookGraphCallback outer;
-    final n response;
+    final Profile response;
 
-    FacebookTokenPrompt(FacebookGraphCallback outer, Context context, n response) {
+    FacebookTokenPrompt(FacebookGraphCallback outer, Context context, Profile response) {
         super(context);
         this.outer = outer;
         this.response = response;

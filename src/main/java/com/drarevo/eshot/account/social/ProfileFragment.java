@@ -13,6 +13,10 @@ import com.github.gorbin.asne.twitter.TwitterPerson;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.plus.Plus;
 import com.google.gson.Gson;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.listeners.OnLoginListener;
+import com.sromku.simple.fb.listeners.OnProfileListener;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
 import com.drarevo.eshot.holders.SharedInstanceHolderD;
@@ -55,9 +59,9 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
      * every instance of this fragment overwrites it, and clears it in onDestroy.
      */
     public static com.github.gorbin.asne.core.e socialManager;
-    com.c.a.a.e facebookSession;
-    com.c.a.a.c.c facebookSessionCallback = new FacebookLoginCallback(this);
-    com.c.a.a.c.e facebookRequestCallback = new FacebookGraphCallback(this);
+    SimpleFacebook facebookSession;
+    OnLoginListener facebookSessionCallback = new FacebookLoginCallback(this);
+    OnProfileListener facebookRequestCallback = new FacebookGraphCallback(this);
 
 
     void connectNetwork(int networkID) {
@@ -131,7 +135,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
     /*
     Social Network Callbacks
      */
-    public void onFacebookLogin(com.c.a.a.b.n user, String Token) {
+    public void onFacebookLogin(Profile user, String Token) {
         Map<String, Object> params = new HashMap<>();
 
         // A null last location is sent as the string "0", while a known one is sent as a double.
@@ -145,13 +149,13 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         params.put("osVersion", DeviceInfo.getOsVersion());
         params.put("app_version", DeviceInfo.getAppVersion(getActivity()));
         params.put("token", Token);
-        params.put("firstname", user.c());
-        params.put("lastname", user.d());
+        params.put("firstname", user.getFirstName());
+        params.put("lastname", user.getLastName());
         params.put("environment", "android");
 
         params.put("auth_type", "facebook");
-        params.put("auth_id", user.a());
-        params.put("gender", user.e());
+        params.put("auth_id", user.getId());
+        params.put("gender", user.getGender());
 
         // The full provider user object is sent as text for the server to read.
         params.put("meta", user.toString());
@@ -161,34 +165,34 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         if (userData.getState().equals("active")) {
             // This is check for already logged in user, so user is linking a facebook account to
             // current user.
-            params.put("auth_name", user.b());
+            params.put("auth_name", user.getName());
 
             createApiCall(getString(R.string.base_url) + getString(R.string.api_post_link_social_account), params)
                     .send();
         } else {
             // This is check for details for registration of an unauthorized/guest user.
-            params.put("facebook_name", user.b());
+            params.put("facebook_name", user.getName());
 
             try {
                 // Location is optional; if reading it fails for any reason, an empty string is
                 // sent.
-                params.put("location", user.h().a());
+                params.put("location", user.getLocation().getName());
             } catch (Exception ex) {
                 params.put("location", "");
             }
 
             // Only dates longer than 8 characters are reordered and sent; shorter values are left
             // out.
-            if (user.f().length() > 8) {
+            if (user.getBirthday().length() > 8) {
                 DateUtils utils = new DateUtils();
                 // Facebook gives MM/dd/yyyy, so month and day change places before the reorder.
-                params.put("birthdate", utils.reorderDateParts(user.f().replaceFirst("(\\d+)/(\\d+)", "$2/$1"), "/", "-"));
+                params.put("birthdate", utils.reorderDateParts(user.getBirthday().replaceFirst("(\\d+)/(\\d+)", "$2/$1"), "/", "-"));
             }
 
             try {
                 // Register directly when an email is available, otherwise prompt for one.
-                if (!user.g().equals("null")) {
-                    params.put("email", user.g());
+                if (!user.getEmail().equals("null")) {
+                    params.put("email", user.getEmail());
                     params.put("input_type", "social");
 
                     String apiName = "";
@@ -463,8 +467,8 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
 
                 try {
                     // Closes the Facebook session only if it is open; errors are ignored.
-                    if (this.facebookSession.c()) {
-                        this.facebookSession.a(new EmptyCallback(this));
+                    if (this.facebookSession.isLogin()) {
+                        this.facebookSession.logout(new EmptyCallback(this));
                     }
                 } catch (Exception ex) {
 
@@ -540,18 +544,18 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
      *
      * @return the built field properties
      */
-    public com.c.a.a.b.t buildFacebookFields() {
+    public Profile.Properties buildFacebookFields() {
         // Asks the Graph API for exactly the fields the Facebook login handler reads.
-        return new com.c.a.a.b.u()
-                .a("id")
-                .a("first_name")
-                .a("last_name")
-                .a("gender")
-                .a("birthday")
-                .a("name")
-                .a("email")
-                .a("location")
-                .a();
+        return new Profile.Properties.Builder()
+                .add("id")
+                .add("first_name")
+                .add("last_name")
+                .add("gender")
+                .add("birthday")
+                .add("name")
+                .add("email")
+                .add("location")
+                .build();
     }
 
 
@@ -573,7 +577,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         }
 
         // Takes the current Facebook session used later during logout.
-        this.facebookSession = com.c.a.a.e.a();
+        this.facebookSession = SimpleFacebook.getInstance();
 
         // Subscribe to Google Plus login results.
         SharedInstanceHolderG.getInstance().register(this);

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.c.a.a.b.n;
 import com.drarevo.eshot.App;
 import com.drarevo.eshot.EshotTestRunner;
 import com.drarevo.eshot.MainActivity;
@@ -20,6 +19,8 @@ import com.drarevo.eshot.holders.SharedInstanceHolderG;
 import com.drarevo.eshot.models.user.UserData;
 import com.github.gorbin.asne.twitter.b_2;
 import com.google.android.gms.plus.Plus;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.entities.Profile;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +40,7 @@ public class ProfileFragmentTest {
     @Before
     public void guestOnTheProfileScreen() {
         App.server();
-        com.c.a.a.e.clearAccount();
+        SimpleFacebook.clearAccount();
         b_2.clearAccount();
         Plus.clearAccount();
         // A new process's Google+ bus: profile screens that earlier tests left open stay on the old one.
@@ -56,8 +57,8 @@ public class ProfileFragmentTest {
         return ((TextView) view(main, id)).getText().toString();
     }
 
-    private static n facebook(String id, String email) {
-        return new n(id, "Ayşe Kaya", "Ayşe", "Kaya", "female", "03/15/1990", email, "İzmir");
+    private static Profile facebook(String id, String email) {
+        return new Profile(id, "Ayşe Kaya", "Ayşe", "Kaya", "female", "03/15/1990", email, "İzmir");
     }
 
     @Test
@@ -69,7 +70,7 @@ public class ProfileFragmentTest {
         Steps.register(main, email, "secret1");
         assertTrue(App.text(main).contains("Ali Veli\nE-posta adresini değiştir\nŞifre değiştir\nBilgilerimi düzenle\n"
                 + "Facebook ile bağlan\nTwitter ile bağlan\nGoogle ile bağlan\nÇıkış yap\n"));
-        com.c.a.a.e.signInAs(facebook("fb" + email, null));
+        SimpleFacebook.signInAs(facebook("fb" + email, null));
         tap(main, R.id.row_fb);
         b_2.signInAs("tw" + email, "Ayşe K", "aysek", null, null);
         tap(main, R.id.row_tw);
@@ -88,7 +89,7 @@ public class ProfileFragmentTest {
     @Test
     public void guestSignsInWithFacebookAndGetsTheFacebookProfile() {
         String email = email();
-        com.c.a.a.e.signInAs(facebook("fb" + email, email));
+        SimpleFacebook.signInAs(facebook("fb" + email, email));
         tap(main, R.id.row_fb);
 
         UserData user = new UserData(main);

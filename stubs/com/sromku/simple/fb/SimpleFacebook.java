@@ -1,65 +1,59 @@
 /*
- * Stands in for Simple Facebook's SimpleFacebook (sromku/android-simple-facebook 2.x), which no
- * registry serves and whose Facebook login cannot run here, under the names the app calls
- * (com.c.a.a.e): static a(f) = setConfiguration, static a(Activity) / a() = getInstance,
- * a(Activity,int,int,Intent) = onActivityResult, a(c) = login, a(t, e) = getProfile, c() = isLogin,
- * a(d) = logout.
+ * Stands in for Simple Facebook's SimpleFacebook (sromku/android-simple-facebook 2.x,
+ * com.sromku.simple.fb), which no registry serves and whose Facebook login cannot run here.
  * Login signs in the Facebook account the run supplies: signInAs(profile), or the system property
  * "eshot.facebook.account" as "key=value" pairs separated by ';' (keys id, name, first_name,
  * last_name, gender, birthday as MM/dd/yyyy, email, location). With none supplied, login reports
  * the listener's onFail. Results arrive on the main thread.
  */
-package com.c.a.a;
+package com.sromku.simple.fb;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.c.a.a.b.n;
-import com.c.a.a.b.t;
-import com.c.a.a.c.c;
-import com.c.a.a.c.d;
+import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.listeners.OnLoginListener;
+import com.sromku.simple.fb.listeners.OnLogoutListener;
+import com.sromku.simple.fb.listeners.OnProfileListener;
 
 import java.util.Map;
 
 import standin.AccountSetting;
 
-public class e {
+public class SimpleFacebook {
 
     /** The system property a run can set to supply the Facebook account. */
     public static final String ACCOUNT_PROPERTY = "eshot.facebook.account";
 
-    private static f configuration;
-    private static e instance;
-    private static volatile n suppliedAccount;
-    private static volatile n session;
+    private static SimpleFacebookConfiguration configuration;
+    private static SimpleFacebook instance;
+    private static volatile Profile suppliedAccount;
+    private static volatile Profile session;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private e() {
+    private SimpleFacebook() {
     }
 
-    /** setConfiguration. */
-    public static void a(f config) {
+    public static void setConfiguration(SimpleFacebookConfiguration config) {
         configuration = config;
     }
 
-    /** getInstance(activity). */
-    public static synchronized e a(Activity activity) {
-        return a();
+    public static synchronized SimpleFacebook getInstance(Activity activity) {
+        return getInstance();
     }
 
-    /** getInstance. */
-    public static synchronized e a() {
+    public static synchronized SimpleFacebook getInstance() {
         if (instance == null) {
-            instance = new e();
+            instance = new SimpleFacebook();
         }
         return instance;
     }
 
     /** Supplies the account the next logins sign in. */
-    public static void signInAs(n profile) {
+    public static void signInAs(Profile profile) {
         suppliedAccount = profile;
     }
 
@@ -69,8 +63,8 @@ public class e {
         session = null;
     }
 
-    private static n currentAccount() {
-        n account = suppliedAccount;
+    private static Profile currentAccount() {
+        Profile account = suppliedAccount;
         if (account != null) {
             return account;
         }
@@ -82,16 +76,16 @@ public class e {
         if (name == null && fields.containsKey("first_name")) {
             name = (fields.get("first_name") + " " + fields.get("last_name")).trim();
         }
-        return new n(fields.get("id"), name, fields.get("first_name"), fields.get("last_name"),
+        return new Profile(fields.get("id"), name, fields.get("first_name"), fields.get("last_name"),
                 fields.get("gender"), fields.get("birthday"), fields.get("email"), fields.get("location"));
     }
 
-    /** onActivityResult: the login here needs no activity result. */
-    public void a(Activity activity, int requestCode, int resultCode, Intent data) {
+    /** The login here needs no activity result. */
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
 
-    /** login: onLogin with the supplied account, onFail when there is none. */
-    public void a(final c listener) {
+    /** onLogin with the supplied account, onFail when there is none. */
+    public void login(final OnLoginListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -99,41 +93,39 @@ public class e {
                     session = currentAccount();
                 }
                 if (session != null) {
-                    listener.a();
+                    listener.onLogin();
                 } else {
-                    listener.a("Facebook login cancelled: no account");
+                    listener.onFail("Facebook login cancelled: no account");
                 }
             }
         });
     }
 
-    /** getProfile: the signed-in account's profile, onFail when nobody is logged in. */
-    public void a(t properties, final com.c.a.a.c.e listener) {
+    /** The signed-in account's profile, onFail when nobody is logged in. */
+    public void getProfile(Profile.Properties properties, final OnProfileListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                n profile = session;
+                Profile profile = session;
                 if (profile != null) {
-                    listener.a(profile);
+                    listener.onComplete(profile);
                 } else {
-                    listener.a("You are not logged in");
+                    listener.onFail("You are not logged in");
                 }
             }
         });
     }
 
-    /** isLogin. */
-    public boolean c() {
+    public boolean isLogin() {
         return session != null;
     }
 
-    /** logout. */
-    public void a(final d listener) {
+    public void logout(final OnLogoutListener listener) {
         session = null;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a();
+                listener.onLogout();
             }
         });
     }

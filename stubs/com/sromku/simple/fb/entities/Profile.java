@@ -1,15 +1,19 @@
 /*
- * Stands in for Simple Facebook's Profile (sromku/android-simple-facebook 2.x), which no registry
- * serves, under the names the app calls (com.c.a.a.b.n): a() = getId, b() = getName,
- * c() = getFirstName, d() = getLastName, e() = getGender, f() = getBirthday (MM/dd/yyyy),
- * g() = getEmail, h() = getLocation. A field Facebook did not give is null.
+ * Stands in for Simple Facebook's Profile with its Properties and their Builder
+ * (sromku/android-simple-facebook 2.x, com.sromku.simple.fb.entities), which no registry serves:
+ * getBirthday() gives MM/dd/yyyy, and a field Facebook did not give is null. Properties are the
+ * profile fields asked for.
  */
-package com.c.a.a.b;
+package com.sromku.simple.fb.entities;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class n {
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class Profile {
 
     private final String id;
     private final String name;
@@ -20,7 +24,7 @@ public class n {
     private final String email;
     private final String locationName;
 
-    public n(String id, String name, String firstName, String lastName, String gender, String birthday,
+    public Profile(String id, String name, String firstName, String lastName, String gender, String birthday,
             String email, String locationName) {
         this.id = id;
         this.name = name;
@@ -32,35 +36,35 @@ public class n {
         this.locationName = locationName;
     }
 
-    public String a() {
+    public String getId() {
         return id;
     }
 
-    public String b() {
+    public String getName() {
         return name;
     }
 
-    public String c() {
+    public String getFirstName() {
         return firstName;
     }
 
-    public String d() {
+    public String getLastName() {
         return lastName;
     }
 
-    public String e() {
+    public String getGender() {
         return gender;
     }
 
-    public String f() {
+    public String getBirthday() {
         return birthday;
     }
 
-    public String g() {
+    public String getEmail() {
         return email;
     }
 
-    public Location h() {
+    public Location getLocation() {
         return locationName == null ? null : new Location(locationName);
     }
 
@@ -78,5 +82,28 @@ public class n {
             throw new IllegalStateException(e);
         }
         return json.toString();
+    }
+
+    public static class Properties {
+
+        private final Set<String> fields;
+
+        Properties(Set<String> fields) {
+            this.fields = Collections.unmodifiableSet(new LinkedHashSet<>(fields));
+        }
+
+        public static class Builder {
+
+            private final Set<String> fields = new LinkedHashSet<>();
+
+            public Builder add(String field) {
+                fields.add(field);
+                return this;
+            }
+
+            public Properties build() {
+                return new Properties(fields);
+            }
+        }
     }
 }
