@@ -8,8 +8,13 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.androidquery.AQuery;
+import com.github.gorbin.asne.core.SocialNetwork;
+import com.github.gorbin.asne.core.SocialNetworkManager;
+import com.github.gorbin.asne.core.listener.OnLoginCompleteListener;
+import com.github.gorbin.asne.core.listener.OnRequestSocialPersonCompleteListener;
 import com.github.gorbin.asne.core.persons.SocialPerson;
 import com.github.gorbin.asne.twitter.TwitterPerson;
+import com.github.gorbin.asne.twitter.TwitterSocialNetwork;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.plus.Plus;
 import com.google.gson.Gson;
@@ -45,49 +50,49 @@ import java.util.Map;
  * <p/>
  * Profile Fragment
  */
-public class ProfileFragment extends BaseFragment implements com.github.gorbin.asne.core.a.a_2,
-        com.github.gorbin.asne.core.a.b_2, com.github.gorbin.asne.core.f {
+public class ProfileFragment extends BaseFragment implements OnLoginCompleteListener,
+        OnRequestSocialPersonCompleteListener, SocialNetworkManager.OnInitializationCompleteListener {
 
     /**
      * Local profile store; its state "active" decides between linking a network and registering a
      * new account.
      */
     UserData userData;
-    private com.github.gorbin.asne.core.b_2 socialNetwork;
+    private SocialNetwork socialNetwork;
     /**
      * Static and shared: it holds the manager found on, or attached to, the current activity;
      * every instance of this fragment overwrites it, and clears it in onDestroy.
      */
-    public static com.github.gorbin.asne.core.e socialManager;
+    public static SocialNetworkManager socialManager;
     SimpleFacebook facebookSession;
     OnLoginListener facebookSessionCallback = new FacebookLoginCallback(this);
     OnProfileListener facebookRequestCallback = new FacebookGraphCallback(this);
 
 
     void connectNetwork(int networkID) {
-        // Stores the requested network and registers this fragment for its login results before
-        // starting login with x().
-        socialNetwork = socialManager.a(networkID);
-        socialNetwork.a((com.github.gorbin.asne.core.a.b_2) this);
-        socialNetwork.x();
+        // Stores the requested network and registers this fragment for its person results before
+        // requesting them with requestCurrentPerson().
+        socialNetwork = socialManager.getSocialNetwork(networkID);
+        socialNetwork.setOnRequestCurrentPersonCompleteListener(this);
+        socialNetwork.requestCurrentPerson();
     }
 
 
     @Override
-    public void a() {
+    public void onSocialNetworkManagerInitialized() {
         // Re-registers this fragment on every network known to the manager.
-        for (com.github.gorbin.asne.core.b_2 network : socialManager.a()) {
-            network.b(this);
+        for (SocialNetwork network : socialManager.getInitializedSocialNetworks()) {
+            network.setOnLoginCompleteListener(this);
         }
     }
 
     @Override
-    public void a(int id) {
+    public void onLoginSuccess(int id) {
         connectNetwork(id);
     }
 
     @Override
-    public void a(int id, String errorsJSON, String errorMessage, Object data) {
+    public void onError(int id, String requestID, String errorMessage, Object data) {
         // Every network error is shown to the user as a long toast with the raw message.
         Toast.makeText(getActivity(), "ERROR: " + errorMessage, Toast.LENGTH_LONG).show();
     }
@@ -126,7 +131,7 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
 
 
     @Override
-    public void a(int id, SocialPerson socialPerson) {
+    public void onRequestSocialPersonSuccess(int id, SocialPerson socialPerson) {
         // Twitter profile results go to a prompt instead of straight to the server.
         new TwitterPersonPrompt(this, getActivity(), socialPerson);
     }
@@ -234,28 +239,28 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         params.put("osVersion", info.getOsVersion());
         params.put("app_version", info.getAppVersion(getActivity()));
         params.put("token", Token);
-        params.put("firstname", user.b);
+        params.put("firstname", user.name);
         params.put("environment", "android");
         params.put("auth_type", "twitter");
-        params.put("auth_id", user.a);
+        params.put("auth_id", user.id);
         params.put("meta", user.toString());
 
 
         if (userData.getState().equals("active")) {
             // This is checked for already logged in user, so user is linking a twitter account
             // to current user.
-            params.put("auth_name", user.m);
+            params.put("auth_name", user.screenName);
 
             createApiCall(getString(R.string.base_url) + getString(R.string.api_post_link_social_account), params)
                     .send();
         } else {
             // This is check for details for registration of an unauthorized/guest user.
-            params.put("twitter_name", user.m);
+            params.put("twitter_name", user.screenName);
 
             try {
                 // Register directly when an email is available, otherwise prompt for one.
-                if (!user.e.equals("null")) {
-                    params.put("email", user.e);
+                if (!user.email.equals("null")) {
+                    params.put("email", user.email);
                     params.put("input_type", "social");
 
                     String apiName = "";
@@ -476,9 +481,9 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
 
                 try {
                     // Network id 1 is the Twitter network registered in onCreateView.
-                    com.github.gorbin.asne.core.b_2 twitterNetwork = socialManager.a(1);
-                    if(twitterNetwork.t()) {
-                        twitterNetwork.v();
+                    SocialNetwork twitterNetwork = socialManager.getSocialNetwork(TwitterSocialNetwork.ID);
+                    if(twitterNetwork.isConnected()) {
+                        twitterNetwork.logout();
                     }
                 } catch (Exception ex) {
 
@@ -607,21 +612,21 @@ public class ProfileFragment extends BaseFragment implements com.github.gorbin.a
         final String consumerSecret = getActivity().getString(R.string.twitter_consumer_secret);
 
         // Reuse the social network manager already attached to the activity, if any.
-        socialManager = (com.github.gorbin.asne.core.e)
+        socialManager = (SocialNetworkManager)
                 getActivity().getSupportFragmentManager().findFragmentByTag("SocialIntegrationMain.SOCIAL_NETWORK_TAG");
         if (socialManager == null) {
-            socialManager = new com.github.gorbin.asne.core.e();
-            com.github.gorbin.asne.twitter.b_2 twitter = new com.github.gorbin.asne.twitter.b_2(this,
+            socialManager = new SocialNetworkManager();
+            TwitterSocialNetwork twitter = new TwitterSocialNetwork(this,
                     consumerKey, consumerSecret, "oauth://ESHOT");
-            socialManager.a(twitter);
+            socialManager.addSocialNetwork(twitter);
             // A new manager is attached to the activity under the same tag, so later views reuse
             // it.
             getActivity().getSupportFragmentManager().beginTransaction().add(socialManager, "SocialIntegrationMain.SOCIAL_NETWORK_TAG").commit();
-            socialManager.a(this);
-        } else if (!socialManager.a().isEmpty()) {
+            socialManager.setOnInitializationCompleteListener(this);
+        } else if (!socialManager.getInitializedSocialNetworks().isEmpty()) {
             //Initiate every network from social manager
-            for (com.github.gorbin.asne.core.b_2 network : socialManager.a()) {
-                network.b(this);
+            for (SocialNetwork network : socialManager.getInitializedSocialNetworks()) {
+                network.setOnLoginCompleteListener(this);
             }
         }
 

@@ -3,7 +3,8 @@ package com.drarevo.eshot.account.social;
 import android.view.View;
 import android.widget.Toast;
 
-import com.github.gorbin.asne.core.b_2;
+import com.github.gorbin.asne.core.SocialNetwork;
+import com.github.gorbin.asne.twitter.TwitterSocialNetwork;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 
 class TwitterLoginClickListener implements View.OnClickListener {
@@ -22,15 +23,15 @@ class TwitterLoginClickListener implements View.OnClickListener {
             AnalyticsTracker.trackEvent(fragment.getActivity(), "Konuk Kullanici Profil Ekrani", "Twitter ile giris yap Butonu");
         }
         // Network id 1 is the network handled here as Twitter.
-        b_2 socialNetwork = ProfileFragment.socialManager.a(1);
+        SocialNetwork socialNetwork = ProfileFragment.socialManager.getSocialNetwork(TwitterSocialNetwork.ID);
         // If the network is not yet connected, this starts the connection. Otherwise it uses the
         // profile already connected.
-        if (!socialNetwork.t()) {
-            socialNetwork.u();
+        if (!socialNetwork.isConnected()) {
+            socialNetwork.requestLogin();
             Toast.makeText(fragment.getActivity(), "loading", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(fragment.getActivity(), "Wrong startProfile", Toast.LENGTH_LONG).show();
-            fragment.connectNetwork(socialNetwork.w());
+            fragment.connectNetwork(socialNetwork.getID());
         }
     }
 }

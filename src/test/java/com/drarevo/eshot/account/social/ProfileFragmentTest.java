@@ -17,7 +17,7 @@ import com.drarevo.eshot.R;
 import com.drarevo.eshot.activities.Gplus;
 import com.drarevo.eshot.holders.SharedInstanceHolderG;
 import com.drarevo.eshot.models.user.UserData;
-import com.github.gorbin.asne.twitter.b_2;
+import com.github.gorbin.asne.twitter.TwitterSocialNetwork;
 import com.google.android.gms.plus.Plus;
 import com.sromku.simple.fb.SimpleFacebook;
 import com.sromku.simple.fb.entities.Profile;
@@ -41,7 +41,7 @@ public class ProfileFragmentTest {
     public void guestOnTheProfileScreen() {
         App.server();
         SimpleFacebook.clearAccount();
-        b_2.clearAccount();
+        TwitterSocialNetwork.clearAccount();
         Plus.clearAccount();
         // A new process's Google+ bus: profile screens that earlier tests left open stay on the old one.
         ReflectionHelpers.setStaticField(SharedInstanceHolderG.class, "instance", null);
@@ -72,7 +72,7 @@ public class ProfileFragmentTest {
                 + "Facebook ile bağlan\nTwitter ile bağlan\nGoogle ile bağlan\nÇıkış yap\n"));
         SimpleFacebook.signInAs(facebook("fb" + email, null));
         tap(main, R.id.row_fb);
-        b_2.signInAs("tw" + email, "Ayşe K", "aysek", null, null);
+        TwitterSocialNetwork.signInAs("tw" + email, "Ayşe K", "aysek", null, null);
         tap(main, R.id.row_tw);
 
         // Signed in again with e-mail, the account's linked networks are shown and cannot be linked twice.
@@ -112,7 +112,7 @@ public class ProfileFragmentTest {
     @Test
     public void twitterAccountWithoutEmailSignsInWithTheEmailTheUserTypes() {
         String email = email();
-        b_2.signInAs("tw" + email, "Ayşe K", "aysek", null, null);
+        TwitterSocialNetwork.signInAs("tw" + email, "Ayşe K", "aysek", null, null);
         tap(main, R.id.row_tw);
         assertTrue(App.dialog().contains("Giriş yap"));
         App.press("Giriş yap");
@@ -128,10 +128,10 @@ public class ProfileFragmentTest {
 
     @Test
     public void twitterAfterLogoutSignsInTheAccountNowGiven() {
-        b_2.signInAs("twa" + email(), "Ayşe K", "aysek", email(), null);
+        TwitterSocialNetwork.signInAs("twa" + email(), "Ayşe K", "aysek", email(), null);
         tap(main, R.id.row_tw);
         tap(main, R.id.row_logout);
-        b_2.signInAs("twb" + email(), "Mehmet", "mehmet", email(), null);
+        TwitterSocialNetwork.signInAs("twb" + email(), "Mehmet", "mehmet", email(), null);
         tap(main, R.id.row_tw);
 
         assertEquals("@mehmet", title(R.id.title_tw));

@@ -1,7 +1,6 @@
 /*
  * Stands in for ASNE's TwitterSocialNetwork (gorbin/ASNE, com.github.gorbin.asne.twitter), which no
- * registry serves and whose Twitter login cannot run here, under the name the app calls it by
- * (com.github.gorbin.asne.twitter.b_2); network id 1.
+ * registry serves and whose Twitter login cannot run here; network id 1.
  * Login signs in the Twitter account the run supplies: signInAs(...), or the system property
  * "eshot.twitter.account" as "key=value" pairs separated by ';' (keys id, name, screen_name, email,
  * avatar). With none supplied, requestLogin reports the login listener's error callback.
@@ -13,11 +12,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.github.gorbin.asne.core.SocialNetwork;
+
 import java.util.Map;
 
 import standin.AccountSetting;
 
-public class b_2 extends com.github.gorbin.asne.core.b_2 {
+public class TwitterSocialNetwork extends SocialNetwork {
 
     public static final int ID = 1;
 
@@ -29,7 +30,7 @@ public class b_2 extends com.github.gorbin.asne.core.b_2 {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public b_2(Fragment fragment, String consumerKey, String consumerSecret, String callbackUrl) {
+    public TwitterSocialNetwork(Fragment fragment, String consumerKey, String consumerSecret, String callbackUrl) {
         super(fragment);
     }
 
@@ -46,12 +47,12 @@ public class b_2 extends com.github.gorbin.asne.core.b_2 {
 
     private static TwitterPerson person(String id, String name, String screenName, String email, String avatarUrl) {
         TwitterPerson person = new TwitterPerson();
-        person.a = id;
-        person.b = name;
-        person.c = avatarUrl;
-        person.d = screenName == null ? null : "https://twitter.com/" + screenName;
-        person.e = email;
-        person.m = screenName;
+        person.id = id;
+        person.name = name;
+        person.avatarURL = avatarUrl;
+        person.profileURL = screenName == null ? null : "https://twitter.com/" + screenName;
+        person.email = email;
+        person.screenName = screenName;
         return person;
     }
 
@@ -69,12 +70,12 @@ public class b_2 extends com.github.gorbin.asne.core.b_2 {
     }
 
     @Override
-    public boolean t() {
+    public boolean isConnected() {
         return session != null;
     }
 
     @Override
-    public void u() {
+    public void requestLogin() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -85,26 +86,26 @@ public class b_2 extends com.github.gorbin.asne.core.b_2 {
                     return;
                 }
                 if (session != null) {
-                    loginListener.a(ID);
+                    loginListener.onLoginSuccess(ID);
                 } else {
-                    loginListener.a(ID, "requestLogin", "Twitter login cancelled: no account", null);
+                    loginListener.onError(ID, "requestLogin", "Twitter login cancelled: no account", null);
                 }
             }
         });
     }
 
     @Override
-    public void v() {
+    public void logout() {
         session = null;
     }
 
     @Override
-    public int w() {
+    public int getID() {
         return ID;
     }
 
     @Override
-    public void x() {
+    public void requestCurrentPerson() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -113,9 +114,9 @@ public class b_2 extends com.github.gorbin.asne.core.b_2 {
                     return;
                 }
                 if (person != null) {
-                    personListener.a(ID, person);
+                    personListener.onRequestSocialPersonSuccess(ID, person);
                 } else {
-                    personListener.a(ID, "requestCurrentPerson", "Not logged in", null);
+                    personListener.onError(ID, "requestCurrentPerson", "Not logged in", null);
                 }
             }
         });
