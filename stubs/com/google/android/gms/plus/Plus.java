@@ -1,6 +1,6 @@
 /*
  * Stands in for Google Play services' Plus (com.google.android.gms.plus, 7.x), which no registry
- * serves. Plus.API is built on the first commit's client builder a_2; the Account and People APIs
+ * serves. Plus.API is built on the client builder PlusClientBuilder; the Account and People APIs
  * read the Plus client (internal.zze) of a connected GoogleApiClient.
  * A run supplies the signed-in Google account with signInAs(...) or the system property
  * "eshot.google.account" ("id=...;name=First Last;email=...;photo=..."); with none, connecting
@@ -19,7 +19,7 @@ import java.util.Set;
 
 public final class Plus {
 
-    public static final Api<PlusOptions> API = new Api<>("Plus.API", new a_2());
+    public static final Api<PlusOptions> API = new Api<>("Plus.API", new PlusClientBuilder());
 
     public static final Scope SCOPE_PLUS_LOGIN = new Scope("https://www.googleapis.com/auth/plus.login");
 

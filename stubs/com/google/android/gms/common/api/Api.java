@@ -1,8 +1,8 @@
 /*
  * Stands in for Google Play services' Api (com.google.android.gms.common.api, 7.x), which no
  * registry serves: an API a GoogleApiClient can be built with, holding the builder of its client.
- * zzb and zza keep the shipped library's own names (AbstractClientBuilder and Client), which the
- * first commit's plus/a_2.java implements and returns.
+ * zzb and zza keep the shipped library's own names (AbstractClientBuilder and Client), which
+ * plus.PlusClientBuilder implements and returns.
  */
 package com.google.android.gms.common.api;
 

@@ -1,7 +1,7 @@
 /*
  * Stands in for Google Play services' client settings (com.google.android.gms.common.internal.zzf,
  * ClientSettings, 7.x), which no registry serves: the account and scopes a client is built with,
- * as the first commit's plus/a_2.java reads them.
+ * as plus.PlusClientBuilder reads them.
  */
 package com.google.android.gms.common.internal;
 

@@ -1,6 +1,6 @@
 /*
  * Stands in for Google Play services' Plus client (com.google.android.gms.plus.internal.zze,
- * PlusClientImpl, 7.x), which no registry serves; built by the first commit's plus/a_2.java.
+ * PlusClientImpl, 7.x), which no registry serves; built by plus.PlusClientBuilder.
  * It signs in the Google account the run supplies (Plus.signInAs(...) or the system property
  * "eshot.google.account", e.g. "id=1234;name=Ada Lovelace;email=ada@example.com;photo=http://..."):
  * connect() reports onConnected on the client's looper, or, with no account supplied,

@@ -1,6 +1,6 @@
 /*
  * Stands in for Google Play services' Plus session (com.google.android.gms.plus.internal.zzh,
- * PlusSession, 7.x), which no registry serves; built by the first commit's plus/a_2.java.
+ * PlusSession, 7.x), which no registry serves; built by plus.PlusClientBuilder.
  */
 package com.google.android.gms.plus.internal;
 

@@ -14,9 +14,9 @@ import com.google.android.gms.plus.internal.zzh;
  * Builds the Plus client for the Google API client; the framework reaches it through the generic
  * zza entry point below.
  */
-final class a_2 implements Api.zzb
+final class PlusClientBuilder implements Api.zzb
 {
-    public zze a(Context context, Looper looper, zzf com_google_android_gms_common_internal_zzf, 
+    public zze zza(Context context, Looper looper, zzf clientSettings, 
             Plus.PlusOptions plusOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener)
     {
         // A null options object is replaced by a default one, so reading its zzaui field below
@@ -26,7 +26,7 @@ final class a_2 implements Api.zzb
         }
         // The requested scopes come from the options, the second string array is always empty, and
         // the app's package name is passed in two positions.
-        return new zze(context, looper, com_google_android_gms_common_internal_zzf, new zzh(com_google_android_gms_common_internal_zzf.zziM(), com_google_android_gms_common_internal_zzf.zziQ(), plusOptions.zzaui.toArray(new String[0]), new String[0], context.getPackageName(), context.getPackageName(), null, new PlusCommonExtras()), connectionCallbacks, onConnectionFailedListener);
+        return new zze(context, looper, clientSettings, new zzh(clientSettings.zziM(), clientSettings.zziQ(), plusOptions.zzaui.toArray(new String[0]), new String[0], context.getPackageName(), context.getPackageName(), null, new PlusCommonExtras()), connectionCallbacks, onConnectionFailedListener);
     }
 
     @Override
@@ -37,10 +37,10 @@ final class a_2 implements Api.zzb
     }
 
     @Override
-    public Api.zza zza(Context context, Looper looper, zzf com_google_android_gms_common_internal_zzf, Object plusOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener)
+    public Api.zza zza(Context context, Looper looper, zzf clientSettings, Object plusOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener)
     {
         // Unchecked cast: options of any type other than Plus.PlusOptions throw ClassCastException
         // here.
-        return a(context, looper, com_google_android_gms_common_internal_zzf, (Plus.PlusOptions)plusOptions, connectionCallbacks, onConnectionFailedListener);
+        return zza(context, looper, clientSettings, (Plus.PlusOptions)plusOptions, connectionCallbacks, onConnectionFailedListener);
     }
 }
