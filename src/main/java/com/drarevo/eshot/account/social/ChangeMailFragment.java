@@ -56,10 +56,10 @@ public class ChangeMailFragment extends BaseFragment {
         CustomActionBar header = new CustomActionBar(getActivity(), getSupportActionBar());
         header.setTitle(getString(R.string.eposta_adresini_degistir));
 
-        ((AQuery) query.id(R.id.btn_save)).clicked(new ChangeMailClickListener(this));
+        query.id(R.id.btn_save).clicked(new ChangeMailClickListener(this));
 
         // Populate selected fields.
-        ((AQuery) query.id(R.id.mail)).text(userData.getEmail());
+        query.id(R.id.mail).text(userData.getEmail());
     }
 
 

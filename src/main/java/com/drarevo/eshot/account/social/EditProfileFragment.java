@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import de.keyboardsurfer.android.widget.crouton.Style;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.androidquery.AQuery;
-import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
 import com.drarevo.eshot.utils.AnalyticsTracker;
@@ -101,7 +100,6 @@ public class EditProfileFragment extends BaseFragment {
             user.setLastname(surname);
             user.setFirstname(name);
 
-            new Gson();
             new SweetAlertDialog(getActivity()).setTitleText(getString(R.string.success)).setContentText(result.getMessage())
                     .setConfirmClickListener(new ProfileUpdateConfirmListener(this)).setConfirmText(getString(R.string.popup_tamam)).show();
         }

@@ -637,27 +637,27 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
         // Active users see the profile and logout rows; everyone else sees the logo and guest
         // rows.
         if (userData.getState().equals("active")) {
-            ((AQuery) query.id(R.id.logo)).gone();
-            ((AQuery) query.id(R.id.relative_guest)).gone();
+            query.id(R.id.logo).gone();
+            query.id(R.id.relative_guest).gone();
 
-            ((AQuery) query.id(R.id.rl_logout)).visible();
-            ((AQuery) query.id(R.id.relative_profile)).visible();
-            ((AQuery) query.id(R.id.txt_name)).text(userData.getFirstname().equals(getString(R.string.guest)) ?
+            query.id(R.id.rl_logout).visible();
+            query.id(R.id.relative_profile).visible();
+            query.id(R.id.txt_name).text(userData.getFirstname().equals(getString(R.string.guest)) ?
                     userData.getTwitterId().equals("") ?
                             userData.getFirstname() + " " + userData.getLastname() :
                             "@" + userData.getTwitterId()
                     : userData.getFirstname() + " " + userData.getLastname());
 
         } else {
-            ((AQuery) query.id(R.id.relative_profile)).gone();
-            ((AQuery) query.id(R.id.logo)).visible();
-            ((AQuery) query.id(R.id.rl_logout)).gone();
-            ((AQuery) query.id(R.id.relative_guest)).visible();
-            ((AQuery) query.id(R.id.txt_name)).text(userData.getFirstname() + " " + userData.getLastname());
+            query.id(R.id.relative_profile).gone();
+            query.id(R.id.logo).visible();
+            query.id(R.id.rl_logout).gone();
+            query.id(R.id.relative_guest).visible();
+            query.id(R.id.txt_name).text(userData.getFirstname() + " " + userData.getLastname());
         }
 
 
-        ((AQuery) query.id(R.id.title_fb)).text(userData.getState().equals("guest") ?
+        query.id(R.id.title_fb).text(userData.getState().equals("guest") ?
                 getString(R.string.facebook_ile_giris_yap)
                 :
                 userData.getFacebookId().equals("") ?
@@ -665,7 +665,7 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
                         :
                         userData.getFBUsername()
         );
-        ((AQuery) query.id(R.id.title_tw)).text(userData.getState().equals("guest") ?
+        query.id(R.id.title_tw).text(userData.getState().equals("guest") ?
                 getString(R.string.twitter_ile_giris_yap)
                 :
                 userData.getTwitterId().equals("") ?
@@ -673,7 +673,7 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
                         :
                         "@" + userData.getTWUsername()
         );
-        ((AQuery) query.id(R.id.title_gp)).text(userData.getState().equals("guest") ?
+        query.id(R.id.title_gp).text(userData.getState().equals("guest") ?
                 getString(R.string.google_ile_giris_yap)
                 :
                 userData.getGPUsername().equals("") ?
@@ -687,15 +687,15 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
         if (userData.getState().equals("active")) {
             // Disable the segment if user already got that connection on.
             if (!userData.getFacebookId().equals("")) {
-                ((AQuery) query.id(R.id.row_fb)).enabled(false);
+                query.id(R.id.row_fb).enabled(false);
             }
 
             if (!userData.getTwitterId().equals("")) {
-                ((AQuery) query.id(R.id.row_tw)).enabled(false);
+                query.id(R.id.row_tw).enabled(false);
             }
 
             if (!userData.getGoogleId().equals("")) {
-                ((AQuery) query.id(R.id.row_gp)).enabled(false);
+                query.id(R.id.row_gp).enabled(false);
             }
         }
     }
@@ -749,18 +749,18 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
 
         updateViews();
 
-        ((AQuery) query.id(R.id.row_register)).clicked(new OpenRegisterClickListener(this));
+        query.id(R.id.row_register).clicked(new OpenRegisterClickListener(this));
 
-        ((AQuery) query.id(R.id.row_login)).clicked(new OpenLoginClickListener(this));
+        query.id(R.id.row_login).clicked(new OpenLoginClickListener(this));
 
-        ((AQuery) query.id(R.id.row_mail)).clicked(new OpenChangeMailClickListener(this));
-        ((AQuery) query.id(R.id.row_pass)).clicked(new OpenChangePasswordClickListener(this));
-        ((AQuery) query.id(R.id.row_gender)).clicked(new OpenEditProfileClickListener(this));
+        query.id(R.id.row_mail).clicked(new OpenChangeMailClickListener(this));
+        query.id(R.id.row_pass).clicked(new OpenChangePasswordClickListener(this));
+        query.id(R.id.row_gender).clicked(new OpenEditProfileClickListener(this));
 
-        ((AQuery) query.id(R.id.row_fb)).clicked(new FacebookLoginClickListener(this));
-        ((AQuery) query.id(R.id.row_tw)).clicked(new TwitterLoginClickListener(this));
-        ((AQuery) query.id(R.id.row_gp)).clicked(new GooglePlusLoginClickListener(this));
+        query.id(R.id.row_fb).clicked(new FacebookLoginClickListener(this));
+        query.id(R.id.row_tw).clicked(new TwitterLoginClickListener(this));
+        query.id(R.id.row_gp).clicked(new GooglePlusLoginClickListener(this));
 
-        ((AQuery) query.id(R.id.row_logout)).clicked(new LogoutClickListener(this));
+        query.id(R.id.row_logout).clicked(new LogoutClickListener(this));
     }
 }
