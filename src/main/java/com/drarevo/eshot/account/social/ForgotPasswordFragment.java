@@ -88,7 +88,7 @@ public class ForgotPasswordFragment extends BaseFragment {
             query.id(R.id.rl_pass_again).visibility(View.VISIBLE);
             query.id(R.id.btn_setPassword).visibility(View.VISIBLE);
 
-            new SweetAlertDialog(getActivity(), 2).setTitleText(getString(R.string.warn)).setContentText(result.getMessage()).setConfirmText(getString(R.string.popup_tamam)).show();
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.warn)).setContentText(result.getMessage()).setConfirmText(getString(R.string.popup_tamam)).show();
         } else if (apiName.equals(getString(R.string.api_post_confirm_code))) {
             // A refused code or password is shown as a warning and keeps the screen open.
             new MessagePresenter().showMessage(getActivity(), result.getMessage(), result.isStatus() ? Style.CONFIRM : Style.ALERT);
