@@ -213,11 +213,11 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
                             .send();
                 } else {
                     // No email came from Facebook, so ask the user for one.
-                    new LinkAccountEmailPromptThird(this, getActivity(), params);
+                    new FacebookEmailPrompt(this, getActivity(), params);
                 }
             } catch (Exception ex) {
                 // Any failure while reading the email also falls back to prompting for one.
-                new LinkAccountEmailPromptFourth(this, getActivity(), params);
+                new FacebookEmailFallbackPrompt(this, getActivity(), params);
             }
         }
     }
@@ -275,10 +275,10 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
                             .send();
                 } else {
                     // No email came from Twitter, so ask the user for one.
-                    new LinkAccountEmailPromptFirst(this, getActivity(), params);
+                    new TwitterEmailPrompt(this, getActivity(), params);
                 }
             } catch (Exception ex) {
-                new LinkAccountEmailPromptSecond(this, getActivity(), params);
+                new TwitterEmailFallbackPrompt(this, getActivity(), params);
             }
         }
     }
@@ -344,10 +344,10 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
                             .send();
                 } else {
                     // No email came from Google, so ask the user for one.
-                    new LinkAccountEmailPromptFifth(this, getActivity(), params);
+                    new GooglePlusEmailPrompt(this, getActivity(), params);
                 }
             } catch (Exception ex) {
-                new LinkAccountEmailPromptSixth(this, getActivity(), params);
+                new GooglePlusEmailFallbackPrompt(this, getActivity(), params);
             }
         }
     }

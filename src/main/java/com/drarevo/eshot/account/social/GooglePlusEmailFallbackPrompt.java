@@ -9,12 +9,12 @@ import java.util.Map;
 /**
  * Same flow as the other email prompts: it adds the email and then links or registers.
  */
-class LinkAccountEmailPromptFifth extends EmailInputDialog {
+class GooglePlusEmailFallbackPrompt extends EmailInputDialog {
 
     final ProfileFragment fragment;
     final Map params;
 
-    LinkAccountEmailPromptFifth(ProfileFragment fragment, Context context, Map params) {
+    GooglePlusEmailFallbackPrompt(ProfileFragment fragment, Context context, Map params) {
         super(context);
         this.fragment = fragment;
         this.params = params;
@@ -29,5 +29,7 @@ class LinkAccountEmailPromptFifth extends EmailInputDialog {
         String apiMethod = fragment.userData.getState().equals("active") ? fragment.getString(R.string.api_post_link_social_account) : fragment.getString(R.string.api_post_register_social);
 
         fragment.createApiCall(fragment.getString(R.string.base_url) + apiMethod, params).send();
+
     }
+
 }

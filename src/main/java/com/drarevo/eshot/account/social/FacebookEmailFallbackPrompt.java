@@ -9,12 +9,12 @@ import java.util.Map;
 /**
  * Same flow as the other email prompts: it adds the email and then links or registers.
  */
-class LinkAccountEmailPromptThird extends EmailInputDialog {
+class FacebookEmailFallbackPrompt extends EmailInputDialog {
 
     final ProfileFragment fragment;
     final Map params;
 
-    LinkAccountEmailPromptThird(ProfileFragment fragment, Context context, Map params) {
+    FacebookEmailFallbackPrompt(ProfileFragment fragment, Context context, Map params) {
         super(context);
         this.fragment = fragment;
         this.params = params;

@@ -7,15 +7,15 @@ import com.drarevo.eshot.R;
 import java.util.Map;
 
 /**
- * Same as the first prompt: it fills in the email and links or registers according to the user
+ * Same as TwitterEmailPrompt: it fills in the email and links or registers according to the user
  * state.
  */
-class LinkAccountEmailPromptSecond extends EmailInputDialog {
+class TwitterEmailFallbackPrompt extends EmailInputDialog {
 
     final ProfileFragment fragment;
     final Map params;
 
-    LinkAccountEmailPromptSecond(ProfileFragment fragment, Context context, Map params) {
+    TwitterEmailFallbackPrompt(ProfileFragment fragment, Context context, Map params) {
         super(context);
         this.fragment = fragment;
         this.params = params;

@@ -9,12 +9,12 @@ import java.util.Map;
 /**
  * Same flow as the other email prompts: it adds the email and then links or registers.
  */
-class LinkAccountEmailPromptSixth extends EmailInputDialog {
+class FacebookEmailPrompt extends EmailInputDialog {
 
     final ProfileFragment fragment;
     final Map params;
 
-    LinkAccountEmailPromptSixth(ProfileFragment fragment, Context context, Map params) {
+    FacebookEmailPrompt(ProfileFragment fragment, Context context, Map params) {
         super(context);
         this.fragment = fragment;
         this.params = params;
@@ -29,7 +29,5 @@ class LinkAccountEmailPromptSixth extends EmailInputDialog {
         String apiMethod = fragment.userData.getState().equals("active") ? fragment.getString(R.string.api_post_link_social_account) : fragment.getString(R.string.api_post_register_social);
 
         fragment.createApiCall(fragment.getString(R.string.base_url) + apiMethod, params).send();
-
     }
-
 }
