@@ -108,7 +108,7 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
      * Guest setup: takes the user id and state from the response and fills in placeholder guest
      * names.
      */
-    void applyGuestSetup(BaseObject responseObj, String itemName) {
+    void applyGuestSetup(BaseObject responseObj, String token) {
         Gson gson = new Gson();
         MSetup setup = gson.fromJson(String.valueOf(responseObj.getData()), MSetup.class);
 
