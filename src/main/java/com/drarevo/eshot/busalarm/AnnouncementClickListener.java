@@ -19,7 +19,7 @@ class AnnouncementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This dialog uses the default type, while the other alerts here use the warning type 3.
+        // This dialog uses the default type, while the other alerts here use the warning type.
         new SweetAlertDialog(busInfoFragment.getActivity())
                 .setTitleText(busInfoFragment.getString(R.string.duyurular))
                 .setContentText(busInfoFragment.busInfo.announcement.title)

@@ -84,7 +84,7 @@ public class BusInfoFragment extends BaseFragment
 
         query = new AQuery(getActivity(), view);
 
-        ((AQuery) query.id(R.id.btn_direction)).clicked(new DirectionToggleListener2(this));
+        query.id(R.id.btn_direction).clicked(new DirectionToggleListener2(this));
 
         refreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.sr_feed);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.m_red), getResources().getColor(R.color.m_darkblue), getResources().getColor(R.color.m_red), getResources().getColor(R.color.m_blue));
@@ -104,7 +104,7 @@ public class BusInfoFragment extends BaseFragment
                 .showLogo()
                 .setIcon(Side.RIGHT, busInfo.favstate.equals("0") ? R.drawable.icon_closestop_favorite : R.drawable.icon_closestop_favorite_selected);
 
-        ((AQuery) query.id(R.id.txt_bus_detail).text(busInfo.title.HatNo + " : " + busInfo.title.HatAdi)).typeface(Fonts.getBoldFont(getActivity()));
+        query.id(R.id.txt_bus_detail).text(busInfo.title.HatNo + " : " + busInfo.title.HatAdi).typeface(Fonts.getBoldFont(getActivity()));
 
         if (direction.equals("1"))
         {
@@ -112,8 +112,8 @@ public class BusInfoFragment extends BaseFragment
             // throws, which is swallowed, and the labels keep their old text.
             try
             {
-                ((AQuery) query.id(R.id.txt_departure).text(busInfo.title.HatAdi.split("-")[0].trim())).typeface(Fonts.getSemiBoldFont(getActivity()));
-                ((AQuery) query.id(R.id.txt_arrival).text(busInfo.title.HatAdi.split("-")[1].trim())).typeface(Fonts.getSemiBoldFont(getActivity()));
+                query.id(R.id.txt_departure).text(busInfo.title.HatAdi.split("-")[0].trim()).typeface(Fonts.getSemiBoldFont(getActivity()));
+                query.id(R.id.txt_arrival).text(busInfo.title.HatAdi.split("-")[1].trim()).typeface(Fonts.getSemiBoldFont(getActivity()));
             } catch (Exception e) {}
         }
         else
@@ -121,8 +121,8 @@ public class BusInfoFragment extends BaseFragment
             // Direction "2" swaps the two ends of the line name.
             try
             {
-                ((AQuery) query.id(R.id.txt_departure).text(busInfo.title.HatAdi.split("-")[1].trim())).typeface(Fonts.getSemiBoldFont(getActivity()));
-                ((AQuery) query.id(R.id.txt_arrival).text(busInfo.title.HatAdi.split("-")[0].trim())).typeface(Fonts.getSemiBoldFont(getActivity()));
+                query.id(R.id.txt_departure).text(busInfo.title.HatAdi.split("-")[1].trim()).typeface(Fonts.getSemiBoldFont(getActivity()));
+                query.id(R.id.txt_arrival).text(busInfo.title.HatAdi.split("-")[0].trim()).typeface(Fonts.getSemiBoldFont(getActivity()));
             } catch (Exception e) {}
         }
 
@@ -158,14 +158,14 @@ public class BusInfoFragment extends BaseFragment
         // marquee to run. Otherwise the view is hidden.
         if (busInfo.is_announcement.equals("1"))
         {
-            TextView txt = ((AQuery) query.id(R.id.txt_announcement)).visible().text(busInfo.announcement.title).getTextView();
+            TextView txt = query.id(R.id.txt_announcement).visible().text(busInfo.announcement.title).getTextView();
             txt.setSelected(true);
             txt.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             txt.setSingleLine(true);
             txt.setOnClickListener(new AnnouncementClickListener(this));
         }
         else
-            ((AQuery) query.id(R.id.txt_announcement)).gone();
+            query.id(R.id.txt_announcement).gone();
     }
 
     // Lets the listeners of this screen reload the bus info
@@ -231,8 +231,7 @@ public class BusInfoFragment extends BaseFragment
             {
                 // The bus_info object is turned back into a string and parsed again into
                 // ESBusInfo.
-                String objStr = String.valueOf(response.getData().get("bus_info"));
-                busInfo = new Gson().fromJson(objStr, ESBusInfo.class);
+                busInfo = new Gson().fromJson(String.valueOf(response.getData().get("bus_info")), ESBusInfo.class);
 
                 populateViews();
             }

@@ -58,12 +58,12 @@ public class BusRouteMapFragment
 
     final void loadBusInfo()
     {
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         // With no last known location, "0" is sent as a string for lat and lng instead of a
         // Double.
         Location location  = SmartLocation.with(this.getActivity()).location().oneFix().getLastLocation();
-        params.put("lat", location == null ? "0" : Double.valueOf(location.getLatitude()));
-        params.put("lng", location == null ? "0" : Double.valueOf(location.getLongitude()));
+        params.put("lat", location == null ? "0" : location.getLatitude());
+        params.put("lng", location == null ? "0" : location.getLongitude());
         params.put("bus_id", busInfo.title.HatNo.trim());
         params.put("direction", direction);
         createApiCall(getString(R.string.base_url) + getString(R.string.api_get_bus_info), params).send();
