@@ -46,7 +46,7 @@ public class BusAlarmFragment extends BaseFragment {
     String startMinute;
     String endHour;
     String endMinute;
-    private AlarmScheduler settingsHelper;
+    private AlarmScheduler alarmScheduler;
     private ApiCacheDatabase helper;
     private UserData userData;
 
@@ -148,7 +148,7 @@ public class BusAlarmFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        settingsHelper = new AlarmScheduler(getActivity());
+        alarmScheduler = new AlarmScheduler(getActivity());
         helper = new ApiCacheDatabase(getActivity());
         userData = new UserData(getActivity());
 
@@ -212,8 +212,8 @@ public class BusAlarmFragment extends BaseFragment {
         query.id(R.id.title_baslangic).clicked(new StartTimeRowListener(this));
         query.id(R.id.title_bitis).clicked(new EndTimeRowListener(this));
         query.id(R.id.row_aralik).clicked(new IntervalRowListener(this));
-        query.id(R.id.row_ilce).clicked(new DistrictRowListener(this));
-        query.id(R.id.btn_search_drk).clicked(new SearchClickListener(this));
+        query.id(R.id.row_ilce).clicked(new DaysRowListener(this));
+        query.id(R.id.btn_search_drk).clicked(new SetAlarmClickListener(this));
     }
 
 

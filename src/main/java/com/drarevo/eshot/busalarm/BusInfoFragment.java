@@ -40,7 +40,7 @@ public class BusInfoFragment extends BaseFragment
 {
     private ListView listView;
     SwipeRefreshLayout refreshLayout;
-    private CustomActionBar favHelper;
+    private CustomActionBar toolbarHelper;
     private String busId;
     private BusInfoAdapter adapter;
     /**
@@ -84,7 +84,7 @@ public class BusInfoFragment extends BaseFragment
 
         query = new AQuery(getActivity(), view);
 
-        query.id(R.id.btn_direction).clicked(new DirectionToggleListener2(this));
+        query.id(R.id.btn_direction).clicked(new BusInfoDirectionToggleListener(this));
 
         refreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.sr_feed);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.m_red), getResources().getColor(R.color.m_darkblue), getResources().getColor(R.color.m_red), getResources().getColor(R.color.m_blue));
@@ -100,7 +100,7 @@ public class BusInfoFragment extends BaseFragment
 
     private void populateViews()
     {
-        favHelper = new FavoriteFabHelper(this, getActivity(), getSupportActionBar())
+        toolbarHelper = new FavButtonToolbarHelper(this, getActivity(), getSupportActionBar())
                 .showLogo()
                 .setIcon(Side.RIGHT, busInfo.favstate.equals("0") ? R.drawable.icon_closestop_favorite : R.drawable.icon_closestop_favorite_selected);
 
@@ -169,12 +169,12 @@ public class BusInfoFragment extends BaseFragment
     }
 
     // Lets the listeners of this screen reload the bus info
-    static void requestBusInfo(BusInfoFragment busInfoFragment, boolean clearList)
+    static void requestBusInfo(BusInfoFragment busInfoFragment, boolean showLoading)
     {
-        busInfoFragment.fetchBusInfo(clearList);
+        busInfoFragment.fetchBusInfo(showLoading);
     }
 
-    private void fetchBusInfo(boolean clearList)
+    private void fetchBusInfo(boolean showLoading)
     {
         Map<String, Object> params = new HashMap<>();
         // Without a last known location, the coordinates "0","0" are sent and the request still
@@ -185,10 +185,10 @@ public class BusInfoFragment extends BaseFragment
         params.put("bus_id", busId.trim());
         params.put("direction", direction);
 
-        // clearList is passed through to the API call, so a pull to refresh can keep the current
+        // showLoading is passed through to the API call, so a pull to refresh can keep the current
         // list while loading.
         createApiCall(getString(R.string.base_url) + getString(R.string.api_get_bus_info), params)
-                .setLoadingVisible(clearList)
+                .setLoadingVisible(showLoading)
                 .send();
     }
 
@@ -199,7 +199,7 @@ public class BusInfoFragment extends BaseFragment
         button.setOnClickListener(new OpenMapClickListener(this));
 
         button = (FloatingActionButton) getView().findViewById(R.id.btn_timetable);
-        button.setOnClickListener(new OpenStopsClickListener(this));
+        button.setOnClickListener(new OpenTimeTableClickListener(this));
 
         button = (FloatingActionButton) getView().findViewById(R.id.btn_alarm);
         button.setOnClickListener(new AlarmClickListener(this));
@@ -219,12 +219,12 @@ public class BusInfoFragment extends BaseFragment
     }
 
     @Override
-    public boolean checkResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraData, String API)
+    public boolean checkResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraData, String url)
     {
         // Stops the refresh spinner on every response, whichever API it came from.
         refreshLayout.setRefreshing(false);
 
-        if (API.equals(getString(R.string.api_get_bus_info)))
+        if (url.equals(getString(R.string.api_get_bus_info)))
         {
             // If get_bus_info API is success
             if (response.isStatus())
@@ -239,26 +239,26 @@ public class BusInfoFragment extends BaseFragment
                 ((BackStackFragment) getParentFragment()).popFragment();
 
         }
-        else if (API.equals(getString(R.string.api_post_bus_fav)))
+        else if (url.equals(getString(R.string.api_post_bus_fav)))
         {
             // Response of post_fav API
             if (response.getCode() == 201 || response.getCode() == 202)
             {
                 busInfo.favstate = "1";
-                favHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite_selected);
+                toolbarHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite_selected);
 
                 // Other screens get the new favorite list through the event bus.
                 com.squareup.otto.Bus bus = SharedInstanceHolderE.getInstance();
-                ArrayList selected = new Gson().fromJson(String.valueOf(response.getData().get("bus_favs")), new FavoriteBusListToken(this).getType());
+                ArrayList selected = new Gson().fromJson(String.valueOf(response.getData().get("bus_favs")), new FavoriteBusesAddedToken(this).getType());
                 bus.post(new OnFavBusesUpdate(selected));
             }
             else if (response.getCode() == 204 || response.getCode() == 205)
             {
                 busInfo.favstate = "0";
-                favHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite);
+                toolbarHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite);
 
                 com.squareup.otto.Bus bus = SharedInstanceHolderE.getInstance();
-                ArrayList selected = new Gson().fromJson(String.valueOf(response.getData().get("bus_favs")), new FavoriteBusesToken(this).getType());
+                ArrayList selected = new Gson().fromJson(String.valueOf(response.getData().get("bus_favs")), new FavoriteBusesRemovedToken(this).getType());
                 bus.post(new OnFavBusesUpdate(selected));
             }
 

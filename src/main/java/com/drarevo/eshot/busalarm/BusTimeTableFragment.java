@@ -132,7 +132,7 @@ public class BusTimeTableFragment extends BaseFragment {
 
         new CustomActionBar(getActivity(), getSupportActionBar()).setTitle(getString(R.string.hareket_saatleri));
 
-        query.id(R.id.btn_direction).clicked(new DirectionToggleListener(this));
+        query.id(R.id.btn_direction).clicked(new TimeTableDirectionToggleListener(this));
 
         Calendar cal = Calendar.getInstance();
         // Calendar counts Sunday as 1 and Saturday as 7, so the matching day label is highlighted,

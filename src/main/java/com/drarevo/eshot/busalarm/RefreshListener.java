@@ -3,7 +3,7 @@ package com.drarevo.eshot.busalarm;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Reloads the line on a swipe without clearing the current list.
+ * Reloads the line on a swipe without the loading dialog over the current list.
  */
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {

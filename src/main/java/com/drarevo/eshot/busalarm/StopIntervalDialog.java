@@ -18,11 +18,12 @@ import net.simonvt.numberpicker.NumberPicker;
 public abstract class StopIntervalDialog {
 
     private Context context;
-    NumberPicker hourPicker;
+    NumberPicker intervalPicker;
     private Typeface typeface;
 
     /**
-     * Building the object shows the dialog at once; the OK listener reads hourPicker after that.
+     * Building the object shows the dialog at once; the OK listener reads intervalPicker after
+     * that.
      */
     public StopIntervalDialog(Context context) {
         this.context = context;
@@ -31,16 +32,16 @@ public abstract class StopIntervalDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_currency);
         dialog.setCancelable(true);
-        hourPicker = (NumberPicker) dialog.findViewById(R.id.hourPicker);
+        intervalPicker = (NumberPicker) dialog.findViewById(R.id.hourPicker);
         TextView title = ((TextView)dialog.findViewById(R.id.title));
         title.setText(context.getString(R.string.durak_araligi_seciniz));
         title.setTypeface(typeface);
 
         // Picker indexes 0 to 7 map to labels 3 to 10; the OK listener adds 3 to the index, so
         // both must change together.
-        hourPicker.setMinValue(0);
-        hourPicker.setMaxValue(7);
-        hourPicker.setDisplayedValues(new String[]{
+        intervalPicker.setMinValue(0);
+        intervalPicker.setMaxValue(7);
+        intervalPicker.setDisplayedValues(new String[]{
                 "3 "  + context.getString(R.string.drk),
                 "4 "  + context.getString(R.string.drk),
                 "5 "  + context.getString(R.string.drk),
@@ -49,8 +50,8 @@ public abstract class StopIntervalDialog {
                 "8 "  + context.getString(R.string.drk),
                 "9 "  + context.getString(R.string.drk),
                 "10 " + context.getString(R.string.drk) });
-        hourPicker.setFocusable(true);
-        hourPicker.setFocusableInTouchMode(true);
+        intervalPicker.setFocusable(true);
+        intervalPicker.setFocusableInTouchMode(true);
         Button buttonSet = (Button) dialog.findViewById(R.id.btn_ok);
         buttonSet.setTypeface(typeface);
         buttonSet.setOnClickListener(new StopIntervalOkListener(this, dialog));

@@ -17,10 +17,10 @@ class StopIntervalOkListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        String timeString;
+        String intervalString;
         // Index plus 3 matches the labels; for example index 2 gives "5".
-        timeString = "" + (parent.hourPicker.getValue() + 3);
+        intervalString = "" + (parent.intervalPicker.getValue() + 3);
         dialog.dismiss();
-        parent.onValueSelected(timeString);
+        parent.onValueSelected(intervalString);
     }
 }

@@ -6,15 +6,14 @@ import com.drarevo.eshot.models.ESFavBus;
 import java.util.ArrayList;
 
 /**
- * Gson type token for deserialising an ArrayList of ESFavBus, the same type as
- * FavoriteBusListToken.
+ * Gson type token for deserialising an ArrayList of ESFavBus.
  */
-class FavoriteBusesToken
+class FavoriteBusesAddedToken
         extends TypeToken<ArrayList<ESFavBus>>
 {
     final BusInfoFragment owner;
 
-    FavoriteBusesToken(BusInfoFragment owner)
+    FavoriteBusesAddedToken(BusInfoFragment owner)
     {
         this.owner = owner;
     }

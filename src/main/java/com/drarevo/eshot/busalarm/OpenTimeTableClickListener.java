@@ -7,12 +7,12 @@ import com.drarevo.eshot.base.BackStackFragment;
 /**
  * Pushes the timetable onto the parent's stack; the parent must be a BackStackFragment.
  */
-class OpenStopsClickListener
+class OpenTimeTableClickListener
         implements View.OnClickListener
 {
     final BusInfoFragment owner;
 
-    OpenStopsClickListener(BusInfoFragment owner)
+    OpenTimeTableClickListener(BusInfoFragment owner)
     {
         this.owner = owner;
     }

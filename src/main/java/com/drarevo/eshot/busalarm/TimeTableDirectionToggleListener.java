@@ -7,10 +7,10 @@ import com.drarevo.eshot.utils.AnalyticsTracker;
 /**
  * Flips the timetable direction between "1" and "2", then reloads.
  */
-class DirectionToggleListener implements View.OnClickListener{
+class TimeTableDirectionToggleListener implements View.OnClickListener{
     final BusTimeTableFragment fragment;
 
-    DirectionToggleListener(BusTimeTableFragment fragment) {
+    TimeTableDirectionToggleListener(BusTimeTableFragment fragment) {
         this.fragment = fragment;
     }
 

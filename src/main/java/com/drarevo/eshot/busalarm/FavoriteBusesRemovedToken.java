@@ -6,14 +6,15 @@ import com.drarevo.eshot.models.ESFavBus;
 import java.util.ArrayList;
 
 /**
- * Gson type token for deserialising an ArrayList of ESFavBus.
+ * Gson type token for deserialising an ArrayList of ESFavBus, the same type as
+ * FavoriteBusesAddedToken.
  */
-class FavoriteBusListToken
+class FavoriteBusesRemovedToken
         extends TypeToken<ArrayList<ESFavBus>>
 {
     final BusInfoFragment owner;
 
-    FavoriteBusListToken(BusInfoFragment owner)
+    FavoriteBusesRemovedToken(BusInfoFragment owner)
     {
         this.owner = owner;
     }

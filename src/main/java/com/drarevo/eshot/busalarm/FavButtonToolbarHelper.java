@@ -10,11 +10,11 @@ import com.drarevo.eshot.helpers.CustomActionBar;
 /**
  * Action bar whose right icon toggles this line as a favorite.
  */
-class FavoriteFabHelper extends CustomActionBar
+class FavButtonToolbarHelper extends CustomActionBar
 {
     final BusInfoFragment busInfoFragment;
 
-    FavoriteFabHelper(final BusInfoFragment busInfoFragment, final Context context, final ActionBar actionBar) {
+    FavButtonToolbarHelper(final BusInfoFragment busInfoFragment, final Context context, final ActionBar actionBar) {
         super(context, actionBar);
         this.busInfoFragment = busInfoFragment;
     }

@@ -7,10 +7,10 @@ import com.drarevo.eshot.base.BackStackFragment;
 /**
  * Opens the day picker, passing the alarm screen's own days list.
  */
-class DistrictRowListener implements View.OnClickListener{
+class DaysRowListener implements View.OnClickListener{
     final BusAlarmFragment fragment;
 
-    DistrictRowListener(BusAlarmFragment fragment) {
+    DaysRowListener(BusAlarmFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 
 /**
- * Flips the direction and reloads the stops with the list cleared.
+ * Flips the direction and reloads the stops with the loading dialog shown.
  */
-class DirectionToggleListener2 implements View.OnClickListener
+class BusInfoDirectionToggleListener implements View.OnClickListener
 {
     final BusInfoFragment busInfoFragment;
 
-    DirectionToggleListener2(final BusInfoFragment busInfoFragment) {
+    BusInfoDirectionToggleListener(final BusInfoFragment busInfoFragment) {
         this.busInfoFragment = busInfoFragment;
     }
 
@@ -25,8 +25,7 @@ class DirectionToggleListener2 implements View.OnClickListener
         else
             busInfoFragment.direction = "1";
 
-        // The fetch uses the new direction, and the list is cleared so the old direction's stops
-        // do not linger.
+        // The fetch uses the new direction, with the loading dialog shown while the stops load.
         BusInfoFragment.requestBusInfo(busInfoFragment, true);
     }
 }
