@@ -46,9 +46,9 @@ public class BusStopInfoFragment extends BaseFragment {
      * The id is stored in a field, not in arguments, so it is lost if the system recreates the
      * fragment.
      */
-    public static BusStopInfoFragment newInstance(String stationOrCityId) {
+    public static BusStopInfoFragment newInstance(String busStopId) {
         BusStopInfoFragment detailFragment = new BusStopInfoFragment();
-        detailFragment.busStopId = stationOrCityId;
+        detailFragment.busStopId = busStopId;
         return detailFragment;
     }
 
@@ -103,7 +103,7 @@ public class BusStopInfoFragment extends BaseFragment {
         }
     }
 
-    void loadBusStopInfo(boolean clearCache) {
+    void loadBusStopInfo(boolean showLoading) {
         Map<String, Object> params = new HashMap<>();
 
         // Missing location is sent as "0" for both coordinates rather than leaving the keys out.
@@ -113,8 +113,8 @@ public class BusStopInfoFragment extends BaseFragment {
         params.put("lng", myLocation == null ? "0" : myLocation.getLongitude());
         params.put("busstop_id", busStopId.trim());
 
-        // The first load passes true to clear the cache, a swipe refresh passes false.
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_bus_stop_info), params).setLoadingVisible(clearCache).send();
+        // The first load passes true to show the loading dialog, a swipe refresh passes false.
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_get_bus_stop_info), params).setLoadingVisible(showLoading).send();
     }
 
     /**
@@ -122,11 +122,11 @@ public class BusStopInfoFragment extends BaseFragment {
      * removed.
      */
     final void postFavorite() {
-        Map<String, Object> params2 = new HashMap<>();
-        params2.put("busstop_id", busStopId.trim());
-        params2.put("title", busStopInfo.busstop_name.trim());
+        Map<String, Object> params = new HashMap<>();
+        params.put("busstop_id", busStopId.trim());
+        params.put("title", busStopInfo.busstop_name.trim());
 
-        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_stop_fav), params2).send();
+        createApiCall(getString(R.string.base_url) + getString(R.string.api_post_bus_stop_fav), params).send();
     }
 
 
@@ -165,16 +165,16 @@ public class BusStopInfoFragment extends BaseFragment {
                 toolbarHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite_selected);
                 com.squareup.otto.Bus bus = SharedInstanceHolderD.getInstance();
                 Gson gson = new Gson();
-                ArrayList<ESFavBusStop> favBuses = gson.fromJson(String.valueOf(response.getData().get("busstop_favs")), new FavStopsOkType(this).getType());
+                ArrayList<ESFavBusStop> favStops = gson.fromJson(String.valueOf(response.getData().get("busstop_favs")), new FavStopsOkType(this).getType());
                 // Posts the new favourite list so the favourites screen updates without reloading.
-                bus.post(new OnFavBusStopsUpdate(favBuses));
+                bus.post(new OnFavBusStopsUpdate(favStops));
             } else if (response.getCode() == 204 || response.getCode() == 205) {
                 busStopInfo.favstate = "0";
                 toolbarHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite);
                 com.squareup.otto.Bus bus = SharedInstanceHolderD.getInstance();
                 Gson gson = new Gson();
-                ArrayList<ESFavBusStop> favBuses = gson.fromJson(String.valueOf(response.getData().get("busstop_favs")), new FavStopsRemovedType(this).getType());
-                bus.post(new OnFavBusStopsUpdate(favBuses));
+                ArrayList<ESFavBusStop> favStops = gson.fromJson(String.valueOf(response.getData().get("busstop_favs")), new FavStopsRemovedType(this).getType());
+                bus.post(new OnFavBusStopsUpdate(favStops));
 
             }
             // Returns false for favourite responses whatever their outcome.

@@ -14,10 +14,10 @@ class BusStopItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // With no buses, the first row is not a route
-        if (!(fragment.busStopInfo.buslist.size() == 0 && i == 0)) {
-            ((BackStackFragment)fragment.getParentFragment()).addFragment(BusInfoFragment.newInstance(fragment.getRouteCodeAt(i)), true);
+        if (!(fragment.busStopInfo.buslist.size() == 0 && position == 0)) {
+            ((BackStackFragment)fragment.getParentFragment()).addFragment(BusInfoFragment.newInstance(fragment.getRouteCodeAt(position)), true);
         }
     }
 }

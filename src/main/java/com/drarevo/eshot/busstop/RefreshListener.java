@@ -3,7 +3,7 @@ package com.drarevo.eshot.busstop;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Swipe to refresh reloads the stop without clearing the cache.
+ * Swipe to refresh reloads the stop without the loading dialog.
  */
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final BusStopInfoFragment fragment;
