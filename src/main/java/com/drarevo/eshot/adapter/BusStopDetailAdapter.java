@@ -135,7 +135,7 @@ public class BusStopDetailAdapter extends BaseAdapter implements StickyListHeade
 				holder.lineUpView = (RelativeLayout)vi.findViewById(R.id.line_up);
 				holder.lineDownView = (RelativeLayout)vi.findViewById(R.id.line_down);	
 				holder.rowLayout = (LinearLayout)vi.findViewById(R.id.row);
-				holder.lineView = (View)vi.findViewById(R.id.line);
+				holder.lineView = vi.findViewById(R.id.line);
 				vi.setTag(holder);
 			}
 	    } catch (Exception e) {

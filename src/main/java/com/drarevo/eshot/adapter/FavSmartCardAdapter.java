@@ -69,7 +69,7 @@ public class FavSmartCardAdapter extends BaseAdapter {
 			// and has its views looked up.
 			if (convertView != null) {
 				holder = (FavViewHolder) convertView.getTag();
-				vi = (View) convertView;
+				vi = convertView;
 			} else {
 				vi = inflater.inflate(R.layout.row_fav_smartcard, null);
 				holder = new FavViewHolder(this);
@@ -91,7 +91,7 @@ public class FavSmartCardAdapter extends BaseAdapter {
 			// Each listener captures this row's position and reads the card list when clicked, so
 			// a list that has shrunk since binding can fail on click.
 			queryHelper.id(holder.label).typeface(Fonts.getBoldFont(fragment.getActivity()))
-					.clicked(new FavRemoveClickListener(this, position));
+					.clicked(new FavLabelClickListener(this, position));
 
 			queryHelper.id(holder.title).text(cards.get(position).title)
 					.typeface(Fonts.getSemiBoldFont(fragment.getActivity()))

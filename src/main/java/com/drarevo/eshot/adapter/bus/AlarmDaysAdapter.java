@@ -24,7 +24,7 @@ public class AlarmDaysAdapter extends BaseAdapter {
 
 	private Context context;
 	private UserData userData;
-	private OpenPageViewHolder holder = null;
+	private AlarmDayViewHolder holder = null;
 	private AQuery queryHelper;
 	/**
 	 * The inflater is static and shared, replaced by whichever adapter was constructed last.
@@ -67,11 +67,11 @@ public class AlarmDaysAdapter extends BaseAdapter {
 		try {
 
 			if (convertView != null) {
-				holder = (OpenPageViewHolder) convertView.getTag();
-				vi = (View) convertView;
+				holder = (AlarmDayViewHolder) convertView.getTag();
+				vi = convertView;
 			} else {
 				vi = inflater.inflate(R.layout.row_open_page, parent, false);
-				holder = new OpenPageViewHolder(this);
+				holder = new AlarmDayViewHolder(this);
 
 				holder.title = (TextView) vi.findViewById(R.id.row_title);
 				holder.doneIcon = (ImageView) vi.findViewById(R.id.done);

@@ -83,7 +83,7 @@ public class BusInfoAdapter extends BaseAdapter {
 
 			if (convertView != null) {
 				holder = (BusInfoViewHolder) convertView.getTag();
-				vi = (View) convertView;
+				vi = convertView;
 			} else {
 				vi = inflater.inflate(R.layout.row_list, parent, false);
 				holder = new BusInfoViewHolder(this);

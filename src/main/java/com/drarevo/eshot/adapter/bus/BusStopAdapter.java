@@ -67,7 +67,7 @@ public class BusStopAdapter extends BaseAdapter {
 
 			if (convertView != null) {
 				holder = (BusStopViewHolder) convertView.getTag();
-				vi = (View) convertView;
+				vi = convertView;
 			} else {
 				vi = inflater.inflate(R.layout.row_list, parent, false);
 				holder = new BusStopViewHolder(this);

@@ -97,7 +97,7 @@ public class TimeTableAdapter extends BaseAdapter {
 		try {
 			if (convertView != null) {
 				holder = (TimeTableViewHolder) convertView.getTag();
-				vi = (View) convertView;
+				vi = convertView;
 			} else {
 				vi = inflater.inflate(R.layout.row_timetable, parent, false);
 				holder = new TimeTableViewHolder(this);

@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Caches one alarm day row's views, kept as the row's tag.
  */
-class OpenPageViewHolder {
+class AlarmDayViewHolder {
 
 	TextView title;
 	ImageView doneIcon;
 	final AlarmDaysAdapter adapter;
 
-	OpenPageViewHolder(AlarmDaysAdapter adapter) {
+	AlarmDayViewHolder(AlarmDaysAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Tapping the label requests the balance of the card at the captured position, passing false.
  */
-class FavRemoveClickListener implements View.OnClickListener {
+class FavLabelClickListener implements View.OnClickListener {
 
 	final int position;
 	final FavSmartCardAdapter adapter;
 
-	FavRemoveClickListener(FavSmartCardAdapter adapter, int position) {
+	FavLabelClickListener(FavSmartCardAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
