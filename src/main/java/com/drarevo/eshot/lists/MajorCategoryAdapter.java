@@ -86,15 +86,15 @@ public class MajorCategoryAdapter extends BaseAdapter {
 			query.id(holder.title).text(categories.get(position).title).typeface(Fonts.getSemiBoldFont(context));
 
 			// A fresh options object per row keeps the settings from being shared across rows.
-			ImageOptions options1 = new ImageOptions() ;
-			options1.animation = -2 ;
-			options1.targetWidth = 150 ;
-			options1.memCache = false ;
-			options1.fileCache = true ;
-			options1.ratio = 1.0f ;
+			ImageOptions options = new ImageOptions() ;
+			options.animation = AQuery.FADE_IN_NETWORK ;
+			options.targetWidth = 150 ;
+			options.memCache = false ;
+			options.fileCache = true ;
+			options.ratio = 1.0f ;
 
 			// The icon is loaded from the category's icon field with the options above.
-			query.id(holder.icon).image(categories.get(position).icon, options1);
+			query.id(holder.icon).image(categories.get(position).icon, options);
 		} catch (Exception e) {
 			// the row is still returned even if it could not be filled completely
 		}
