@@ -29,11 +29,11 @@ public class AlarmDays {
      * Item constructor; leaves the Context null, so calling getDays on such an item throws
      * NullPointerException.
      */
-    public AlarmDays(String t, String v, String st, boolean c) {
-        this.title = t;
-        this.value = v;
-        this.short_title = st;
-        this.checked = c;
+    public AlarmDays(String title, String value, String shortTitle, boolean checked) {
+        this.title = title;
+        this.value = value;
+        this.short_title = shortTitle;
+        this.checked = checked;
     }
 
     /**

@@ -8,8 +8,8 @@ public class JMHistory {
     public int type;
     public String history_id;
 
-    public JMHistory(String t, int type, String id) {
-        this.title = t;
+    public JMHistory(String title, int type, String id) {
+        this.title = title;
         this.type = type;
         this.history_id = id;
     }

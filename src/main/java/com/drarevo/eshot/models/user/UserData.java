@@ -69,14 +69,14 @@ public class UserData {
      * The stored values "null", "0" and a single space all read back as an empty string.
      */
     public String getFBUsername() {
-        String str = mSharedPrefs.getString("fbusername", "");
-        if (str != null) {
-            if (str.equals("null") || str.equals("0") || str.equals(" "))
+        String username = mSharedPrefs.getString("fbusername", "");
+        if (username != null) {
+            if (username.equals("null") || username.equals("0") || username.equals(" "))
                 return "";
         } else {
-            str = "";
+            username = "";
         }
-        return str;
+        return username;
     }
 
     public String getFacebookId() {
@@ -101,13 +101,13 @@ public class UserData {
      * Treats "null", "0" and a single space the same as no username.
      */
     public String getGPUsername() {
-        String str = mSharedPrefs.getString("gpusername", "");
-        if (str != null) {
-            if (str.equals("null") || str.equals("0") || str.equals(" "))
+        String username = mSharedPrefs.getString("gpusername", "");
+        if (username != null) {
+            if (username.equals("null") || username.equals("0") || username.equals(" "))
                 return "";
         } else
-            str = "";
-        return str;
+            username = "";
+        return username;
 
     }
 
@@ -148,13 +148,13 @@ public class UserData {
      * Same filtering as the other username getters: "null", "0" and " " become empty.
      */
     public String getTWUsername() {
-        String str = mSharedPrefs.getString("twusername", "");
-        if (str != null) {
-            if (str.equals("null") || str.equals("0") || str.equals(" "))
+        String username = mSharedPrefs.getString("twusername", "");
+        if (username != null) {
+            if (username.equals("null") || username.equals("0") || username.equals(" "))
                 return "";
         } else
-            str = "";
-        return str;
+            username = "";
+        return username;
     }
 
     public String getTwitterId() {
@@ -189,12 +189,12 @@ public class UserData {
                 .commit();
     }
 
-    public void setAdres(String str) {
+    public void setAdres(String address) {
         // A null address is stored as an empty string.
-        if (str == null)
-            str = "";
+        if (address == null)
+            address = "";
 
-        mPrefsEditor.putString("adres", str);
+        mPrefsEditor.putString("adres", address);
         mPrefsEditor.commit();
     }
 
@@ -202,61 +202,61 @@ public class UserData {
      * Keeps only the first ten characters; for example "1990-05-12T00:00" becomes "1990-05-12".
      * Shorter text is stored as empty, and null is stored unchanged.
      */
-    public void setBirthdate(String str) {
-        if (str != null) {
-            if (str.length() >= 10)
-                str = str.substring(0, 10);
+    public void setBirthdate(String birthdate) {
+        if (birthdate != null) {
+            if (birthdate.length() >= 10)
+                birthdate = birthdate.substring(0, 10);
             else
-                str = "";
+                birthdate = "";
         }
 
-        mPrefsEditor.putString("birthdate", str);
+        mPrefsEditor.putString("birthdate", birthdate);
         mPrefsEditor.commit();
     }
 
 
-    public void setEmail(String str) {
-        mPrefsEditor.putString("e_mail", str);
+    public void setEmail(String email) {
+        mPrefsEditor.putString("e_mail", email);
         mPrefsEditor.commit();
     }
 
-    public void setFBUsername(String str) {
-        mPrefsEditor.putString("fbusername", str);
+    public void setFBUsername(String username) {
+        mPrefsEditor.putString("fbusername", username);
         mPrefsEditor.commit();
     }
 
-    public void setFacebookId(String str) {
-        mPrefsEditor.putString("facebook_id", str);
+    public void setFacebookId(String facebookId) {
+        mPrefsEditor.putString("facebook_id", facebookId);
         mPrefsEditor.commit();
     }
 
-    public void setFavNotify(String str) {
-        mPrefsEditor.putString("fav_notify", str);
+    public void setFavNotify(String favNotify) {
+        mPrefsEditor.putString("fav_notify", favNotify);
         mPrefsEditor.commit();
     }
 
-    public void setFirstname(String str) {
-        mPrefsEditor.putString("firstname", str);
+    public void setFirstname(String firstname) {
+        mPrefsEditor.putString("firstname", firstname);
         mPrefsEditor.commit();
     }
 
-    public void setGPUsername(String str) {
-        mPrefsEditor.putString("gpusername", str);
+    public void setGPUsername(String username) {
+        mPrefsEditor.putString("gpusername", username);
         mPrefsEditor.commit();
     }
 
-    public void setGender(String str) {
-        mPrefsEditor.putString("gender", str);
+    public void setGender(String gender) {
+        mPrefsEditor.putString("gender", gender);
         mPrefsEditor.commit();
     }
 
-    public void setGeneralNotify(String str) {
-        mPrefsEditor.putString("general_notify", str);
+    public void setGeneralNotify(String generalNotify) {
+        mPrefsEditor.putString("general_notify", generalNotify);
         mPrefsEditor.commit();
     }
 
-    public void setGoogleId(String str) {
-        mPrefsEditor.putString("google_id", str);
+    public void setGoogleId(String googleId) {
+        mPrefsEditor.putString("google_id", googleId);
         mPrefsEditor.commit();
     }
 
@@ -265,51 +265,51 @@ public class UserData {
         mPrefsEditor.commit();
     }
 
-    public void setLastname(String str) {
-        mPrefsEditor.putString("lastname", str);
+    public void setLastname(String lastname) {
+        mPrefsEditor.putString("lastname", lastname);
         mPrefsEditor.commit();
     }
 
-    public void setOpenPage(String str) {
-        mPrefsEditor.putString("openpage", str);
+    public void setOpenPage(String openPage) {
+        mPrefsEditor.putString("openpage", openPage);
         mPrefsEditor.commit();
     }
 
-    public void setPhone(String str) {
-        mPrefsEditor.putString("phone", str);
+    public void setPhone(String phone) {
+        mPrefsEditor.putString("phone", phone);
         mPrefsEditor.commit();
     }
 
-    public void setState(String str) {
-        mPrefsEditor.putString("user_state", str);
+    public void setState(String state) {
+        mPrefsEditor.putString("user_state", state);
         mPrefsEditor.commit();
     }
 
-    public void setTWUsername(String str) {
-        mPrefsEditor.putString("twusername", str);
+    public void setTWUsername(String username) {
+        mPrefsEditor.putString("twusername", username);
         mPrefsEditor.commit();
     }
 
-    public void setTwitterId(String str) {
-        mPrefsEditor.putString("twitter_id", str);
+    public void setTwitterId(String twitterId) {
+        mPrefsEditor.putString("twitter_id", twitterId);
         mPrefsEditor.commit();
     }
 
-    public void setUserId(String str) {
-        mPrefsEditor.putString("user_id", str);
+    public void setUserId(String userId) {
+        mPrefsEditor.putString("user_id", userId);
         mPrefsEditor.commit();
     }
 
-    public void set_device_token(String str) {
-        mPrefsEditor.putString("device_token", str);
+    public void set_device_token(String deviceToken) {
+        mPrefsEditor.putString("device_token", deviceToken);
         mPrefsEditor.commit();
     }
 
     /**
      * Auto-unboxing means a null argument throws before anything is written.
      */
-    public void set_is_first_setup(Boolean bol) {
-        mPrefsEditor.putBoolean("is_first_setup", bol);
+    public void set_is_first_setup(Boolean firstSetup) {
+        mPrefsEditor.putBoolean("is_first_setup", firstSetup);
         mPrefsEditor.commit();
     }
 }
