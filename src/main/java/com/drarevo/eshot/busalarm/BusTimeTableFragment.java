@@ -137,9 +137,9 @@ public class BusTimeTableFragment extends BaseFragment {
         Calendar cal = Calendar.getInstance();
         // Calendar counts Sunday as 1 and Saturday as 7, so the matching day label is highlighted,
         // with every other day falling to the weekday label.
-        if(cal.get(Calendar.DAY_OF_WEEK)==1){
+        if(cal.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY){
             query.id(R.id.pazar).typeface(Fonts.getBoldFont(getActivity())).textColor(getResources().getColor(R.color.m_red));
-        }else if(cal.get(Calendar.DAY_OF_WEEK)==7){
+        }else if(cal.get(Calendar.DAY_OF_WEEK)==Calendar.SATURDAY){
             query.id(R.id.ctesi).textColor(getResources().getColor(R.color.m_red)).typeface(Fonts.getBoldFont(getActivity()));
         }else{
             query.id(R.id.hici).textColor(getResources().getColor(R.color.m_red)).typeface(Fonts.getBoldFont(getActivity()));
