@@ -2,8 +2,7 @@
  * Stands in for BottomSheet (cocosw/BottomSheet, com.cocosw.bottomsheet), which no registry serves:
  * a dialog at the bottom of the screen listing the items of a menu resource; a picked item's id goes
  * to the DialogInterface.OnClickListener (which = item id) and the sheet closes. Only the members
- * the app calls, under the letters it calls them by: Builder.a(int) = sheet(menuRes),
- * Builder.a(DialogInterface.OnClickListener) = listener, Builder.a() = build, a() = getMenu.
+ * the app calls: Builder.sheet(menuRes), Builder.listener, Builder.build and getMenu.
  */
 package com.cocosw.bottomsheet;
 
@@ -45,8 +44,8 @@ public class BottomSheet extends Dialog {
         }
     }
 
-    /** getMenu: the items shown; changes made before show() are what the sheet lists. */
-    public Menu a() {
+    /** The items shown; changes made before show() are what the sheet lists. */
+    public Menu getMenu() {
         return menu;
     }
 
@@ -91,20 +90,20 @@ public class BottomSheet extends Dialog {
             this.menu = new PopupMenu(activity, new View(activity)).getMenu();
         }
 
-        /** sheet(menuRes): adds the items of the menu resource. */
-        public Builder a(int menuRes) {
+        /** Adds the items of the menu resource. */
+        public Builder sheet(int menuRes) {
             new MenuInflater(activity).inflate(menuRes, menu);
             return this;
         }
 
-        /** listener: told the id of the picked item. */
-        public Builder a(DialogInterface.OnClickListener listener) {
+        /** Told the id of the picked item. */
+        public Builder listener(DialogInterface.OnClickListener listener) {
             this.listener = listener;
             return this;
         }
 
-        /** build. */
-        public BottomSheet a() {
+        /** Makes the sheet with the items and listener given. */
+        public BottomSheet build() {
             return new BottomSheet(activity, menu, listener);
         }
     }

@@ -169,14 +169,14 @@ public class FavoritesFragment extends BaseFragment {
         }
 
         final BottomSheet nBottomSheetDialog = new BottomSheet.Builder(getActivity())
-                .a(menuToShow)
-                .a(new SmartCardActionListener(this, alias, hasAlarm))
-                .a();
+                .sheet(menuToShow)
+                .listener(new SmartCardActionListener(this, alias, hasAlarm))
+                .build();
 
         // The alarm entry is item 0 in the primary menu and item 1 in the other menu; change this
         // if either menu is reordered.
         final int itemIndex = isPrimary ? 0 : 1;
-        nBottomSheetDialog.a().getItem(itemIndex).setTitle(hasAlarm ? getString(R.string.alarmi_kaldir) : getString(R.string.alarm_kur));
+        nBottomSheetDialog.getMenu().getItem(itemIndex).setTitle(hasAlarm ? getString(R.string.alarmi_kaldir) : getString(R.string.alarm_kur));
         nBottomSheetDialog.show();
     }
 
