@@ -19,20 +19,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Balance popup for one card; newInstance must be used so card and showRegister are set before
+ * Balance popup for one card; newInstance must be used so card and hideRegister are set before
  * onViewCreated reads them.
  */
 public class CardBalanceDialog extends DialogFragment {
     com.androidquery.AQuery viewQuery;
     KKKentkart card;
-    private boolean showRegister;
+    private boolean hideRegister;
 
-    public static CardBalanceDialog newInstance(final KKKentkart card, final boolean isRegister) {
+    public static CardBalanceDialog newInstance(final KKKentkart card, final boolean hideRegister) {
         final CardBalanceDialog frag = new CardBalanceDialog();
         final Bundle args = new Bundle();
         // True hides the register button, for a card already saved; false keeps it shown, as the
         // layout has it.
-        args.putBoolean("showRegister", isRegister);
+        args.putBoolean("hideRegister", hideRegister);
         args.putSerializable("card", card);
         frag.setArguments(args);
         return frag;
@@ -57,7 +57,7 @@ public class CardBalanceDialog extends DialogFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showRegister = getArguments().getBoolean("showRegister");
+        hideRegister = getArguments().getBoolean("hideRegister");
         card = (KKKentkart) getArguments().getSerializable("card");
         // A dialog the system rebuilds reports a saved card to the smart-card tab it is shown on.
         if (savedInstanceState != null) {
@@ -107,7 +107,7 @@ public class CardBalanceDialog extends DialogFragment {
 
         // The register button is hidden when the flag is set; its click handler is attached either
         // way.
-        if (showRegister) {
+        if (hideRegister) {
             viewQuery.id(R.id.btn_register).gone();
         }
         viewQuery.id(R.id.btn_register).clicked(new AliasToggleListener(this));

@@ -49,12 +49,11 @@ public class FavoritesFragment extends BaseFragment {
             headerView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.header_fav_smartcard, query.id(R.id.lv_fav_smartcards).getListView(), false);
             query.id(R.id.lv_fav_smartcards).getListView().addHeaderView(headerView, null, false);
         }
-        ((com.androidquery.AQuery) query.id(headerView.findViewById(R.id.textView)).text(primary.title)).typeface(Fonts.getSemiBoldFont(getActivity()));
+        query.id(headerView.findViewById(R.id.textView)).text(primary.title).typeface(Fonts.getSemiBoldFont(getActivity()));
         // This balance request is tagged primary, so its response fills the header instead of
         // opening a popup.
         requestBalance(primary.alias, true);
-        final com.androidquery.AQuery btnSettings = query.id(headerView.findViewById(R.id.btn_more));
-        btnSettings.clicked(new CardAliasClickListener(this, primary));
+        query.id(headerView.findViewById(R.id.btn_more)).clicked(new CardAliasClickListener(this, primary));
     }
 
     /**
@@ -83,7 +82,7 @@ public class FavoritesFragment extends BaseFragment {
                 favSmartCards.remove(i);
             }
         }
-        adapter = new FavSmartCardAdapter(FavoritesFragment.this, favSmartCards);
+        adapter = new FavSmartCardAdapter(this, favSmartCards);
         query.id(R.id.lv_fav_smartcards).adapter(adapter);
     }
 
@@ -98,11 +97,11 @@ public class FavoritesFragment extends BaseFragment {
     }
 
     /**
-     * Despite the parameter name, the value is sent as the alias of the card to make primary.
+     * The value is sent as the alias of the card to make primary.
      */
-    final void requestSetPrimary(final String title) {
+    final void requestSetPrimary(final String alias) {
         final Map<String, Object> params = new HashMap<>();
-        params.put("alias", title);
+        params.put("alias", alias);
         createApiCall(getString(R.string.base_url) + getString(R.string.api_post_kk_fav_primary), params).send();
     }
 
@@ -249,7 +248,7 @@ public class FavoritesFragment extends BaseFragment {
                     favSmartCards.remove(i);
                 }
             }
-            adapter = new FavSmartCardAdapter(FavoritesFragment.this, favSmartCards);
+            adapter = new FavSmartCardAdapter(this, favSmartCards);
             query.id(R.id.lv_fav_smartcards).adapter(adapter);
         } else if (url.equals(getString(R.string.api_post_kk_fav_primary))) {
             if (response.isStatus()) {

@@ -26,12 +26,12 @@ public abstract class LimitPickerDialog {
     public LimitPickerDialog(Context context) {
         this.context = context;
         typeface = Fonts.getSemiBoldFont(context);
-        final Dialog hourDialog = new Dialog(context);
-        hourDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        hourDialog.setContentView(R.layout.dialog_currency);
-        hourDialog.setCancelable(true);
-        picker = (NumberPicker) hourDialog.findViewById(R.id.hourPicker);
-        TextView title = (TextView) hourDialog.findViewById(R.id.title);
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_currency);
+        dialog.setCancelable(true);
+        picker = (NumberPicker) dialog.findViewById(R.id.hourPicker);
+        TextView title = (TextView) dialog.findViewById(R.id.title);
         title.setText(context.getString(R.string.alarm_alt_limiti));
         title.setTypeface(typeface);
         // Picker indexes 0 to 7 map onto the eight labels below; the confirm listener turns index
@@ -43,11 +43,11 @@ public abstract class LimitPickerDialog {
         //Burada setMaxValue kısımı Limit Picker'ı 8 değere kadar açıyor ve çıkan değerleri setDisplayedValues kısmında gösteriyor
         picker.setFocusable(true);
         picker.setFocusableInTouchMode(true);
-        Button btn_ok = (Button) hourDialog.findViewById(R.id.btn_ok);
+        Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
         btn_ok.setTypeface(typeface);
 
         // Whoever handles this click dismisses the dialog before reporting the limit.
-        btn_ok.setOnClickListener(new LimitPickerConfirmListener(this, hourDialog));
-        hourDialog.show();
+        btn_ok.setOnClickListener(new LimitPickerConfirmListener(this, dialog));
+        dialog.show();
     }
 }
