@@ -14,7 +14,7 @@ import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.helpers.Fonts;
 
 /**
- * Two tabs: position 0 is the bus tab, position 1 the stop tab.
+ * Two tabs: position 0 is the feedback form, position 1 the feedback query.
  */
 public class ContactTabsFragment extends BaseFragment {
 
@@ -53,8 +53,8 @@ public class ContactTabsFragment extends BaseFragment {
         pager.setOnPageChangeListener(new ContactPageChangeListener(this));
         // A limit of 1 keeps the other page alive, since there are only two.
         pager.setOffscreenPageLimit(1);
-        query.id(R.id.btn_bus).typeface(Fonts.getSemiBoldFont(getActivity())).getButton().setOnTouchListener(new BusTabTouchListener(this));
-        query.id(R.id.btn_stop).typeface(Fonts.getSemiBoldFont(getActivity())).getButton().setOnTouchListener(new StopTabTouchListener(this));
+        query.id(R.id.btn_bus).typeface(Fonts.getSemiBoldFont(getActivity())).getButton().setOnTouchListener(new FeedbackTabTouchListener(this));
+        query.id(R.id.btn_stop).typeface(Fonts.getSemiBoldFont(getActivity())).getButton().setOnTouchListener(new FeedbackQueryTabTouchListener(this));
     }
 
     private void updateIndicators(int selected) {

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Selects tab 0 on any touch event, including move and up.
  */
-class BusTabTouchListener implements View.OnTouchListener {
+class FeedbackTabTouchListener implements View.OnTouchListener {
     final ContactTabsFragment tabs;
 
-    BusTabTouchListener(ContactTabsFragment tabs) {
+    FeedbackTabTouchListener(ContactTabsFragment tabs) {
         this.tabs = tabs;
     }
 

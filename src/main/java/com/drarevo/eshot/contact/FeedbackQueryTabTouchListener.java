@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Selects tab 1 on any touch event, including move and up.
  */
-class StopTabTouchListener implements View.OnTouchListener {
+class FeedbackQueryTabTouchListener implements View.OnTouchListener {
     final ContactTabsFragment tabs;
 
-    StopTabTouchListener(ContactTabsFragment tabs) {
+    FeedbackQueryTabTouchListener(ContactTabsFragment tabs) {
         this.tabs = tabs;
     }
 
