@@ -94,36 +94,36 @@ public class FeedbackFragment extends BaseFragment {
         String feedback = query.id(R.id.editfeedback).getEditText().getText().toString().trim();
         String phone = query.id(R.id.editphone).getEditText().getText().toString().replace(" ", "").trim();
 
-        boolean flag = false;
+        boolean valid = false;
 
         if (name.length() < 2) {
             new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_name), Style.ALERT);
-            flag = false;
+            valid = false;
         } else if (!Patterns.EMAIL_ADDRESS.matcher(address).matches() || address.length() < 5) {
             new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_email), Style.ALERT);
-            flag = false;
+            valid = false;
         } else if (feedback.length() < 10) {
             new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_feedback), Style.ALERT);
-            flag = false;
+            valid = false;
         } else if (phone.length() != 10 && phone.length() != 0) {
             new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_phone), Style.ALERT);
-            flag = false;
+            valid = false;
         } else {
-            flag = true;
+            valid = true;
         }
 
-        return flag;
+        return valid;
     }
 
     @Override
-    public boolean checkResponse(BaseObject object, Map<String, Object> map, Map<String, Object> map1, String s) {
+    public boolean checkResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url) {
         // Fields are cleared only on success so a failed send keeps the user's text.
-        if (object.isStatus()) {
+        if (response.isStatus()) {
             query.id(R.id.editphone).text("");
             query.id(R.id.editfeedback).text("");
             query.id(R.id.editaddress).text("");
             query.id(R.id.editname).text("");
-            ESFeedback esFeedback = new Gson().fromJson(String.valueOf(object.getData().getAsJsonObject("basvurubilgi")), ESFeedback.class);
+            ESFeedback esFeedback = new Gson().fromJson(String.valueOf(response.getData().getAsJsonObject("basvurubilgi")), ESFeedback.class);
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity());
             // The dialog shows both codes the user needs later to query this request.
             sweetAlertDialog.setTitleText(esFeedback.SonucMesaj).setContentText(getString(R.string.feedback_info) + "\n\n" + getString(R.string.takip_kodu) + " : " + esFeedback.TakipNo + "\n" + getString(R.string.guvenlik_kodu) + " : " + esFeedback.GuvenlikKodu).setConfirmText(getString(R.string.popup_tamam)).show();

@@ -44,15 +44,15 @@ public class FeedbackQueryFragment extends BaseFragment {
     }
 
     /**
-     * The suggestion field is sent under the key code.
+     * The tracking code is sent under the key code.
      */
     final void submitCheck() {
         String security = query.id(R.id.editsecurity).getEditText().getText().toString().trim();
-        String suggestion = query.id(R.id.editsuggestion).getEditText().getText().toString().trim();
+        String trackingCode = query.id(R.id.editsuggestion).getEditText().getText().toString().trim();
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("security", security);
-        params.put("code", suggestion);
+        params.put("code", trackingCode);
 
         createApiCall(getString(R.string.base_url) + getString(R.string.api_post_check_info), params).send();
     }
@@ -63,30 +63,30 @@ public class FeedbackQueryFragment extends BaseFragment {
      */
     final boolean validateInput() {
         String security = query.id(R.id.editsecurity).getEditText().getText().toString().trim();
-        String suggestion = query.id(R.id.editsuggestion).getEditText().getText().toString().trim();
+        String trackingCode = query.id(R.id.editsuggestion).getEditText().getText().toString().trim();
 
-        boolean flag = false;
+        boolean valid = false;
         if (security.length() == 0) {
             new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_security), Style.ALERT);
-            flag = false;
-        } else if (suggestion.length() == 0) {
+            valid = false;
+        } else if (trackingCode.length() == 0) {
             new MessagePresenter().showMessage(getActivity(), getString(R.string.validate_suggestion), Style.ALERT);
-            flag = false;
+            valid = false;
         } else {
-            flag = true;
+            valid = true;
         }
 
-        return flag;
+        return valid;
     }
 
     @Override
-    public boolean checkResponse(com.drarevo.eshot.models.BaseObject object, Map<String, Object> map, Map<String, Object> map1, String s) {
+    public boolean checkResponse(com.drarevo.eshot.models.BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url) {
         // Replies for other APIs are not handled and only their status is returned.
-        if (s.equals(getString(R.string.api_post_check_info))) {
-            if (object.isStatus()) {
+        if (url.equals(getString(R.string.api_post_check_info))) {
+            if (response.isStatus()) {
                 // Expects data to hold a basvuru object; a missing one makes the fields below
                 // fail.
-                ESFeedbackInfo esFeedbackInfo = new Gson().fromJson(String.valueOf(object.getData().getAsJsonObject("basvuru")), ESFeedbackInfo.class);
+                ESFeedbackInfo esFeedbackInfo = new Gson().fromJson(String.valueOf(response.getData().getAsJsonObject("basvuru")), ESFeedbackInfo.class);
                 // Hides the form and shows the result panel in its place.
                 query.id(R.id.form).gone();
                 query.id(R.id.result).visible();
@@ -102,6 +102,6 @@ public class FeedbackQueryFragment extends BaseFragment {
                 query.id(R.id.editsuggestion).text("");
             }
         }
-        return object.isStatus();
+        return response.isStatus();
     }
 }
