@@ -50,19 +50,19 @@ public class BusAlarmFragment extends BaseFragment {
     }
 
     @Override
-    public boolean checkResponse(final BaseObject response, Map<String, Object> params, Map<String, Object> extras, String assertion) {
-        if (assertion.equals(getString(R.string.api_remove_bus_alarm))) {
+    public boolean checkResponse(final BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url) {
+        if (url.equals(getString(R.string.api_remove_bus_alarm))) {
             if (response.isStatus()) {
                 alarms.remove(selectedAlarm);
                 adapter.notifyDataSetChanged();
             }
-        } else if (assertion.equals(getString(R.string.api_get_bus_alarms))) {
+        } else if (url.equals(getString(R.string.api_get_bus_alarms))) {
             // The list is cleared on every fetch reply. Code 205 leaves it empty, so the empty
             // view is shown.
             alarms.clear();
             Gson gson = new Gson();
             if (response.getCode() != 205)
-                alarms.addAll((ArrayList<ESBusAlarm>) gson.fromJson(String.valueOf(response.getData().get("alarms")), new BusAlarmTypeToken(this).getType()));
+                alarms.addAll(gson.fromJson(String.valueOf(response.getData().get("alarms")), new BusAlarmTypeToken(this).getType()));
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             return response.isStatus();

@@ -38,8 +38,8 @@ public class OpenPageFragment extends BaseFragment {
     }
 
     @Override
-    public boolean checkResponse(final BaseObject response, Map<String, Object> params, Map<String, Object> extras, String assertion) {
-        if (assertion.equals(getString(R.string.api_post_settings))) {
+    public boolean checkResponse(final BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url) {
+        if (url.equals(getString(R.string.api_post_settings))) {
             if (response.isStatus()) {
 
                 // The local setting changes only after the server accepts it.

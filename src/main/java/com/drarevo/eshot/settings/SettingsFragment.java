@@ -53,8 +53,8 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public boolean checkResponse(final BaseObject response, final Map<String, Object> params, Map<String, Object> source, String assertion) {
-        if (assertion.equals(getString(R.string.api_post_settings))) {
+    public boolean checkResponse(final BaseObject response, final Map<String, Object> params, Map<String, Object> headers, String url) {
+        if (url.equals(getString(R.string.api_post_settings))) {
             if (response.isStatus()) {
                 // Only keys that were sent are updated, so one toggle leaves the other switch
                 // unchanged.
