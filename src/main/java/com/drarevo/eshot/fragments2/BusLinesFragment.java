@@ -76,7 +76,7 @@ public class BusLinesFragment extends BaseFragment {
         if (url.equals(getString(R.string.api_get_buses_by_oh)) && response.isStatus()) {
             buses.clear();
             // The old list is cleared, then replaced by the parsed one.
-            buses = new Gson().fromJson(String.valueOf(response.getData().get("buses")), new BusListTypeToken(this).getType());
+            buses = new Gson().fromJson(String.valueOf(response.getData().get("buses")), new BusLinesTypeToken(this).getType());
             // Starting with every bus shown matches an empty search box.
             filteredBuses.addAll(buses);
             showBuses();

@@ -71,7 +71,7 @@ public class BusesFragment extends BaseFragment {
                 // The "buses" JSON value is serialized back to a string and parsed as a list; the
                 // field is replaced, so any adapter built earlier still holds the old, now-empty
                 // list.
-                buses = new Gson().fromJson(String.valueOf(response.getData().get("buses")), new BusListTypeToken2(this).getType());
+                buses = new Gson().fromJson(String.valueOf(response.getData().get("buses")), new BusesTypeToken(this).getType());
                 // The adapter is rebuilt here because the field now points to a new list.
                 setupList();
             }

@@ -63,7 +63,7 @@ public class MoreFragment extends BaseFragment {
         query.id(R.id.btn_izban_transfer).clicked(new OpenIzbanLinesListener(this));
         query.id(R.id.btn_metro_transfer).clicked(new OpenMetroLinesListener(this));
         query.id(R.id.btn_ferry_transfer).clicked(new OpenFerryLinesListener(this));
-        query.id(R.id.btn_announcements).clicked(new OpenRouteDetailListener(this));
+        query.id(R.id.btn_announcements).clicked(new OpenAnnouncementsListener(this));
         query.id(R.id.btn_contact).clicked(new ContactClickListener(this));
         query.id(R.id.btn_feedback).clicked(new FeedbackClickListener(this));
         query.id(R.id.btn_about).clicked(new AboutClickListener(this));

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * Subclassing TypeToken keeps the generic ArrayList<ESBus> type so Gson can parse the list.
  */
-class BusListTypeToken extends TypeToken<ArrayList<ESBus>> {
+class BusLinesTypeToken extends TypeToken<ArrayList<ESBus>> {
     final BusLinesFragment fragment;
 
-    BusListTypeToken(BusLinesFragment fragment) {
+    BusLinesTypeToken(BusLinesFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -6,12 +6,12 @@ import com.drarevo.eshot.base.BackStackFragment;
 import com.drarevo.eshot.announcements.AnnouncementListFragment;
 
 /**
- * Despite its name, this listener opens the announcements list on the parent back stack.
+ * Opens the announcements list on the parent back stack.
  */
-class OpenRouteDetailListener implements android.view.View.OnClickListener {
+class OpenAnnouncementsListener implements android.view.View.OnClickListener {
     final MoreFragment fragment;
 
-    OpenRouteDetailListener(MoreFragment fragment) {
+    OpenAnnouncementsListener(MoreFragment fragment) {
         this.fragment = fragment;
     }
 

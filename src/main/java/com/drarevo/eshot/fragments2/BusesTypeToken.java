@@ -8,11 +8,11 @@ import java.util.ArrayList;
 /**
  * A subclass so Gson can read the generic ArrayList<ESBus> type at runtime.
  */
-class BusListTypeToken2 extends TypeToken<ArrayList<ESBus>> {
+class BusesTypeToken extends TypeToken<ArrayList<ESBus>> {
 
     final private BusesFragment fragment;
 
-    BusListTypeToken2(BusesFragment fragment) {
+    BusesTypeToken(BusesFragment fragment) {
         this.fragment = fragment;
     }
 }
