@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class BusesFragment extends BaseFragment {
     private String lineId;
-    private String extra;
+    private String title;
 
 
 
@@ -34,13 +34,13 @@ public class BusesFragment extends BaseFragment {
 
 
     /**
-     * param1 is the line id sent as "line_id"; param2 is the action bar title.
+     * lineId ("param1") is sent as "line_id"; title ("param2") is the action bar title.
      */
-    public static BusesFragment newInstance(String param1, String param2) {
+    public static BusesFragment newInstance(String lineId, String title) {
         BusesFragment fragment = new BusesFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param1", lineId);
+        args.putString("param2", title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,7 +63,7 @@ public class BusesFragment extends BaseFragment {
     }
 
     @Override
-    public boolean checkResponse(BaseObject response, Map<String, Object> headers, Map<String, Object> params, String url) {
+    public boolean checkResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url) {
         // Only the endpoint path is compared, without the base URL that loadBuses prepends.
         if (url.equals(getString(R.string.api_get_buses_by_line))) {
             if (response.isStatus()) {
@@ -90,7 +90,7 @@ public class BusesFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             lineId = getArguments().getString("param1");
-            extra = getArguments().getString("param2");
+            title = getArguments().getString("param2");
         }
 
         // Starts empty so onViewCreated knows that it must load.
@@ -111,7 +111,7 @@ public class BusesFragment extends BaseFragment {
 
         CustomActionBar customActionBar = new CustomActionBar(getActivity(),
                 getSupportActionBar());
-        customActionBar.setTitle(extra);
+        customActionBar.setTitle(title);
 
 
         // On return from the back stack the fragment keeps its list, so the list is redrawn

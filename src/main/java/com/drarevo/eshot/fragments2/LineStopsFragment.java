@@ -27,18 +27,18 @@ import java.util.Map;
 public class LineStopsFragment extends BaseFragment {
 
     private String lineType;
-    private String extra;
+    private String title;
 
     ArrayList<ESLineStop> stops;
     ArrayList<ESLineStop> filteredStops;
     LineStopAdapter adapter;
     private ListView listView;
 
-    static public LineStopsFragment newInstance(String param1, String param2) {
+    static public LineStopsFragment newInstance(String lineType, String title) {
         LineStopsFragment fragment = new LineStopsFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param1", lineType);
+        args.putString("param2", title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,7 +67,7 @@ public class LineStopsFragment extends BaseFragment {
     }
 
     @Override
-    public boolean checkResponse(BaseObject response, Map<String, Object> headers, Map<String, Object> params, String url) {
+    public boolean checkResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url) {
 
         // Only the endpoint path is compared, without the base URL.
         if (url.equals(getString(R.string.api_get_line_stops))) {
@@ -90,7 +90,7 @@ public class LineStopsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             lineType = getArguments().getString("param1");
-            extra = getArguments().getString("param2");
+            title = getArguments().getString("param2");
         }
 
         // "1" maps to Metro, "2" to IZBAN, anything else to Vapur. lineType must be non-null here,
@@ -115,7 +115,7 @@ public class LineStopsFragment extends BaseFragment {
         query = new AQuery(getActivity(), view);
 
         CustomActionBar customActionBar = new CustomActionBar(getActivity(), getSupportActionBar());
-        customActionBar.setTitle(extra);
+        customActionBar.setTitle(title);
 
 
         // When stops is already filled, as after a back navigation, the list is redrawn and no
