@@ -31,7 +31,7 @@ public class AboutFragment extends BaseFragment {
         // A null result, for example when the "about" entry parses to nothing, closes the screen
         // instead of showing empty fields.
         if (aboutData != null) {
-            query.id(R.id.img_about).image(aboutData.photo_url, true, true, 0, 0, null, 0, Float.MAX_VALUE);
+            query.id(R.id.img_about).image(aboutData.photo_url, true, true, 0, 0, null, 0, AQuery.RATIO_PRESERVE);
 
             // Only a Turkish device language picks the Turkish text; every other language falls
             // back to the English content.

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.androidquery.AQuery;
-import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
 import com.drarevo.eshot.helpers.CustomActionBar;
@@ -86,8 +85,6 @@ public class FeedbackFragment extends BaseFragment {
             query.id(R.id.editfeedback).text("");
             query.id(R.id.editmail).text("");
             query.id(R.id.editname).text("");
-
-            new Gson();
 
             new SweetAlertDialog(getActivity())
                     .setTitleText(getString(R.string.success))
