@@ -16,12 +16,12 @@ class BusFilterWatcher implements android.text.TextWatcher{
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Both sides are normalized and lower-cased, so the match ignores case and whatever
         // KeyboardHelper.normalize folds, for example "5 : A" matching the query "5 :".
         String text = charSequence.toString().toLowerCase();

@@ -18,7 +18,7 @@ class BusItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ((BackStackFragment) fragment.getParentFragment()).addFragment(BusInfoFragment.newInstance(fragment.buses.get(i).HatNo), true);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        ((BackStackFragment) fragment.getParentFragment()).addFragment(BusInfoFragment.newInstance(fragment.buses.get(position).HatNo), true);
     }
 }

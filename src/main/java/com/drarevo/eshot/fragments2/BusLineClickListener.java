@@ -17,8 +17,8 @@ class BusLineClickListener implements android.widget.AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The list shows the filtered buses, so the position refers to that list
-        ((BackStackFragment) fragment.getParentFragment()).addFragment(BusInfoFragment.newInstance(fragment.filteredBuses.get(i).HatNo), true);
+        ((BackStackFragment) fragment.getParentFragment()).addFragment(BusInfoFragment.newInstance(fragment.filteredBuses.get(position).HatNo), true);
     }
 }

@@ -17,9 +17,9 @@ class LineStopClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         ((BackStackFragment) fragment.getParentFragment()).addFragment(
-                BusesFragment.newInstance(fragment.filteredStops.get(i).getId(), fragment.filteredStops.get(i).getAdi()),
+                BusesFragment.newInstance(fragment.filteredStops.get(position).getId(), fragment.filteredStops.get(position).getAdi()),
                 true
         );
     }
