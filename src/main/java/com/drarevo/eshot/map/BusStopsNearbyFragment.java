@@ -26,7 +26,6 @@ import com.drarevo.eshot.models.ESNearBusStop;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -78,8 +77,8 @@ public class BusStopsNearbyFragment extends BaseFragment {
         // returned for any other URL.
         if (url.equals(getString(R.string.api_get_near_bus_stops)) && baseObject.isStatus()) {
             busStops.clear();
-            Gson g = new Gson();
-            busStops.addAll((Collection<ESNearBusStop>) g.fromJson(
+            Gson gson = new Gson();
+            busStops.addAll(gson.fromJson(
                     String.valueOf(baseObject.getData().get("busstops")), new BusStopListTypeToken(this).getType()));
             // The shared map is drawn on only while this page is shown and has the map; otherwise
             // setUserVisibleHint draws the stops when the page is shown. The map is cleared before
@@ -190,9 +189,9 @@ public class BusStopsNearbyFragment extends BaseFragment {
      * Sends the matching stop's id to StopReceiver. Every stop whose marker id matches is
      * broadcast; stops loaded while the page was hidden have no marker id yet and match none.
      */
-    void broadcastStopSelected(String marker_id) {
+    void broadcastStopSelected(String markerId) {
         for (ESNearBusStop stop : busStops) {
-            if (marker_id.equals(stop.marker_id)) {
+            if (markerId.equals(stop.marker_id)) {
                 Intent intent = new Intent("NEAROTTOBUS");
                 intent.putExtra("bus_id", stop.busstop_id);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);

@@ -43,7 +43,7 @@ public class NearbyFragment extends BaseFragment {
      */
     final void checkLocationAndLoad() {
         if (!KeyboardHelper.isLocationEnabled(getActivity())) {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.warn))
                     .setContentText(getString(R.string.alert_location))
                     .setConfirmText(getString(R.string.popup_tamam))
@@ -74,7 +74,7 @@ public class NearbyFragment extends BaseFragment {
         // activity has no such tab.
         try {
             ((MainActivity) getActivity()).tabHost.getTabWidget().getChildAt(2).setOnTouchListener(
-                    new PanelTouchListener(this));
+                    new NearbyTabTouchListener(this));
         } catch (Exception ignored) {}
     }
 
@@ -151,13 +151,13 @@ public class NearbyFragment extends BaseFragment {
     private void loadMapLocation() {
         if (map == null) {
             map = mapFragment.getMap();
-            LoadingDialog nd = new LoadingDialog(getActivity());
-            nd.show();
-            mapFragment.getMapAsync(new MapReadyCallback(this, nd));
+            LoadingDialog dialog = new LoadingDialog(getActivity());
+            dialog.show();
+            mapFragment.getMapAsync(new MapReadyCallback(this, dialog));
         } else {
-            LoadingDialog lk = new LoadingDialog(getActivity());
-            lk.show();
-            SmartLocation.with(getActivity()).location().oneFix().start(new LocationFoundListener(this, lk));
+            LoadingDialog dialog = new LoadingDialog(getActivity());
+            dialog.show();
+            SmartLocation.with(getActivity()).location().oneFix().start(new LocationFoundListener(this, dialog));
         }
     }
 }

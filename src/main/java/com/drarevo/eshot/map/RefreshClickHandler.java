@@ -31,7 +31,7 @@ class RefreshClickHandler extends CustomActionBar {
         super.onRightClick(view);
         AnalyticsTracker.trackEvent(fragment.getActivity(), "Yakindakiler Ekrani", "Yenile Butonu");
         if (!KeyboardHelper.isLocationEnabled(fragment.getActivity())) {
-            new SweetAlertDialog(fragment.getActivity(), 3)
+            new SweetAlertDialog(fragment.getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(fragment.getString(R.string.warn))
                     .setContentText(fragment.getString(R.string.alert_location))
                     .setConfirmText(fragment.getString(R.string.popup_tamam))

@@ -21,7 +21,6 @@ import com.drarevo.eshot.models.KKNearSmartCard;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,8 +66,8 @@ public class SmartCardDealersFragment extends BaseFragment {
         // Always returns true, even when the request fails.
         if (url.equals(getString(R.string.api_get_near_kentkart)) && baseObject.isStatus()) {
             dealers.clear();
-            Gson g = new Gson();
-            dealers.addAll((Collection<KKNearSmartCard>) g.fromJson(String.valueOf(
+            Gson gson = new Gson();
+            dealers.addAll(gson.fromJson(String.valueOf(
                     baseObject.getData().get("kentkart_dealers")), new DealerListTypeToken(this).getType()));
             adapter.notifyDataSetChanged();
             // Pins are redrawn here only while this page is shown and has the map; otherwise
@@ -96,7 +95,7 @@ public class SmartCardDealersFragment extends BaseFragment {
                     (Double.parseDouble(dealers.get(i).lat), Double.parseDouble(dealers.get(i).lng)))
                     .title(dealers.get(i).bayi_title).snippet(dealers.get(i).distance)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_closestop_card)));
-        map.setOnMapLongClickListener(new MapLongClickHandler(this));
+        map.setOnMapLongClickListener(new DealerMapLongClickListener(this));
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.google.android.gms.maps.model.LatLng;
  * Forwards a long press on the map to the owning fragment, which loads dealers around the pressed
  * point.
  */
-class MapLongClickHandler implements GoogleMap.OnMapLongClickListener {
+class DealerMapLongClickListener implements GoogleMap.OnMapLongClickListener {
 
     final SmartCardDealersFragment owner;
 
-    MapLongClickHandler(final SmartCardDealersFragment fragment) {
+    DealerMapLongClickListener(final SmartCardDealersFragment fragment) {
         owner = fragment;
     }
 
