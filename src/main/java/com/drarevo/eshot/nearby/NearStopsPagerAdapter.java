@@ -32,22 +32,22 @@ public class NearStopsPagerAdapter extends FragmentStatePagerAdapter{
 	@Override
 	public Fragment getItem(int i) 
 	{
-		BaseFragment bsf = null;
+		BaseFragment fragment = null;
 		// Only indexes 0 and 1 create a page; any other index returns null, so getCount must stay
 		// 2.
 		switch( i ) 
 		{
 		case 0:		
-			bsf = BusStopsNearbyFragment.newInstance(map,location);
+			fragment = BusStopsNearbyFragment.newInstance(map,location);
 			break;
 
 		case 1:
-			bsf = SmartCardDealersFragment.newInstance(map,location);
+			fragment = SmartCardDealersFragment.newInstance(map,location);
 			break;
 
 		}
 
-		return bsf;
+		return fragment;
 	}
 
 	@Override

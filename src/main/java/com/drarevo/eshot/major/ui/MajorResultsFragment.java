@@ -32,7 +32,6 @@ import com.drarevo.eshot.models.ESNearBusStop;
 import com.drarevo.eshot.models.ESPlaces;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -160,9 +159,9 @@ public class MajorResultsFragment extends BaseFragment{
     }
 
     // Sends the bus stop behind the clicked marker to this fragment's own receiver
-    final void broadcastBusStop(String makerId) {
+    final void broadcastBusStop(String markerId) {
         for (ESNearBusStop stop : busStops) {
-            if(stop.marker_id.equals(makerId)){
+            if(stop.marker_id.equals(markerId)){
                 Intent i = new Intent("MAJOROTTOBUS");
                 i.putExtra("bus_id", stop.busstop_id);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
@@ -226,7 +225,7 @@ public class MajorResultsFragment extends BaseFragment{
             // listener keep indexing the same data.
             busStops.clear();
             Gson gson = new Gson();
-            busStops.addAll((Collection<? extends ESNearBusStop>) gson.fromJson(String.valueOf(responseObj.getData().get("busstops")), new BusStopListType(this).getType()));
+            busStops.addAll(gson.fromJson(String.valueOf(responseObj.getData().get("busstops")), new BusStopListType(this).getType()));
             addMarkers();
             busStopAdapter.notifyDataSetChanged();
 

@@ -26,7 +26,7 @@ import java.util.Map;
  * its nearby bus stops.
  */
 public class PlacesFragment extends BaseFragment{
-    private ApiCacheDatabase progress;
+    private ApiCacheDatabase helper;
 
     private UserData userData;
     
@@ -80,7 +80,7 @@ public class PlacesFragment extends BaseFragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        progress = new ApiCacheDatabase(getActivity());
+        helper = new ApiCacheDatabase(getActivity());
         userData = new UserData(getActivity());
         places = new ArrayList<ESPlaces>();
     }
