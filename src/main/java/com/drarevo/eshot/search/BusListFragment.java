@@ -50,12 +50,12 @@ public class BusListFragment extends BaseFragment {
      * ignored, and true is returned either way.
      */
     @Override
-    public boolean checkResponse(final BaseObject object, final Map<String, Object> params, final Map<String, Object> headers, final String callerId) {
+    public boolean checkResponse(final BaseObject response, final Map<String, Object> params, final Map<String, Object> headers, final String callerId) {
 
-        if (callerId.equals(getString(R.string.api_get_all_buses)) && object.isStatus()) {
+        if (callerId.equals(getString(R.string.api_get_all_buses)) && response.isStatus()) {
 
             // Reads the "buses" array from the reply data and turns it into a list of ESBus.
-            buses = new Gson().fromJson(String.valueOf(object.getData().get("buses").getAsJsonArray()), new BusTypeToken(this).getType());
+            buses = new Gson().fromJson(String.valueOf(response.getData().get("buses").getAsJsonArray()), new BusTypeToken(this).getType());
 
             adapter = new BusAdapter(getActivity(), R.layout.row_list, buses);
 
@@ -93,18 +93,18 @@ public class BusListFragment extends BaseFragment {
      * Filters the current bus list with the new search text; a null event is ignored.
      */
     @com.squareup.otto.Subscribe
-    public void onSearchTextUpdate(final OnSearchTextUpdate object) {
-        if (object != null) {
+    public void onSearchTextUpdate(final OnSearchTextUpdate event) {
+        if (event != null) {
             // When no adapter exists yet, one is built on the current list, and item clicks then
             // go through the search-result listener.
             if (adapter == null) {
                 adapter = new BusAdapter(getActivity(), R.layout.row_list, buses);
                 listView.setAdapter(adapter);
-                adapter.getFilter().filter(object.searchtext);
+                adapter.getFilter().filter(event.searchtext);
 
                 listView.setOnItemClickListener(new BusSearchResultClickListener(this));
             } else {
-                adapter.getFilter().filter(object.searchtext);
+                adapter.getFilter().filter(event.searchtext);
             }
 
         }

@@ -50,13 +50,13 @@ public class BusStopListFragment extends BaseFragment {
      * ignored, and true is returned either way.
      */
     @Override
-    public boolean checkResponse(final BaseObject object, final Map<String, Object> params, final Map<String, Object> headers, final String callerId) {
+    public boolean checkResponse(final BaseObject response, final Map<String, Object> params, final Map<String, Object> headers, final String callerId) {
 
-        if (callerId.equals(getString(R.string.api_get_all_busstops)) && object.isStatus()) {
+        if (callerId.equals(getString(R.string.api_get_all_busstops)) && response.isStatus()) {
 
             // Reads the "busstops" array from the reply data and turns it into a list of
             // JMBusStop.
-            busStops = new Gson().fromJson(String.valueOf(object.getData().get("busstops").getAsJsonArray()), new BusStopTypeToken(this).getType());
+            busStops = new Gson().fromJson(String.valueOf(response.getData().get("busstops").getAsJsonArray()), new BusStopTypeToken(this).getType());
 
             adapter = new BusStopAdapter(getActivity(), R.layout.row_list, busStops);
 
@@ -95,19 +95,19 @@ public class BusStopListFragment extends BaseFragment {
      * Filters the current list with the new search text; a null event is ignored.
      */
     @com.squareup.otto.Subscribe
-    public void onSearchTextUpdate(final OnSearchTextUpdate object) {
+    public void onSearchTextUpdate(final OnSearchTextUpdate event) {
 
-        if (object != null) {
+        if (event != null) {
             // When no adapter exists yet, one is built on the current list, and item clicks then
             // go through the search-result listener.
             if (adapter == null) {
                 adapter = new BusStopAdapter(getActivity(), R.layout.row_list, busStops);
                 listView.setAdapter(adapter);
-                adapter.getFilter().filter(object.searchtext);
+                adapter.getFilter().filter(event.searchtext);
 
                 listView.setOnItemClickListener(new BusStopSearchResultClickListener(this));
             } else {
-                adapter.getFilter().filter(object.searchtext);
+                adapter.getFilter().filter(event.searchtext);
             }
 
         }

@@ -81,20 +81,20 @@ public class SearchFragment extends BaseFragment {
      * skipped before the history has loaded.
      */
     @com.squareup.otto.Subscribe
-    public void OnSearchHistoryUpdate(final OnSearchHistoryUpdate object) {
+    public void onSearchHistoryUpdate(final OnSearchHistoryUpdate event) {
 
-        if (object != null && history != null) {
+        if (event != null && history != null) {
 
             for (int i = 0; i < history.size(); i++) {
 
-                if (history.get(i).title.equals(object.searchtext.title)) {
+                if (history.get(i).title.equals(event.searchtext.title)) {
                     history.remove(i);
                     break;
                 }
 
             }
 
-            history.add(0, object.searchtext);
+            history.add(0, event.searchtext);
 
             helper.saveRow(new DBRow("", userData.getUserId(), getString(R.string.api_get_local_search_history), new Gson().toJson(history), ""));
 
@@ -167,11 +167,11 @@ public class SearchFragment extends BaseFragment {
         listView.setAdapter(historyAdapter);
         listView.setOnItemClickListener(new SearchHistoryItemClickListener(this));
 
-        EditText edt_search = query.id(R.id.edt_search).getEditText();
-        edt_search.requestFocus();
-        edt_search.addTextChangedListener(textWatcher);
+        EditText edtSearch = query.id(R.id.edt_search).getEditText();
+        edtSearch.requestFocus();
+        edtSearch.addTextChangedListener(textWatcher);
 
-        ((AQuery)query.id(R.id.btn_search)).clicked(new SearchButtonClickListener(this));
+        query.id(R.id.btn_search).clicked(new SearchButtonClickListener(this));
 
         query.id(R.id.search_container).getView().setOnTouchListener(new SearchTouchListener(this));
 
