@@ -77,7 +77,7 @@ public class FavoritesFragment extends BaseFragment {
 
     private void setupPager() {
         query = new com.androidquery.AQuery(getActivity(), getView());
-        query.id(R.id.edt_search).typeface(Fonts.getSemiBoldFont(getActivity())).clicked(new MapButtonClickListener(this)).getEditText().setFocusable(false);
+        query.id(R.id.edt_search).typeface(Fonts.getSemiBoldFont(getActivity())).clicked(new SearchBoxClickListener(this)).getEditText().setFocusable(false);
 
         // Called before the pager is set, so this sets only the buttons and indicators.
         selectTab(0);

@@ -8,10 +8,10 @@ import com.drarevo.eshot.search.SearchFragment;
 /**
  * The search box is not focusable, so a tap opens the search screen instead of editing.
  */
-class MapButtonClickListener implements View.OnClickListener {
+class SearchBoxClickListener implements View.OnClickListener {
     final FavoritesFragment fragment;
 
-    MapButtonClickListener(FavoritesFragment fragment) {
+    SearchBoxClickListener(FavoritesFragment fragment) {
         this.fragment = fragment;
     }
 
