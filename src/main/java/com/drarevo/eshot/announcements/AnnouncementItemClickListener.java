@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.drarevo.eshot.base.BackStackFragment;
-import com.drarevo.eshot.models.ESAnnouncements;
 
 /**
  * Opens the tapped announcement's content as a detail page in the parent back stack.
@@ -20,8 +19,7 @@ class AnnouncementItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Assumes the list fragment is hosted inside a BackStackFragment; otherwise this cast
         // throws.
-        BackStackFragment parentFragment = (BackStackFragment) listFragment.getParentFragment();
         // Position indexes the same list the adapter was built from in setupList.
-        parentFragment.addFragment(AnnouncementDetailFragment.newInstance(((ESAnnouncements) listFragment.announcements.get(position)).content), true);
+        ((BackStackFragment) listFragment.getParentFragment()).addFragment(AnnouncementDetailFragment.newInstance(listFragment.announcements.get(position).content), true);
     }
 }
