@@ -162,9 +162,9 @@ public class MajorResultsFragment extends BaseFragment{
     final void broadcastBusStop(String markerId) {
         for (ESNearBusStop stop : busStops) {
             if(stop.marker_id.equals(markerId)){
-                Intent i = new Intent("MAJOROTTOBUS");
-                i.putExtra("bus_id", stop.busstop_id);
-                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
+                Intent intent = new Intent("MAJOROTTOBUS");
+                intent.putExtra("bus_id", stop.busstop_id);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
         }
     }
@@ -195,13 +195,13 @@ public class MajorResultsFragment extends BaseFragment{
      */
     private void addMarkers() {
         for (int i = 0; i < busStops.size(); i++) {
-            Marker m = googleMap.addMarker(new MarkerOptions()
+            Marker marker = googleMap.addMarker(new MarkerOptions()
             .position(new LatLng(Double.parseDouble(busStops.get(i).lat), Double.parseDouble(busStops.get(i).lng)))
             .title(busStops.get(i).busstop_name)
             .snippet(busStops.get(i).busstop_id)
             .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_closestop_pin))); 
 
-            busStops.get(i).marker_id = m.getId();
+            busStops.get(i).marker_id = marker.getId();
         }
         googleMap.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
 
@@ -240,12 +240,12 @@ public class MajorResultsFragment extends BaseFragment{
                 builder.include(point);
             // bounds can only be built from at least one point
             if (latLngArray.length > 0) {
-                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(),
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(),
                         ScreenUtils.getScreenWidth(getActivity()),
                         ScreenUtils.getScreenHeight(getActivity()
                                 ),
                                 15);
-                googleMap.animateCamera(cu);
+                googleMap.animateCamera(cameraUpdate);
             }
         }
         return responseObj.isStatus();
