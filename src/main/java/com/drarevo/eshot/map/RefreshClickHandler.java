@@ -17,8 +17,8 @@ class RefreshClickHandler extends CustomActionBar {
 
     final NearbyFragment fragment;
 
-    RefreshClickHandler(NearbyFragment fragment, Context appCompatActivity, android.support.v7.app.ActionBar actionBar) {
-        super(appCompatActivity, actionBar);
+    RefreshClickHandler(NearbyFragment fragment, Context context, android.support.v7.app.ActionBar actionBar) {
+        super(context, actionBar);
         this.fragment = fragment;
     }
 
