@@ -17,8 +17,8 @@ class RefreshClickHandler extends CustomActionBar {
 
     final NearbyFragment fragment;
 
-    RefreshClickHandler(NearbyFragment fragment, Context appCompatActivity, android.support.v7.app.ActionBar actionBar) {
-        super(appCompatActivity, actionBar);
+    RefreshClickHandler(NearbyFragment fragment, Context context, android.support.v7.app.ActionBar actionBar) {
+        super(context, actionBar);
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ class RefreshClickHandler extends CustomActionBar {
         super.onRightClick(view);
         AnalyticsTracker.trackEvent(fragment.getActivity(), "Yakindakiler Ekrani", "Yenile Butonu");
         if (!KeyboardHelper.isLocationEnabled(fragment.getActivity())) {
-            new SweetAlertDialog(fragment.getActivity(), 3)
+            new SweetAlertDialog(fragment.getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(fragment.getString(R.string.warn))
                     .setContentText(fragment.getString(R.string.alert_location))
                     .setConfirmText(fragment.getString(R.string.popup_tamam))

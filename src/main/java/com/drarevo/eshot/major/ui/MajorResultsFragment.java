@@ -32,7 +32,6 @@ import com.drarevo.eshot.models.ESNearBusStop;
 import com.drarevo.eshot.models.ESPlaces;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -160,12 +159,12 @@ public class MajorResultsFragment extends BaseFragment{
     }
 
     // Sends the bus stop behind the clicked marker to this fragment's own receiver
-    final void broadcastBusStop(String makerId) {
+    final void broadcastBusStop(String markerId) {
         for (ESNearBusStop stop : busStops) {
-            if(stop.marker_id.equals(makerId)){
-                Intent i = new Intent("MAJOROTTOBUS");
-                i.putExtra("bus_id", stop.busstop_id);
-                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
+            if(stop.marker_id.equals(markerId)){
+                Intent intent = new Intent("MAJOROTTOBUS");
+                intent.putExtra("bus_id", stop.busstop_id);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
         }
     }
@@ -196,13 +195,13 @@ public class MajorResultsFragment extends BaseFragment{
      */
     private void addMarkers() {
         for (int i = 0; i < busStops.size(); i++) {
-            Marker m = googleMap.addMarker(new MarkerOptions()
+            Marker marker = googleMap.addMarker(new MarkerOptions()
             .position(new LatLng(Double.parseDouble(busStops.get(i).lat), Double.parseDouble(busStops.get(i).lng)))
             .title(busStops.get(i).busstop_name)
             .snippet(busStops.get(i).busstop_id)
             .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_closestop_pin))); 
 
-            busStops.get(i).marker_id = m.getId();
+            busStops.get(i).marker_id = marker.getId();
         }
         googleMap.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
 
@@ -226,7 +225,7 @@ public class MajorResultsFragment extends BaseFragment{
             // listener keep indexing the same data.
             busStops.clear();
             Gson gson = new Gson();
-            busStops.addAll((Collection<? extends ESNearBusStop>) gson.fromJson(String.valueOf(responseObj.getData().get("busstops")), new BusStopListType(this).getType()));
+            busStops.addAll(gson.fromJson(String.valueOf(responseObj.getData().get("busstops")), new BusStopListType(this).getType()));
             addMarkers();
             busStopAdapter.notifyDataSetChanged();
 
@@ -241,12 +240,12 @@ public class MajorResultsFragment extends BaseFragment{
                 builder.include(point);
             // bounds can only be built from at least one point
             if (latLngArray.length > 0) {
-                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(),
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(),
                         ScreenUtils.getScreenWidth(getActivity()),
                         ScreenUtils.getScreenHeight(getActivity()
                                 ),
                                 15);
-                googleMap.animateCamera(cu);
+                googleMap.animateCamera(cameraUpdate);
             }
         }
         return responseObj.isStatus();
