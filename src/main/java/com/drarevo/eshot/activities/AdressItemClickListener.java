@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drarevo.eshot.holders.SharedInstanceHolderE;
+import com.drarevo.eshot.holders.EventBusProvider;
 import com.drarevo.eshot.listeners.OnAdressUpdate;
 
 /**
@@ -19,7 +19,7 @@ class AdressItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-    com.squareup.otto.Bus bus = SharedInstanceHolderE.getInstance();
+    com.squareup.otto.Bus bus = EventBusProvider.getInstance();
     Intent adressData = new Intent();
     // Position i indexes the filtered list, which is the list the adapter shows.
     adressData.putExtra("id", activity.suggestionItems.get(i).Id);

@@ -38,7 +38,7 @@ import com.drarevo.eshot.R;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.listeners.OnGooglePlusLoginListener;
 import com.drarevo.eshot.models.GooglePlusUser;
-import com.drarevo.eshot.holders.SharedInstanceHolderG;
+import com.drarevo.eshot.holders.GooglePlusLoginBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Signs the user in with Google+, posts the resulting GooglePlusUser once to
- * SharedInstanceHolderG, then closes.
+ * GooglePlusLoginBus, then closes.
  */
 public class Gplus extends android.support.v7.app.AppCompatActivity implements OnClickListener, OnCheckedChangeListener,
 ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, ResultCallback {
@@ -210,7 +210,7 @@ ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, Result
 					String personI = p.getDisplayName();
 					GooglePlusUser user = new GooglePlusUser(personS, personI, email);
 					if(!userSaved){
-						SharedInstanceHolderG.getInstance().post(new OnGooglePlusLoginListener(user));
+						GooglePlusLoginBus.getInstance().post(new OnGooglePlusLoginListener(user));
 						finish();
 						userSaved = true;
 					}
@@ -357,7 +357,7 @@ ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, Result
 		String personI = currentUser.getDisplayName();
 		GooglePlusUser user = new GooglePlusUser(personS, personI, email);
 		if(!userSaved){
-			SharedInstanceHolderG.getInstance().post(new OnGooglePlusLoginListener(user));
+			GooglePlusLoginBus.getInstance().post(new OnGooglePlusLoginListener(user));
 			finish();
 			userSaved = true;
 		}

@@ -3,7 +3,7 @@ package com.drarevo.eshot.busalarm;
 import android.view.View;
 
 import com.drarevo.eshot.base.BackStackFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderI;
+import com.drarevo.eshot.holders.AlarmDaysEventBus;
 import com.drarevo.eshot.listeners.OnAlarmDaysUpdate;
 
 /**
@@ -19,7 +19,7 @@ class AlarmDaysSaveListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // The same list instance is posted, not a copy.
-        SharedInstanceHolderI.getInstance().post(new OnAlarmDaysUpdate(fragment.days));
+        AlarmDaysEventBus.getInstance().post(new OnAlarmDaysUpdate(fragment.days));
         ((BackStackFragment)fragment.getParentFragment()).popFragment();
     }
 }

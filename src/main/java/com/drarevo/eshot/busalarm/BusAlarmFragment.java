@@ -12,8 +12,8 @@ import com.drarevo.eshot.R;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.base.BackStackFragment;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderH;
-import com.drarevo.eshot.holders.SharedInstanceHolderI;
+import com.drarevo.eshot.holders.AlarmBusstopEventBus;
+import com.drarevo.eshot.holders.AlarmDaysEventBus;
 import com.drarevo.eshot.helpers.AlarmScheduler;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.helpers.CustomActionBar;
@@ -154,8 +154,8 @@ public class BusAlarmFragment extends BaseFragment {
 
         // Registered in onCreate and removed in onDestroy, so updates still arrive while the view
         // is gone; the handlers then write through query.
-        SharedInstanceHolderH.getInstance().register(this);
-        SharedInstanceHolderI.getInstance().register(this);
+        AlarmBusstopEventBus.getInstance().register(this);
+        AlarmDaysEventBus.getInstance().register(this);
 
         AnalyticsTracker.trackScreen(getActivity(), "Otobus Alarm Kur Ekrani");
 
@@ -176,8 +176,8 @@ public class BusAlarmFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SharedInstanceHolderH.getInstance().unregister(this);
-        SharedInstanceHolderI.getInstance().unregister(this);
+        AlarmBusstopEventBus.getInstance().unregister(this);
+        AlarmDaysEventBus.getInstance().unregister(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.drarevo.eshot.adapter.bus.BusInfoAdapter;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.base.BackStackFragment;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderE;
+import com.drarevo.eshot.holders.EventBusProvider;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.helpers.Fonts;
 import com.drarevo.eshot.helpers.Side;
@@ -248,7 +248,7 @@ public class BusInfoFragment extends BaseFragment
                 toolbarHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite_selected);
 
                 // Other screens get the new favorite list through the event bus.
-                com.squareup.otto.Bus bus = SharedInstanceHolderE.getInstance();
+                com.squareup.otto.Bus bus = EventBusProvider.getInstance();
                 ArrayList selected = new Gson().fromJson(String.valueOf(response.getData().get("bus_favs")), new FavoriteBusesAddedToken(this).getType());
                 bus.post(new OnFavBusesUpdate(selected));
             }
@@ -257,7 +257,7 @@ public class BusInfoFragment extends BaseFragment
                 busInfo.favstate = "0";
                 toolbarHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite);
 
-                com.squareup.otto.Bus bus = SharedInstanceHolderE.getInstance();
+                com.squareup.otto.Bus bus = EventBusProvider.getInstance();
                 ArrayList selected = new Gson().fromJson(String.valueOf(response.getData().get("bus_favs")), new FavoriteBusesRemovedToken(this).getType());
                 bus.post(new OnFavBusesUpdate(selected));
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.drarevo.eshot.base.BackStackFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderH;
+import com.drarevo.eshot.holders.AlarmBusstopEventBus;
 import com.drarevo.eshot.listeners.OnAlarmBusstopUpdate;
 
 /**
@@ -21,7 +21,7 @@ class BusStopClickListener implements android.widget.AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the fragment's stops list directly, so the adapter must show the
         // same list in the same order.
-        SharedInstanceHolderH.getInstance().post(new OnAlarmBusstopUpdate(fragment.stops.get(position)));
+        AlarmBusstopEventBus.getInstance().post(new OnAlarmBusstopUpdate(fragment.stops.get(position)));
         ((BackStackFragment)fragment.getParentFragment()).popFragment();
     }
 }

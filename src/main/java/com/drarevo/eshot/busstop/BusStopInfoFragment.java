@@ -13,7 +13,7 @@ import com.drarevo.eshot.adapter.BusStopDetailAdapter;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.base.BackStackFragment;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderD;
+import com.drarevo.eshot.holders.FavStopsBusProvider;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.helpers.Side;
@@ -163,7 +163,7 @@ public class BusStopInfoFragment extends BaseFragment {
             if (response.getCode() == 201 || response.getCode() == 202) {
                 busStopInfo.favstate = "1";
                 toolbarHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite_selected);
-                com.squareup.otto.Bus bus = SharedInstanceHolderD.getInstance();
+                com.squareup.otto.Bus bus = FavStopsBusProvider.getInstance();
                 Gson gson = new Gson();
                 ArrayList<ESFavBusStop> favStops = gson.fromJson(String.valueOf(response.getData().get("busstop_favs")), new FavStopsOkType(this).getType());
                 // Posts the new favourite list so the favourites screen updates without reloading.
@@ -171,7 +171,7 @@ public class BusStopInfoFragment extends BaseFragment {
             } else if (response.getCode() == 204 || response.getCode() == 205) {
                 busStopInfo.favstate = "0";
                 toolbarHelper.setIconResource(Side.RIGHT, R.drawable.icon_closestop_favorite);
-                com.squareup.otto.Bus bus = SharedInstanceHolderD.getInstance();
+                com.squareup.otto.Bus bus = FavStopsBusProvider.getInstance();
                 Gson gson = new Gson();
                 ArrayList<ESFavBusStop> favStops = gson.fromJson(String.valueOf(response.getData().get("busstop_favs")), new FavStopsRemovedType(this).getType());
                 bus.post(new OnFavBusStopsUpdate(favStops));

@@ -11,7 +11,7 @@ import com.drarevo.eshot.R;
 import com.drarevo.eshot.favorites.FavBusAdapter;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderE;
+import com.drarevo.eshot.holders.EventBusProvider;
 import com.drarevo.eshot.listeners.OnFavBusesUpdate;
 import com.drarevo.eshot.models.BaseObject;
 import com.drarevo.eshot.models.ESFavBus;
@@ -65,7 +65,7 @@ public class FavBusesFragment extends BaseFragment {
         favBuses = new ArrayList<>();
 
         // Stays registered until onDestroy, not just while the view exists.
-        SharedInstanceHolderE.getInstance().register(this);
+        EventBusProvider.getInstance().register(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class FavBusesFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SharedInstanceHolderE.getInstance().unregister(this);
+        EventBusProvider.getInstance().unregister(this);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.drarevo.eshot.R;
 import com.drarevo.eshot.favorites.FavBusStopAdapter;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderD;
+import com.drarevo.eshot.holders.FavStopsBusProvider;
 import com.drarevo.eshot.listeners.OnFavBusStopsUpdate;
 import com.drarevo.eshot.models.BaseObject;
 import com.drarevo.eshot.models.ESFavBusStop;
@@ -69,7 +69,7 @@ public class FavStopsFragment extends BaseFragment {
 
         // Registered from onCreate to onDestroy, so updates arrive while the view is gone too; the
         // adapter then holds the list.
-        SharedInstanceHolderD.getInstance().register(this);
+        FavStopsBusProvider.getInstance().register(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FavStopsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SharedInstanceHolderD.getInstance().unregister(this);
+        FavStopsBusProvider.getInstance().unregister(this);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.androidquery.AQuery;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderE;
+import com.drarevo.eshot.holders.EventBusProvider;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.listeners.OnAdressUpdate;
 import com.drarevo.eshot.utils.AnalyticsTracker;
@@ -81,7 +81,7 @@ public class AddressSearchFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registering in onCreate and unregistering in onDestroy keeps picker results arriving
         // while the fragment is alive, even with no view.
-        SharedInstanceHolderE.getInstance().register(this);
+        EventBusProvider.getInstance().register(this);
         AnalyticsTracker.trackScreen(getActivity(), "Adrese Gore Durak Arama Ekrani");
     }
 
@@ -94,7 +94,7 @@ public class AddressSearchFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SharedInstanceHolderE.getInstance().unregister(this);
+        EventBusProvider.getInstance().unregister(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.drarevo.eshot.busalarm.BusInfoFragment;
 import com.drarevo.eshot.base.BackStackFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderB;
+import com.drarevo.eshot.holders.SearchHistoryBusProvider;
 import com.drarevo.eshot.utils.KeyboardHelper;
 import com.drarevo.eshot.listeners.OnSearchHistoryUpdate;
 import com.drarevo.eshot.models.JMHistory;
@@ -27,7 +27,7 @@ class BusItemClickListener implements AdapterView.OnItemClickListener {
         KeyboardHelper.hideKeyboard(fragment.getActivity());
         // Gives a title such as "5 : Name" with key "5", the same form that addToHistory splits on
         // " : ".
-        SharedInstanceHolderB.getInstance().post(new OnSearchHistoryUpdate(new JMHistory(fragment.adapter.getBus(position).HatNo + " : " + fragment.adapter.getBus(position).HatAdi, 1, fragment.adapter.getBus(position).HatNo)));
+        SearchHistoryBusProvider.getInstance().post(new OnSearchHistoryUpdate(new JMHistory(fragment.adapter.getBus(position).HatNo + " : " + fragment.adapter.getBus(position).HatAdi, 1, fragment.adapter.getBus(position).HatNo)));
         ((BackStackFragment) fragment.getParentFragment().getParentFragment()).addFragment(BusInfoFragment.newInstance(fragment.adapter.getBus(position).HatNo), true);
 
     }

@@ -10,7 +10,7 @@ import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderC;
+import com.drarevo.eshot.holders.SearchTextBusProvider;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.listeners.OnSearchTextUpdate;
 import com.drarevo.eshot.listing.BusAdapter;
@@ -75,7 +75,7 @@ public class BusListFragment extends BaseFragment {
         helper = new ApiCacheDatabase(getActivity());
         userData = new UserData(getActivity());
         // Registers for search-text events here and unregisters in onDestroy.
-        SharedInstanceHolderC.getInstance().register(this);
+        SearchTextBusProvider.getInstance().register(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class BusListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SharedInstanceHolderC.getInstance().unregister(this);
+        SearchTextBusProvider.getInstance().unregister(this);
     }
 
     /**

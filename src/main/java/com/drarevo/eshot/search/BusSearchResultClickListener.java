@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.drarevo.eshot.busalarm.BusInfoFragment;
 import com.drarevo.eshot.base.BackStackFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderB;
+import com.drarevo.eshot.holders.SearchHistoryBusProvider;
 import com.drarevo.eshot.utils.KeyboardHelper;
 import com.drarevo.eshot.listeners.OnSearchHistoryUpdate;
 import com.drarevo.eshot.models.JMHistory;
@@ -25,7 +25,7 @@ class BusSearchResultClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         KeyboardHelper.hideKeyboard(fragment.getActivity());
-        SharedInstanceHolderB.getInstance().post(new OnSearchHistoryUpdate(new JMHistory(fragment.adapter.getBus(position).HatNo + " : " + fragment.adapter.getBus(position).HatAdi, 1, fragment.adapter.getBus(position).HatNo)));
+        SearchHistoryBusProvider.getInstance().post(new OnSearchHistoryUpdate(new JMHistory(fragment.adapter.getBus(position).HatNo + " : " + fragment.adapter.getBus(position).HatAdi, 1, fragment.adapter.getBus(position).HatNo)));
         ((BackStackFragment) fragment.getParentFragment()).addFragment(BusInfoFragment.newInstance(fragment.adapter.getBus(position).HatNo), true);
     }
 }

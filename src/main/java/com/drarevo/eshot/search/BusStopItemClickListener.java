@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.drarevo.eshot.busstop.BusStopInfoFragment;
 import com.drarevo.eshot.base.BackStackFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderB;
+import com.drarevo.eshot.holders.SearchHistoryBusProvider;
 import com.drarevo.eshot.utils.KeyboardHelper;
 import com.drarevo.eshot.listeners.OnSearchHistoryUpdate;
 import com.drarevo.eshot.models.JMHistory;
@@ -27,7 +27,7 @@ class BusStopItemClickListener implements AdapterView.OnItemClickListener {
 
         // The stop is looked up by position in the adapter, so with a filter on the row matches
         // what is shown.
-        SharedInstanceHolderB.getInstance().post(new OnSearchHistoryUpdate(new JMHistory(fragment.adapter.getBusStop(position).busstop_name, 2, fragment.adapter.getBusStop(position).busstop_id)));
+        SearchHistoryBusProvider.getInstance().post(new OnSearchHistoryUpdate(new JMHistory(fragment.adapter.getBusStop(position).busstop_name, 2, fragment.adapter.getBusStop(position).busstop_id)));
         ((BackStackFragment) fragment.getParentFragment().getParentFragment()).addFragment(BusStopInfoFragment.newInstance(fragment.adapter.getBusStop(position).busstop_id), true);
 
     }

@@ -10,7 +10,7 @@ import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderC;
+import com.drarevo.eshot.holders.SearchTextBusProvider;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.listeners.OnSearchTextUpdate;
 import com.drarevo.eshot.listing.BusStopAdapter;
@@ -77,7 +77,7 @@ public class BusStopListFragment extends BaseFragment {
         userData = new UserData(getActivity());
         // Registers for search-text events here and unregisters in onDestroy, so filtering keeps
         // working while the view is rebuilt.
-        SharedInstanceHolderC.getInstance().register(this);
+        SearchTextBusProvider.getInstance().register(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class BusStopListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SharedInstanceHolderC.getInstance().unregister(this);
+        SearchTextBusProvider.getInstance().unregister(this);
     }
 
     /**

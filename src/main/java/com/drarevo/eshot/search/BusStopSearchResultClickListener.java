@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.drarevo.eshot.busstop.BusStopInfoFragment;
 import com.drarevo.eshot.base.BackStackFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderB;
+import com.drarevo.eshot.holders.SearchHistoryBusProvider;
 import com.drarevo.eshot.utils.KeyboardHelper;
 import com.drarevo.eshot.listeners.OnSearchHistoryUpdate;
 import com.drarevo.eshot.models.JMHistory;
@@ -28,7 +28,7 @@ class BusStopSearchResultClickListener implements AdapterView.OnItemClickListene
         KeyboardHelper.hideKeyboard(fragment.getActivity());
 
         // Records the stop as history type 2, storing the stop id as the history key.
-        SharedInstanceHolderB.getInstance().post(new OnSearchHistoryUpdate(new JMHistory(fragment.adapter.getBusStop(position).busstop_name, 2, fragment.adapter.getBusStop(position).busstop_id)));
+        SearchHistoryBusProvider.getInstance().post(new OnSearchHistoryUpdate(new JMHistory(fragment.adapter.getBusStop(position).busstop_name, 2, fragment.adapter.getBusStop(position).busstop_id)));
         ((BackStackFragment) fragment.getParentFragment()).addFragment(BusStopInfoFragment.newInstance(fragment.adapter.getBusStop(position).busstop_id), true);
     }
 }

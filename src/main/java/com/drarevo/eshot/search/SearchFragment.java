@@ -14,7 +14,7 @@ import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderB;
+import com.drarevo.eshot.holders.SearchHistoryBusProvider;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.helpers.CustomActionBar;
@@ -107,7 +107,7 @@ public class SearchFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen(getActivity(),"Arama Ekrani");
 
-        SharedInstanceHolderB.getInstance().register(this);
+        SearchHistoryBusProvider.getInstance().register(this);
         helper = new ApiCacheDatabase(getActivity());
         userData = new UserData(getActivity());
         // With no saved row the history starts empty; otherwise it is read back from the stored
@@ -133,7 +133,7 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SharedInstanceHolderB.getInstance().unregister(this);
+        SearchHistoryBusProvider.getInstance().unregister(this);
     }
 
     @Override

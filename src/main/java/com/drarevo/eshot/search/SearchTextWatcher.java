@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.drarevo.eshot.R;
-import com.drarevo.eshot.holders.SharedInstanceHolderC;
+import com.drarevo.eshot.holders.SearchTextBusProvider;
 import com.drarevo.eshot.listeners.OnSearchTextUpdate;
 import com.drarevo.eshot.listing.HistoryAdapter;
 
@@ -41,7 +41,7 @@ class SearchTextWatcher implements TextWatcher {
             fragment.query.id(R.id.search_container).visible();
             fragment.query.id(R.id.lv_bus_info).gone();
             // Every change is posted, so both lists filter on each keystroke.
-            SharedInstanceHolderC.getInstance().post(new OnSearchTextUpdate(s.toString()));
+            SearchTextBusProvider.getInstance().post(new OnSearchTextUpdate(s.toString()));
         }
     }
 }

@@ -11,7 +11,7 @@ import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.models.BaseObject;
-import com.drarevo.eshot.holders.SharedInstanceHolderA;
+import com.drarevo.eshot.holders.SmartCardAlarmBus;
 import com.drarevo.eshot.utils.AnalyticsTracker;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class AlarmFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         alias = getArguments().getString("alias");
         // Registers this fragment with the shared holder so it can receive events.
-        SharedInstanceHolderA.getInstance().register(this);
+        SmartCardAlarmBus.getInstance().register(this);
         AnalyticsTracker.trackScreen(getActivity(), "Akilli Kart Alarm Kur Ekrani");
     }
 

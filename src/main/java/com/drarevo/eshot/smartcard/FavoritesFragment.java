@@ -16,7 +16,7 @@ import com.drarevo.eshot.base.BaseFragment;
 import com.drarevo.eshot.helpers.Fonts;
 import com.drarevo.eshot.helpers.Side;
 import com.drarevo.eshot.helpers.inputmask.MaskedEditText;
-import com.drarevo.eshot.holders.SharedInstanceHolderF;
+import com.drarevo.eshot.holders.SmartCardBus;
 import com.drarevo.eshot.listeners.OnSmartCardUpdate;
 import com.drarevo.eshot.models.BaseObject;
 import com.drarevo.eshot.models.ESFavSmartCard;
@@ -297,7 +297,7 @@ public class FavoritesFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         favSmartCards = new ArrayList<>();
         AnalyticsTracker.trackScreen(getActivity(), "Akilli Kart Ekrani");
-        SharedInstanceHolderF.getInstance().register(this);
+        SmartCardBus.getInstance().register(this);
 
         // A "kk" link from a push notification opens that card's balance.
         if (getArguments() != null) {
@@ -308,7 +308,7 @@ public class FavoritesFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SharedInstanceHolderF.getInstance().unregister(this);
+        SmartCardBus.getInstance().unregister(this);
     }
 
     @Override

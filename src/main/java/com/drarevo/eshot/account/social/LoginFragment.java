@@ -13,9 +13,9 @@ import com.google.gson.reflect.TypeToken;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BackStackFragment;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderD;
-import com.drarevo.eshot.holders.SharedInstanceHolderE;
-import com.drarevo.eshot.holders.SharedInstanceHolderF;
+import com.drarevo.eshot.holders.FavStopsBusProvider;
+import com.drarevo.eshot.holders.EventBusProvider;
+import com.drarevo.eshot.holders.SmartCardBus;
 import com.drarevo.eshot.helpers.AlarmScheduler;
 import com.drarevo.eshot.helpers.ApiCacheDatabase;
 import com.drarevo.eshot.helpers.CustomActionBar;
@@ -183,20 +183,20 @@ public class LoginFragment extends BaseFragment {
                 // Each bus always gets a post. A missing list is sent as an empty one, so
                 // listeners replace any old data.
                 if (loginResponse.bus_fav != null) {
-                    SharedInstanceHolderE.getInstance().post(new OnFavBusesUpdate(loginResponse.bus_fav));
+                    EventBusProvider.getInstance().post(new OnFavBusesUpdate(loginResponse.bus_fav));
                 } else {
-                    SharedInstanceHolderE.getInstance().post(new OnFavBusesUpdate(new ArrayList<>()));
+                    EventBusProvider.getInstance().post(new OnFavBusesUpdate(new ArrayList<>()));
                 }
                 if (loginResponse.busstop_fav != null) {
-                    SharedInstanceHolderD.getInstance().post(new OnFavBusStopsUpdate(loginResponse.busstop_fav));
+                    FavStopsBusProvider.getInstance().post(new OnFavBusStopsUpdate(loginResponse.busstop_fav));
                 } else {
-                    SharedInstanceHolderD.getInstance().post(new OnFavBusStopsUpdate(new ArrayList<>()));
+                    FavStopsBusProvider.getInstance().post(new OnFavBusStopsUpdate(new ArrayList<>()));
                 }
 
                 if (loginResponse.kentkart_fav != null) {
-                    SharedInstanceHolderF.getInstance().post(new OnSmartCardUpdate(loginResponse.kentkart_fav));
+                    SmartCardBus.getInstance().post(new OnSmartCardUpdate(loginResponse.kentkart_fav));
                 } else {
-                    SharedInstanceHolderF.getInstance().post(new OnSmartCardUpdate(new ArrayList<>()));
+                    SmartCardBus.getInstance().post(new OnSmartCardUpdate(new ArrayList<>()));
                 }
 
 

@@ -24,10 +24,10 @@ import com.sromku.simple.fb.listeners.OnLoginListener;
 import com.sromku.simple.fb.listeners.OnProfileListener;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.base.BaseFragment;
-import com.drarevo.eshot.holders.SharedInstanceHolderD;
-import com.drarevo.eshot.holders.SharedInstanceHolderE;
-import com.drarevo.eshot.holders.SharedInstanceHolderF;
-import com.drarevo.eshot.holders.SharedInstanceHolderG;
+import com.drarevo.eshot.holders.FavStopsBusProvider;
+import com.drarevo.eshot.holders.EventBusProvider;
+import com.drarevo.eshot.holders.SmartCardBus;
+import com.drarevo.eshot.holders.GooglePlusLoginBus;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.helpers.DateUtils;
 import com.drarevo.eshot.listeners.OnFavBusStopsUpdate;
@@ -118,11 +118,11 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
         userData.setLastname(getString(R.string.user));
 
         // Apply and notify new settings.
-        SharedInstanceHolderE.getInstance().post(
+        EventBusProvider.getInstance().post(
                 new OnFavBusesUpdate(new ArrayList<>()));
-        SharedInstanceHolderD.getInstance().post(
+        FavStopsBusProvider.getInstance().post(
                 new OnFavBusStopsUpdate(new ArrayList<>()));
-        SharedInstanceHolderF.getInstance().post(
+        SmartCardBus.getInstance().post(
                 new OnSmartCardUpdate(new ArrayList<>()));
 
         // Update views after notifying the emptied favourites and cards.
@@ -413,25 +413,25 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
 
                 // A missing list is posted as an empty one, so subscribers never receive null.
                 if (setup.bus_fav != null) {
-                    SharedInstanceHolderE.getInstance().post(new OnFavBusesUpdate(setup.bus_fav));
+                    EventBusProvider.getInstance().post(new OnFavBusesUpdate(setup.bus_fav));
                 } else {
-                    SharedInstanceHolderE.getInstance().post(
+                    EventBusProvider.getInstance().post(
                             new OnFavBusesUpdate(new ArrayList<>()));
                 }
 
                 if (setup.busstop_fav != null) {
-                    SharedInstanceHolderD.getInstance().post(
+                    FavStopsBusProvider.getInstance().post(
                             new OnFavBusStopsUpdate(setup.busstop_fav));
                 } else {
-                    SharedInstanceHolderD.getInstance().post(
+                    FavStopsBusProvider.getInstance().post(
                             new OnFavBusStopsUpdate(new ArrayList<>()));
                 }
 
                 if (setup.kentkart_fav != null) {
-                    SharedInstanceHolderF.getInstance().post(
+                    SmartCardBus.getInstance().post(
                             new OnSmartCardUpdate(setup.kentkart_fav));
                 } else {
-                    SharedInstanceHolderF.getInstance().post(
+                    SmartCardBus.getInstance().post(
                             new OnSmartCardUpdate(new ArrayList<>()));
                 }
 
@@ -530,11 +530,11 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
                 userData.setGender("");
 
                 // Apply and notify new settings.
-                SharedInstanceHolderE.getInstance().post(
+                EventBusProvider.getInstance().post(
                         new OnFavBusesUpdate(new ArrayList<>()));
-                SharedInstanceHolderD.getInstance().post(
+                FavStopsBusProvider.getInstance().post(
                         new OnFavBusStopsUpdate(new ArrayList<>()));
-                SharedInstanceHolderF.getInstance().post(
+                SmartCardBus.getInstance().post(
                         new OnSmartCardUpdate(new ArrayList<>()));
 
                 updateViews();
@@ -585,7 +585,7 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
         this.facebookSession = SimpleFacebook.getInstance();
 
         // Subscribe to Google Plus login results.
-        SharedInstanceHolderG.getInstance().register(this);
+        GooglePlusLoginBus.getInstance().register(this);
     }
 
     @Override
@@ -593,7 +593,7 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
         super.onDestroy();
 
         // Unsubscribe from Google Plus login results.
-        SharedInstanceHolderG.getInstance().unregister(this);
+        GooglePlusLoginBus.getInstance().unregister(this);
         socialManager = null;
     }
 

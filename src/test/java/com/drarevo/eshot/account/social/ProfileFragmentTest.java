@@ -15,7 +15,7 @@ import com.drarevo.eshot.EshotTestRunner;
 import com.drarevo.eshot.MainActivity;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.activities.Gplus;
-import com.drarevo.eshot.holders.SharedInstanceHolderG;
+import com.drarevo.eshot.holders.GooglePlusLoginBus;
 import com.drarevo.eshot.models.user.UserData;
 import com.github.gorbin.asne.twitter.TwitterSocialNetwork;
 import com.google.android.gms.plus.Plus;
@@ -44,7 +44,7 @@ public class ProfileFragmentTest {
         TwitterSocialNetwork.clearAccount();
         Plus.clearAccount();
         // A new process's Google+ bus: profile screens that earlier tests left open stay on the old one.
-        ReflectionHelpers.setStaticField(SharedInstanceHolderG.class, "instance", null);
+        ReflectionHelpers.setStaticField(GooglePlusLoginBus.class, "instance", null);
         main = Steps.profile(app);
     }
 

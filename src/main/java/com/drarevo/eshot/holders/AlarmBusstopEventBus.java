@@ -6,7 +6,7 @@ import com.squareup.otto.Bus;
  * Lazily creates one shared Bus on first call; the unsynchronized check assumes calls come from a
  * single thread.
  */
-public class SharedInstanceHolderB {
+public class AlarmBusstopEventBus {
 
 	private static Bus instance = null;
 

@@ -6,7 +6,7 @@ import com.squareup.otto.Bus;
  * Lazily creates one shared Bus on first call; the unsynchronized check assumes calls come from a
  * single thread.
  */
-public class SharedInstanceHolderG {
+public class AlarmDaysEventBus {
 
 	private static Bus instance = null;
 
