@@ -33,7 +33,7 @@ public class ESHOT extends Application{
 		// super.onCreate runs only after the calls above have been attempted.
 		super.onCreate();
         // Initialize Fabric with the crashlytics kits
-        Fabric.with(this, new com.crashlytics.android.a_2(), new com.crashlytics.android.ndk.b_2());   
+        Fabric.with(this, new com.crashlytics.android.Crashlytics(), new com.crashlytics.android.ndk.CrashlyticsNdk());   
         
         // EMAIL is the only entry in the array handed to the builder below.
         Permission socialNetwork[] = {Permission.EMAIL};

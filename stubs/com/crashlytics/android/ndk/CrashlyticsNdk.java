@@ -1,13 +1,13 @@
 /*
  * Stands in for the Crashlytics NDK kit (com.crashlytics.android.ndk.CrashlyticsNdk), which no
- * registry serves and whose native crash reporting cannot run here, under the name the app calls it
- * by (com.crashlytics.android.ndk.b_2): a Fabric kit that starts and does nothing.
+ * registry serves and whose native crash reporting cannot run here: a Fabric kit that starts and does
+ * nothing.
  */
 package com.crashlytics.android.ndk;
 
 import io.kit.sdk.core.Task;
 
-public class b_2 extends Task<Void> {
+public class CrashlyticsNdk extends Task<Void> {
 
     @Override
     protected Void doInBackground() {

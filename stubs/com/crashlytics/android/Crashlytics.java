@@ -1,13 +1,12 @@
 /*
  * Stands in for the Crashlytics kit (com.crashlytics.android.Crashlytics), which no registry serves
- * and whose crash reporting cannot run here, under the name the app calls it by
- * (com.crashlytics.android.a_2): a Fabric kit that starts and does nothing.
+ * and whose crash reporting cannot run here: a Fabric kit that starts and does nothing.
  */
 package com.crashlytics.android;
 
 import io.kit.sdk.core.Task;
 
-public class a_2 extends Task<Void> {
+public class Crashlytics extends Task<Void> {
 
     @Override
     protected Void doInBackground() {
