@@ -1,6 +1,6 @@
 /*
  * Stands in for Fabric's InitializationCallback (io.fabric.sdk.android), which no registry serves;
- * the first commit's Task only holds one.
+ * a kit (Task) only holds one.
  */
 package io.kit.sdk.core;
 

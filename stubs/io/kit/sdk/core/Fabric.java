@@ -1,7 +1,7 @@
 /*
- * Stands in for Fabric (io.fabric.sdk.android.Fabric, called io.a.a.a.f in the app), which no
- * registry serves: with(context, kits...) initialises each kit (the first commit's Task, a renamed
- * Fabric Kit) and starts it on Fabric's executor, in dependency order.
+ * Stands in for Fabric (io.fabric.sdk.android.Fabric), which no registry serves: with(context,
+ * kits...) initialises each kit (a Task, Fabric's Kit) and starts it on Fabric's executor, in
+ * dependency order.
  */
 package io.kit.sdk.core;
 

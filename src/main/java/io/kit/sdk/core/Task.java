@@ -31,7 +31,7 @@ public abstract class Task<Result> implements Comparable {
 
     final void start() {
         // Runs the runner on the shared executor with one null argument.
-        runner.execute(fabric.getExecutorService(), new Void[]{null});
+        runner.execute(fabric.getExecutorService(), (Void) null);
     }
 
     protected abstract Result doInBackground();
@@ -86,7 +86,6 @@ public abstract class Task<Result> implements Comparable {
 
     // Orders a task after the tasks it depends on.
     public int comparePriority(Task task) {
-        int i = 1;
         if (isDependentOn(task)) {
             return 1;
         }
@@ -98,7 +97,7 @@ public abstract class Task<Result> implements Comparable {
         if (!hasDependencies() || task.hasDependencies()) {
             return (hasDependencies() || !task.hasDependencies()) ? 0 : -1;
         }
-        return i;
+        return 1;
     }
 
     protected void onPostExecute(Result result) {

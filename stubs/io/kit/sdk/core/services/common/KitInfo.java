@@ -1,6 +1,6 @@
 /*
  * Stands in for Fabric's IdManager (io.fabric.sdk.android.services.common), which no registry
- * serves; the first commit's Task only holds one.
+ * serves; a kit (Task) only holds one.
  */
 package io.kit.sdk.core.services.common;
 
