@@ -57,7 +57,7 @@ public class GcmIntentService extends IntentService {
 			intent = new Intent(this, MainActivity.class);
 		}
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		if(Build.VERSION.SDK_INT < 11){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		}else{
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); 
@@ -78,7 +78,7 @@ public class GcmIntentService extends IntentService {
 
 		  builder.setAutoCancel(true);
 		
-		  builder.setPriority(2);
+		  builder.setPriority(NotificationCompat.PRIORITY_MAX);
 		  builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 		
 		  builder.setContentIntent(contentIntent);		  

@@ -45,25 +45,25 @@ public class MainActivity extends BaseActivity {
 	 */
 	void updateTabIndicators(int tabPos){
 		if(tabPos == 0){
-			((AQuery) (query.id(R.id.indicator_fav))).visible();
-			((AQuery) (query.id(R.id.indicator_sc))).invisible();
-			((AQuery) (query.id(R.id.indicator_near))).invisible();
-			((AQuery) (query.id(R.id.indicator_more))).invisible();
+			query.id(R.id.indicator_fav).visible();
+			query.id(R.id.indicator_sc).invisible();
+			query.id(R.id.indicator_near).invisible();
+			query.id(R.id.indicator_more).invisible();
 		} else if(tabPos == 1){
-			((AQuery) (query.id(R.id.indicator_fav))).invisible();
-			((AQuery) (query.id(R.id.indicator_sc))).visible();
-			((AQuery) (query.id(R.id.indicator_near))).invisible();
-			((AQuery) (query.id(R.id.indicator_more))).invisible();	
+			query.id(R.id.indicator_fav).invisible();
+			query.id(R.id.indicator_sc).visible();
+			query.id(R.id.indicator_near).invisible();
+			query.id(R.id.indicator_more).invisible();	
 		} else if(tabPos == 2){
-			((AQuery) (query.id(R.id.indicator_fav))).invisible();
-			((AQuery) (query.id(R.id.indicator_sc))).invisible();
-			((AQuery) (query.id(R.id.indicator_near))).visible();
-			((AQuery) (query.id(R.id.indicator_more))).invisible();	
+			query.id(R.id.indicator_fav).invisible();
+			query.id(R.id.indicator_sc).invisible();
+			query.id(R.id.indicator_near).visible();
+			query.id(R.id.indicator_more).invisible();	
 		} else if(tabPos == 3){
-			((AQuery) (query.id(R.id.indicator_fav))).invisible();
-			((AQuery) (query.id(R.id.indicator_sc))).invisible();
-			((AQuery) (query.id(R.id.indicator_near))).invisible();
-			((AQuery) (query.id(R.id.indicator_more))).visible();			
+			query.id(R.id.indicator_fav).invisible();
+			query.id(R.id.indicator_sc).invisible();
+			query.id(R.id.indicator_near).invisible();
+			query.id(R.id.indicator_more).visible();			
 		}
 	}
 	
