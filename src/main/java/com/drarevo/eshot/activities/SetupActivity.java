@@ -83,8 +83,8 @@ public class SetupActivity extends BaseActivity {
    * Each title tab gets its own listener that receives this activity.
    */
   private void initTitleTabs() {
-    query.id(R.id.title_section1).clicked(new SectionOneClickListener(this));
-    query.id(R.id.title_section2).clicked(new SectionTwoClickListener(this));
+    query.id(R.id.title_section1).clicked(new BusSectionClickListener(this));
+    query.id(R.id.title_section2).clicked(new BusStopSectionClickListener(this));
   }
 
   /**

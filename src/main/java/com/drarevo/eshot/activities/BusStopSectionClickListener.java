@@ -5,15 +5,15 @@ import android.view.View;
 import com.drarevo.eshot.R;
 
 /**
- * Mirror of the section one listener: toggles the two setup sections from the second section's
+ * Mirror of BusSectionClickListener: toggles the two setup sections from the bus stop section's
  * header.
  */
-class SectionTwoClickListener
+class BusStopSectionClickListener
         implements View.OnClickListener
 {
     final SetupActivity activity;
 
-    SectionTwoClickListener(SetupActivity activity)
+    BusStopSectionClickListener(SetupActivity activity)
     {
         this.activity = activity;
     }
@@ -25,7 +25,7 @@ class SectionTwoClickListener
         {
             activity.query.id(R.id.section2).gone();
             activity.query.id(R.id.section1).visible();
-            // Focus moves to the first section's search field once that section is shown.
+            // Focus moves to the bus section's search field once that section is shown.
             activity.query.id(R.id.edt_search_s1).getEditText().requestFocus();
         }
         else

@@ -5,15 +5,15 @@ import android.view.View;
 import com.drarevo.eshot.R;
 
 /**
- * Toggles between the two setup sections, so exactly one of section1 and section2 is left visible
- * after each click.
+ * Toggles between the two setup sections from the bus section's header, so exactly one of section1
+ * (buses) and section2 (bus stops) is left visible after each click.
  */
-class SectionOneClickListener
+class BusSectionClickListener
         implements View.OnClickListener
 {
     final SetupActivity activity;
 
-    SectionOneClickListener(SetupActivity activity)
+    BusSectionClickListener(SetupActivity activity)
     {
         this.activity = activity;
     }
@@ -25,7 +25,7 @@ class SectionOneClickListener
         {
             activity.query.id(R.id.section1).gone();
             activity.query.id(R.id.section2).visible();
-            // Focus moves to the second section's search field so typing goes to the section just
+            // Focus moves to the bus stop section's search field so typing goes to the section just
             // shown.
             activity.query.id(R.id.edt_search_s2).getEditText().requestFocus();
         }
