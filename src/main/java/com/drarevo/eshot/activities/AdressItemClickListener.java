@@ -18,12 +18,12 @@ class AdressItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     com.squareup.otto.Bus bus = EventBusProvider.getInstance();
     Intent adressData = new Intent();
-    // Position i indexes the filtered list, which is the list the adapter shows.
-    adressData.putExtra("id", activity.suggestionItems.get(i).Id);
-    adressData.putExtra("name", activity.suggestionItems.get(i).Name);
+    // The position indexes the filtered list, which is the list the adapter shows.
+    adressData.putExtra("id", activity.suggestionItems.get(position).Id);
+    adressData.putExtra("name", activity.suggestionItems.get(position).Name);
     bus.post(new OnAdressUpdate(activity.type, Activity.RESULT_OK, adressData));
     activity.finish();
   }

@@ -3,7 +3,6 @@ package com.drarevo.eshot.activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drarevo.eshot.models.ESBus;
 import com.drarevo.eshot.models.ESFavBus;
 
 /**
@@ -27,16 +26,16 @@ class BusItemClickListener
         // Matches by HatNo because position indexes filteredBuses, not allBuses.
         for (int j = 0; j < this.activity.allBuses.size(); j++)
         {
-            if (((ESBus) this.activity.allBuses.get(j)).HatNo.equals(((ESBus) this.activity.filteredBuses.get(position)).HatNo))
+            if (this.activity.allBuses.get(j).HatNo.equals(this.activity.filteredBuses.get(position).HatNo))
             {
-                ((ESBus) this.activity.allBuses.get(j)).isFavorite
-                        = !((ESBus) this.activity.allBuses.get(j)).isFavorite;
+                this.activity.allBuses.get(j).isFavorite
+                        = !this.activity.allBuses.get(j).isFavorite;
                 try
                 {
                     ESFavBus fb = new ESFavBus();
-                    fb.title = ((ESBus) this.activity.allBuses.get(j)).HatAdi.trim();
-                    fb.bus_id = ((ESBus) this.activity.allBuses.get(j)).HatNo.trim();
-                    if (((ESBus) this.activity.allBuses.get(j)).isFavorite)
+                    fb.title = this.activity.allBuses.get(j).HatAdi.trim();
+                    fb.bus_id = this.activity.allBuses.get(j).HatNo.trim();
+                    if (this.activity.allBuses.get(j).isFavorite)
                     {
                         this.activity.favBuses.add(fb);
                     }
@@ -46,7 +45,7 @@ class BusItemClickListener
                         // index still goes up, so an entry right after a removed one is skipped.
                         for (int i = 0; i < this.activity.favBuses.size(); i++)
                         {
-                            if (((ESFavBus) this.activity.favBuses.get(i)).bus_id.equals(fb.bus_id))
+                            if (this.activity.favBuses.get(i).bus_id.equals(fb.bus_id))
                             {
                                 this.activity.favBuses.remove(i);
                             }

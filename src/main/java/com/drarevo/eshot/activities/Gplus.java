@@ -69,7 +69,7 @@ ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, Result
 	 * STATE_SIGN_IN means the user asked to sign in, so connection failures should be resolved.
 	 * STATE_IN_PROGRESS means a resolution is running, so new failures must not start another.
 	 */
-	private static final int STATE_DEFAULT = 0;
+	static final int STATE_DEFAULT = 0;
 	private static final int STATE_SIGN_IN = 1;
 	private static final int STATE_IN_PROGRESS = 2;
 
@@ -206,9 +206,9 @@ ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, Result
 				if(p != null){
 					String email = Plus.AccountApi.getAccountName(client);
 					Gson gson = new Gson();
-					String personS = p.getId();
-					String personI = p.getDisplayName();
-					GooglePlusUser user = new GooglePlusUser(personS, personI, email);
+					String personId = p.getId();
+					String personName = p.getDisplayName();
+					GooglePlusUser user = new GooglePlusUser(personId, personName, email);
 					if(!userSaved){
 						GooglePlusLoginBus.getInstance().post(new OnGooglePlusLoginListener(user));
 						finish();
@@ -353,9 +353,9 @@ ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, Result
 						currentUser.getDisplayName()));
 
 		String email = Plus.AccountApi.getAccountName(client);
-		String personS = currentUser.getId();
-		String personI = currentUser.getDisplayName();
-		GooglePlusUser user = new GooglePlusUser(personS, personI, email);
+		String personId = currentUser.getId();
+		String personName = currentUser.getDisplayName();
+		GooglePlusUser user = new GooglePlusUser(personId, personName, email);
 		if(!userSaved){
 			GooglePlusLoginBus.getInstance().post(new OnGooglePlusLoginListener(user));
 			finish();

@@ -14,9 +14,9 @@ class GuestRegistrationCallback extends DeviceTokenFetcher {
     this.activity = activity;
   }
   @Override
-  public void onTokenReady(String token, boolean b) {
+  public void onTokenReady(String token, boolean isSuccessful) {
     // When the token fetch fails, registration still goes ahead with an empty token.
-    if(b)
+    if(isSuccessful)
       activity.registerGuest(token);
     else
       activity.registerGuest("");

@@ -15,8 +15,8 @@ class HintPageChangeListener implements OnPageChangeListener {
   }
 
   @Override
-  public void onPageSelected(int i) {
-    hint.titleBar.setTitle(hint.getString(hint.titleIds[i]));
+  public void onPageSelected(int position) {
+    hint.titleBar.setTitle(hint.getString(hint.titleIds[position]));
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.drarevo.eshot.R;
     @Override
     public void onCancel(DialogInterface dialog) {
       Log.e("android-plus-quickstart", "Google Play services resolution cancelled");
-      owner.signInState = 0;
+      owner.signInState = Gplus.STATE_DEFAULT;
       owner.statusText.setText(R.string.status_signed_out);
     }
   }

@@ -15,7 +15,7 @@ import com.drarevo.eshot.R;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-      owner.signInState = 0;
+      owner.signInState = Gplus.STATE_DEFAULT;
       owner.statusText.setText(R.string.status_signed_out);
       Log.e("android-plus-quickstart", "Google Play services error could not be resolved: " + owner.errorCode);
     }

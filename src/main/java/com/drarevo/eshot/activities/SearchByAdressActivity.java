@@ -68,7 +68,7 @@ public class SearchByAdressActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean checkResponse(BaseObject response, Map<String, Object> request, Map<String, Object> events, String result) {
+	public boolean checkResponse(BaseObject response, Map<String, Object> params, Map<String, Object> header, String url) {
 		// The list under the data key for the current type is added to items, the full set, and to
 		// suggestionItems, which the adapter shows. So every row is visible until the user types.
 		boolean status = response.isStatus();

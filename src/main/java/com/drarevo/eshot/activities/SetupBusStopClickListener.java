@@ -14,17 +14,17 @@ class SetupBusStopClickListener implements AdapterView.OnItemClickListener {
     this.activity = activity;
   }
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-    // Row i is in filtered coordinates, so the matching all-stops index is found by busstop_id.
-    int index = activity.indexOfBusStop(activity.busStopAdapter.getBusStop(i));
-    activity.filteredBusStops.get(i).isFavorite = !activity.filteredBusStops.get(i).isFavorite;
+  public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    // The row is in filtered coordinates, so the matching all-stops index is found by busstop_id.
+    int index = activity.indexOfBusStop(activity.busStopAdapter.getBusStop(position));
+    activity.filteredBusStops.get(position).isFavorite = !activity.filteredBusStops.get(position).isFavorite;
     // keeps the value: the filtered list holds the same objects, already toggled above
-    activity.allBusStops.get(index).isFavorite = !activity.allBusStops.get(index).isFavorite != true;
+    activity.allBusStops.get(index).isFavorite = activity.allBusStops.get(index).isFavorite;
     // The favourite entry keeps trimmed copies of the stop's name and id.
     try {
       ESFavBusStop fbs = new ESFavBusStop();
-      fbs.title = activity.filteredBusStops.get(i).busstop_name.trim();
-      fbs.busstop_id = activity.filteredBusStops.get(i).busstop_id.trim();
+      fbs.title = activity.filteredBusStops.get(position).busstop_name.trim();
+      fbs.busstop_id = activity.filteredBusStops.get(position).busstop_id.trim();
       if (activity.allBusStops.get(index).isFavorite) {
         activity.favBusStops.add(fbs);
       } else {

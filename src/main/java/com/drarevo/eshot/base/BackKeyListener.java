@@ -20,6 +20,6 @@ class BackKeyListener
     public boolean onKey(View v, int keyCode, KeyEvent event)
     {
         // Back key pressed (ACTION_DOWN, KEYCODE_BACK)
-        return (event.getAction() == 0) && (keyCode == 4) && (this.fragment.handleBackPressed());
+        return (event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK) && (this.fragment.handleBackPressed());
     }
 }

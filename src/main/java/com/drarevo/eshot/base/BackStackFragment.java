@@ -18,7 +18,7 @@ public class BackStackFragment
         {
             // Back stack entries made here have no name, while other entries are named by
             // fragment.toString().
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
         }
         else
         {

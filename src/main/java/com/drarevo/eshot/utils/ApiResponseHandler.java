@@ -64,8 +64,8 @@ class ApiResponseHandler extends AjaxCallback<String> {
             boolean isSuccessful = apiRequest.onSuccess(responseObject, params,
                     extraParams, requestUrl);
 
-            // When onSuccess returns false, the server message is shown, as type b if status is
-            // true and as a warning otherwise.
+            // When onSuccess returns false, the server message is shown, as a confirmation if status
+            // is true and as a warning otherwise.
             if (!isSuccessful)
                 new MessagePresenter().showMessage(apiRequest.activity,
                         responseObject.getMessage(),

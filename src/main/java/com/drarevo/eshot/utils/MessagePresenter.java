@@ -20,7 +20,7 @@ public class MessagePresenter {
 		// The ALERT type is shown as a warning SweetAlertDialog with an OK button; every other type
 		// goes through Crouton.
 		if (type == Style.ALERT) {
-			new SweetAlertDialog(activity, 3)
+			new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
 					.setTitleText(activity.getString(R.string.warn))
 					.setContentText(message)
 					.setConfirmText(activity.getString(R.string.popup_tamam)).show();

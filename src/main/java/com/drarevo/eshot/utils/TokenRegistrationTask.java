@@ -23,7 +23,7 @@ class TokenRegistrationTask extends AsyncTask<Void, Void, Token> {
      * Runs on the background thread; an IOException becomes a token prefixed "Error :" and flagged
      * unsuccessful.
      */
-    protected Token registerForToken(Void... arg0) {
+    protected Token registerForToken(Void... params) {
         String token = "";
         boolean isSuccessful = true;
 
@@ -61,8 +61,8 @@ class TokenRegistrationTask extends AsyncTask<Void, Void, Token> {
     }
 
     @Override
-    protected Token doInBackground(Void... arg0) {
-        return this.registerForToken(arg0);
+    protected Token doInBackground(Void... params) {
+        return this.registerForToken(params);
     }
 
 
