@@ -44,7 +44,7 @@ public class ApiCacheDatabase extends SQLiteOpenHelper{
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) { }
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) { }
 
     public DBRow getRow(String date, String userId){
         SQLiteDatabase db = this.getReadableDatabase();

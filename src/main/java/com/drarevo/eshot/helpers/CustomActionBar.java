@@ -71,7 +71,7 @@ public class CustomActionBar {
             leftIcon.setImageResource(resId);
             leftLabel.setVisibility(View.GONE);
             // The icon and the label on one side call the same hook, onLeftClick or onRightClick.
-            leftIcon.setOnClickListener(new LeftTextClickListener(this));
+            leftIcon.setOnClickListener(new LeftIconClickListener(this));
         } else {
             rightIcon.setVisibility(View.VISIBLE);
             rightIcon.setImageResource(resId);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends clicks on the left icon to the owner's onLeftClick hook.
  */
-class LeftTextClickListener implements View.OnClickListener {
+class LeftIconClickListener implements View.OnClickListener {
 
     final CustomActionBar owner;
 
-    LeftTextClickListener(CustomActionBar owner) {
+    LeftIconClickListener(CustomActionBar owner) {
         this.owner = owner;
     }
 
