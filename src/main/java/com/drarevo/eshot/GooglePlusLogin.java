@@ -124,7 +124,7 @@ public class GooglePlusLogin extends Activity implements GoogleApiClient.Connect
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		signInRequested=false;
 		Toast.makeText(this, "Connected", Toast.LENGTH_LONG).show();						
 		finishWithUser();
@@ -150,7 +150,7 @@ public class GooglePlusLogin extends Activity implements GoogleApiClient.Connect
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		apiClient.connect();//yeniden bağlanılır.
 	}
 
