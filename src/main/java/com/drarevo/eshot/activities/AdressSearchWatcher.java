@@ -17,13 +17,13 @@ class AdressSearchWatcher implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
   }
 
   @Override
   @SuppressLint("DefaultLocale")
-  public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     String query = charSequence.toString().toLowerCase();
     // Cleared first, so empty text matches every address.
     activity.suggestionItems.clear();

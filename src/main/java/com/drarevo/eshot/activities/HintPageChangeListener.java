@@ -11,7 +11,7 @@ class HintPageChangeListener implements OnPageChangeListener {
     this.hint = hint;
   }
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
@@ -20,6 +20,6 @@ class HintPageChangeListener implements OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

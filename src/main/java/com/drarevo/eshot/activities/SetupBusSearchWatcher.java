@@ -15,12 +15,12 @@ class SetupBusSearchWatcher implements TextWatcher {
     this.activity = activity;
   }
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
   }
 
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     // Both sides are normalized and lower-cased, so case and the characters that normalize changes
     // do not affect matching.
     String filterText = KeyboardHelper.normalize(charSequence.toString().toLowerCase());

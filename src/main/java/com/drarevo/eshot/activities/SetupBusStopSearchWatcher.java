@@ -18,13 +18,13 @@ class SetupBusStopSearchWatcher implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
   }
 
   @Override
   @SuppressLint("DefaultLocale")
-  public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     // Empty text clears the list instead of showing every stop.
     if (charSequence.length() > 0) {
       String filterText = KeyboardHelper.normalize(charSequence.toString().toLowerCase());
