@@ -33,7 +33,6 @@ import com.google.android.gms.plus.People;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
 import com.google.android.gms.plus.model.people.PersonBuffer;
-import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.listeners.OnGooglePlusLoginListener;
@@ -205,7 +204,6 @@ ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, Result
 				}
 				if(p != null){
 					String email = Plus.AccountApi.getAccountName(client);
-					Gson gson = new Gson();
 					String personId = p.getId();
 					String personName = p.getDisplayName();
 					GooglePlusUser user = new GooglePlusUser(personId, personName, email);
