@@ -33,12 +33,11 @@ import com.google.android.gms.plus.People;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
 import com.google.android.gms.plus.model.people.PersonBuffer;
-import com.google.gson.Gson;
 import com.drarevo.eshot.R;
 import com.drarevo.eshot.helpers.CustomActionBar;
 import com.drarevo.eshot.listeners.OnGooglePlusLoginListener;
 import com.drarevo.eshot.models.GooglePlusUser;
-import com.drarevo.eshot.holders.SharedInstanceHolderG;
+import com.drarevo.eshot.holders.GooglePlusLoginBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Signs the user in with Google+, posts the resulting GooglePlusUser once to
- * SharedInstanceHolderG, then closes.
+ * GooglePlusLoginBus, then closes.
  */
 public class Gplus extends android.support.v7.app.AppCompatActivity implements OnClickListener, OnCheckedChangeListener,
 ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, ResultCallback {
@@ -69,7 +68,7 @@ ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, Result
 	 * STATE_SIGN_IN means the user asked to sign in, so connection failures should be resolved.
 	 * STATE_IN_PROGRESS means a resolution is running, so new failures must not start another.
 	 */
-	private static final int STATE_DEFAULT = 0;
+	static final int STATE_DEFAULT = 0;
 	private static final int STATE_SIGN_IN = 1;
 	private static final int STATE_IN_PROGRESS = 2;
 
@@ -205,12 +204,11 @@ ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, Result
 				}
 				if(p != null){
 					String email = Plus.AccountApi.getAccountName(client);
-					Gson gson = new Gson();
-					String personS = p.getId();
-					String personI = p.getDisplayName();
-					GooglePlusUser user = new GooglePlusUser(personS, personI, email);
+					String personId = p.getId();
+					String personName = p.getDisplayName();
+					GooglePlusUser user = new GooglePlusUser(personId, personName, email);
 					if(!userSaved){
-						SharedInstanceHolderG.getInstance().post(new OnGooglePlusLoginListener(user));
+						GooglePlusLoginBus.getInstance().post(new OnGooglePlusLoginListener(user));
 						finish();
 						userSaved = true;
 					}
@@ -353,11 +351,11 @@ ConnectionCallbacks, OnConnectionFailedListener, ServerAuthCodeCallbacks, Result
 						currentUser.getDisplayName()));
 
 		String email = Plus.AccountApi.getAccountName(client);
-		String personS = currentUser.getId();
-		String personI = currentUser.getDisplayName();
-		GooglePlusUser user = new GooglePlusUser(personS, personI, email);
+		String personId = currentUser.getId();
+		String personName = currentUser.getDisplayName();
+		GooglePlusUser user = new GooglePlusUser(personId, personName, email);
 		if(!userSaved){
-			SharedInstanceHolderG.getInstance().post(new OnGooglePlusLoginListener(user));
+			GooglePlusLoginBus.getInstance().post(new OnGooglePlusLoginListener(user));
 			finish();
 			userSaved = true;
 		}

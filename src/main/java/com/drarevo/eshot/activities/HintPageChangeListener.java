@@ -11,15 +11,15 @@ class HintPageChangeListener implements OnPageChangeListener {
     this.hint = hint;
   }
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void onPageSelected(int i) {
-    hint.titleBar.setTitle(hint.getString(hint.titleIds[i]));
+  public void onPageSelected(int position) {
+    hint.titleBar.setTitle(hint.getString(hint.titleIds[position]));
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
   }
 }
