@@ -213,11 +213,11 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
                             .send();
                 } else {
                     // No email came from Facebook, so ask the user for one.
-                    new FacebookEmailPrompt(this, getActivity(), params);
+                    new SocialEmailPrompt(this, getActivity(), params);
                 }
             } catch (Exception ex) {
                 // Any failure while reading the email also falls back to prompting for one.
-                new FacebookEmailFallbackPrompt(this, getActivity(), params);
+                new SocialEmailPrompt(this, getActivity(), params);
             }
         }
     }
@@ -275,10 +275,10 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
                             .send();
                 } else {
                     // No email came from Twitter, so ask the user for one.
-                    new TwitterEmailPrompt(this, getActivity(), params);
+                    new SocialEmailPrompt(this, getActivity(), params);
                 }
             } catch (Exception ex) {
-                new TwitterEmailFallbackPrompt(this, getActivity(), params);
+                new SocialEmailPrompt(this, getActivity(), params);
             }
         }
     }
@@ -344,10 +344,10 @@ public class ProfileFragment extends BaseFragment implements OnLoginCompleteList
                             .send();
                 } else {
                     // No email came from Google, so ask the user for one.
-                    new GooglePlusEmailPrompt(this, getActivity(), params);
+                    new SocialEmailPrompt(this, getActivity(), params);
                 }
             } catch (Exception ex) {
-                new GooglePlusEmailFallbackPrompt(this, getActivity(), params);
+                new SocialEmailPrompt(this, getActivity(), params);
             }
         }
     }
