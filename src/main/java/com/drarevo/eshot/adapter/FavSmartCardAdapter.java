@@ -91,15 +91,15 @@ public class FavSmartCardAdapter extends BaseAdapter {
 			// Each listener captures this row's position and reads the card list when clicked, so
 			// a list that has shrunk since binding can fail on click.
 			queryHelper.id(holder.label).typeface(Fonts.getBoldFont(fragment.getActivity()))
-					.clicked(new FavLabelClickListener(this, position));
+					.clicked(new FavBalanceClickListener(this, position));
 
 			queryHelper.id(holder.title).text(cards.get(position).title)
 					.typeface(Fonts.getSemiBoldFont(fragment.getActivity()))
-					.clicked(new FavTitleClickListener(this, position));
+					.clicked(new FavBalanceClickListener(this, position));
 
 			queryHelper.id(holder.cardNumber).text(cards.get(position).alias)
 					.typeface(Fonts.getBoldFont(fragment.getActivity()))
-					.clicked(new FavNumberClickListener(this, position));
+					.clicked(new FavBalanceClickListener(this, position));
 
 			queryHelper.id(holder.moreButton).clicked(
 					new FavMoreClickListener(this, position));

@@ -3,15 +3,15 @@ package com.drarevo.eshot.adapter;
 import android.view.View;
 
 /**
- * Tapping the card number requests the balance of the card at the captured position, passing
- * false.
+ * Tapping the label, title or card number requests the balance of the card at the captured
+ * position, passing false.
  */
-class FavNumberClickListener implements View.OnClickListener {
+class FavBalanceClickListener implements View.OnClickListener {
 
 	final int position;
 	final FavSmartCardAdapter adapter;
 
-	FavNumberClickListener(FavSmartCardAdapter adapter, int position) {
+	FavBalanceClickListener(FavSmartCardAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
